@@ -1,0 +1,32 @@
+package account
+
+import app.analytics2.PageSection
+import app.analytics2.SelectActionEvent
+import org.lanralor.lending.core.analytics.EventManager
+
+/**
+ * Records login state in the value as "is logged in" or "is logged out". Both functions send the
+ * same "Account Settings" event name.
+ */
+fun EventManager.trackAccountSetting(localizedText: String, isLoggedIn: Boolean) {
+    val event = SelectActionEvent(
+        section = PageSection.USER.value,
+        component = "settings",
+        text = localizedText,
+        value = "is logged ${if (isLoggedIn) "in" else "out"}"
+    )
+    trackEvent("Account Settings", event)
+}
+
+/**
+ * Same event as trackAccountSetting, with isLoggedIn fixed to true.
+ */
+fun EventManager.trackLoggedInAccountSetting(localizedText: String) {
+    val event = SelectActionEvent(
+        section = PageSection.USER.value,
+        component = "settings",
+        text = localizedText,
+        value = "is logged in"
+    )
+    trackEvent("Account Settings", event)
+}

@@ -1,0 +1,14 @@
+package api.schema
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * An Absent basketId is left out of the serialized input entirely.
+ */
+data class BasketInput(
+    val basketId: Optional<String> = Optional.Absent
+) {
+    override fun toString(): String {
+        return "BasketInput(basketId=${basketId})"
+    }
+}

@@ -1,0 +1,15 @@
+package api.schema
+
+import com.apollographql.apollo3.api.Optional
+
+data class BoolKeyFilterInput(
+    val eq: Optional<Boolean> = Optional.Absent
+) {
+    /**
+     * Prints as BoolKeyFilterModifierInput, which differs from the class name.
+     */
+    override fun toString(): String {
+        return "BoolKeyFilterModifierInput(" +
+        "eq=${eq})"
+    }
+}

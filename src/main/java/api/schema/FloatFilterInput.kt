@@ -1,0 +1,15 @@
+package api.schema
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Filters by range only. An absent range sends no bound.
+ */
+data class FloatFilterInput(
+    val range: Optional<FloatRangeInput> = Optional.Absent
+) {
+    override fun toString(): String {
+        return "FloatFilterModifierInput(" +
+        "range=${range})"
+    }
+}

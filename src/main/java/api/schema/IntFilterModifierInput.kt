@@ -1,0 +1,14 @@
+package api.schema
+
+import h5.g0_2
+
+/**
+ * Same fields as IntKeyFilterModifierInput plus range; all default to g0_2.a_2.
+ */
+data class IntFilterModifierInput(
+  val any: g0_2<List<Int>> = g0_2.a_2,
+  val eq: g0_2<Int> = g0_2.a_2,
+  val ne: g0_2<Int> = g0_2.a_2,
+  val none: g0_2<List<Int>> = g0_2.a_2,
+  val range: g0_2<Range> = g0_2.a_2
+)

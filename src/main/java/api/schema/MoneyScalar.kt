@@ -1,0 +1,12 @@
+package api.schema
+
+import h5.q_2
+
+class MoneyScalar {
+  companion object MoneyScalarCompanion {
+    /**
+     * Money is paired with kotlin.String rather than a numeric type, so amounts are held as text.
+     */
+    val moneyType: q_2 = q_2("Money", "kotlin.String")
+  }
+}

@@ -1,0 +1,28 @@
+package app.analytics.di;
+
+import android.content.Context;
+
+import okhttp3.Interceptor;
+
+import org.lanralor.lending.core.analytics.SnowplowEventManager;
+
+import app.log.Logger;
+import app.tracking.SnowplowConfig;
+import buildconfig.AppConfigProvider;
+import common.ModelConverter;
+import inject.ModuleFactory;
+
+public final class SnowplowModule implements ModuleFactory {
+
+  /**
+   * Supplies the SnowplowEventManager that EventManagerModule takes as input, built from config,
+   * Logger, OkHttp interceptor and Context.
+   */
+  public static SnowplowEventManager provideSnowplowEventManager(SnowplowConfig snowplowConfig,
+      Logger logger, AppConfigProvider appConfigProvider,
+      Interceptor interceptor,
+      Context context) {
+    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createSnowplowEventManager(snowplowConfig, logger, appConfigProvider,
+        interceptor, context));
+  }
+}

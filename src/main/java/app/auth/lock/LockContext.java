@@ -1,0 +1,16 @@
+package app.auth.lock;
+
+import android.content.Context;
+
+import app.auth.config.Configuration;
+
+/**
+ * Minimum a lock screen host supplies; every other lock listener interface extends it.
+ */
+public interface LockContext {
+    void dismiss();
+
+    Configuration getConfiguration();
+
+    Context getContext();
+}

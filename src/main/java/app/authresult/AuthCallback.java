@@ -1,0 +1,14 @@
+package app.authresult;
+
+import android.content.Intent;
+
+import app.error.AuthException;
+
+/**
+ * Receives the result of an authentication activity, either raw or as a failure.
+ */
+public interface AuthCallback {
+    void onActivityResult(int resultCode, Intent data);
+
+    void onFailure(AuthException exception);
+}

@@ -1,0 +1,41 @@
+package app.basket2
+
+import app.util.formatCurrencyNoDecimals
+import app.util.isZero
+import java.math.BigDecimal
+import kotlin.math.min
+
+fun String.parseDecimal(): BigDecimal? = try {
+    // Commas are stripped so "1,250.50" parses as 1250.50. Any other bad text gives null.
+    BigDecimal(this.replace(",", ""))
+} catch (e: NumberFormatException) {
+    null
+}
+
+/**
+ * Floored at zero, so reserving more than remains gives 0.
+ */
+fun LoanItem.fundraisingAvailableValue(): BigDecimal? = this.fundraisingRemainingValue()?.subtract(amountReserved)?.max(BigDecimal.ZERO)
+
+fun LoanItem.fundraisingRemainingValue(): BigDecimal = loanAmount.subtract(amountFundraised).max(BigDecimal.ZERO)
+
+/**
+ * Unlike fundraisingRemainingValue, this is not floored, so overfunding formats negative.
+ */
+fun LoanItem.formatAmountRemaining() = formatCurrencyNoDecimals(loanAmount.subtract(amountFundraised))
+
+fun LoanItem.extractDescription(): String? = description
+
+fun LoanItem.useLowercase() = use.replaceFirstChar { it.lowercase() }
+
+fun LoanItem.isFundraising(): Boolean = loanStatus == LoanStatus.FUNDRAISING
+
+// null if the loan is not fundraising or has no loan amount
+fun LoanItem.percentFunded(): Int? = when {
+    this.loanStatus != LoanStatus.FUNDRAISING -> null
+    loanAmount.isZero() -> null
+    // Otherwise the ratio is capped at 1 and truncated toward zero: 999 of 1000 gives 99, and
+    // overfunding gives 100.
+    amountFundraised.isZero() -> 0
+    else -> (min(amountFundraised.toFloat() / loanAmount.toFloat(), 1f) * 100).toInt()
+}

@@ -1,0 +1,187 @@
+package app.di3
+
+import android.content.Context
+import android.os.Build
+import app.attribution.AttributionTracker
+import app.attribution.InstallAttributionTracker
+import app.coroutines2.DefaultDispatcherProvider
+import app.identity.TrackingIdGenerator
+import app.lending.data.RepaymentsRepository
+import app.log.Logger
+import app.remoteconfig.RemoteConfig
+import app.tracking.SnowPlowConfig
+import buildconfig.AppConfigProvider
+import com.android.installreferrer.api.InstallReferrerClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import core.ModuleInitializer
+import core.TraceHeaderProvider
+import core.UserAgentHeader
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import j6.DefaultClient
+import javax.inject.Singleton
+import okhttp3.Interceptor
+import org.lanralor.lending.BuildConfig
+import org.lanralor.lending.R
+import org.lanralor.lending.api.portfolio.UserRepaymentsManager
+import org.lanralor.lending.core.analytics.CrashlyticsEventManager
+import org.lanralor.lending.core.analytics.EventManager
+import org.lanralor.lending.core.preferences.PreferencesManager
+import org.lanralor.lending.core.utils.TWALauncherManager
+import org.lanralor.lending.fullstory.AppFullStoryManager
+import org.lanralor.lending.fullstory.FullStoryManager
+import network.TraceIdInterceptor
+import network.UserAgentInterceptor
+import w5.Auth0
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+    @Provides
+    @Reusable
+    fun provideAuth0(environmentProvider: AppConfigProvider): Auth0 {
+        val coreProvider = environmentProvider.coreProvider
+
+        return Auth0(
+            coreProvider.authClientId,
+            coreProvider.domainUrl,
+            "https://cdn.auth0.com"
+        ).apply {
+            j(DefaultClient(30, 30))
+        }
+    }
+
+    @Provides
+    @Singleton
+    fun provideInstallReferrer(
+        @ApplicationContext appContext: Context,
+        prefsManager: PreferencesManager,
+        eventManager: EventManager,
+        logger: Logger
+    ): AttributionTracker {
+        return InstallAttributionTracker(
+            preferencesManager = prefsManager,
+            eventManager = eventManager,
+            installReferrerBuilder = InstallReferrerClient.newBuilder(appContext),
+            logger = logger
+        )
+    }
+
+    /**
+     * fetchIntervalInSeconds must be bound elsewhere as a Long. The same value feeds both the
+     * settings and the call made right after setup.
+     */
+    @Provides
+    @Singleton
+    fun provideRemoteConfig(fetchIntervalInSeconds: Long): FirebaseRemoteConfig {
+        // Initialize Firebase Remote Config.
+        val remoteConfigSettings = og.k_2.b_2()
+            .d(fetchIntervalInSeconds)
+            .c()
+
+        return FirebaseRemoteConfig.getInstance().apply {
+            t(remoteConfigSettings)
+            // The XML defaults supply values until fetched values replace them.
+            u(R.xml.remote_config_defaults)
+            i(fetchIntervalInSeconds).f {
+                g()
+            }
+        }
+    }
+
+    @Provides
+    @Singleton
+    fun provideAppConfig(
+        environmentProvider: AppConfigProvider,
+        @ApplicationContext appContext: Context,
+        userAgent: UserAgentHeader
+    ): SnowPlowConfig {
+        // A singleton, so the user agent text is captured once and reused for the life of the
+        // process.
+        return SnowPlowConfig(
+            context = appContext,
+            namespace = environmentProvider.config.applicationId,
+            buildType = environmentProvider.coreProvider.snowPlowUrl,
+            appVersion = environmentProvider.config.versionName,
+            userAgent = userAgent.value
+        )
+    }
+
+    @Provides
+    @Singleton
+    fun provideUserAgent(@ApplicationContext context: Context): UserAgentHeader {
+        // Screen density and device fields are read once, when this singleton is first created.
+        val userModel = UserAgentHeader.UserAgentModel(
+            appName = "Microfund",
+            versionName = BuildConfig.VERSION_NAME,
+            applicationId = BuildConfig.APPLICATION_ID,
+            versionCode = BuildConfig.VERSION_CODE,
+            manufacture = Build.MANUFACTURER,
+            model = Build.MODEL,
+            osVersion = Build.VERSION.RELEASE,
+            displayDensity = context.resources.displayMetrics.density,
+        )
+        return UserAgentHeader(userModel)
+    }
+
+    @Provides
+    @Singleton
+    fun provideUserRepaymentsManager(
+        service: RepaymentsRepository,
+        remoteConfig: RemoteConfig,
+        logger: Logger
+    ): UserRepaymentsManager {
+        // now() is evaluated once, at creation, and the manager keeps that result for its
+        // lifetime.
+        return UserRepaymentsManager(
+            service = service,
+            remoteConfig = remoteConfig,
+            logger = logger,
+            clock = nt.p_2.now(),
+            dispatcherProvider = DefaultDispatcherProvider()
+        )
+    }
+
+    /**
+     * Events go to CrashlyticsEventManager as the delegate.
+     */
+    @Singleton
+    @Provides
+    fun provideFullStoryManager(logger: Logger): FullStoryManager = AppFullStoryManager(
+        delegate = CrashlyticsEventManager(),
+        logger = logger
+    )
+
+    @Singleton
+    @Provides
+    fun provideStorage(): TrackingIdGenerator = TrackingIdGenerator()
+
+    @Singleton
+    @Provides
+    fun provideLauncher(): ModuleInitializer = TWALauncherManager()
+
+    /**
+     * The qualifier keeps this Interceptor apart from the unqualified one below. Without it, the
+     * two Interceptor bindings would clash.
+     */
+    @Provides
+    @TraceHeaderInterceptor
+    fun provideHeaderInterceptor(): Interceptor {
+        return TraceIdInterceptor(
+            TraceHeaderProvider()
+        )
+    }
+
+    /**
+     * This is unscoped, so each injection gets a new interceptor that shares the singleton
+     * UserAgentHeader.
+     */
+    @Provides
+    fun provideUserAgentInterceptor(userAgent: UserAgentHeader): Interceptor {
+        return UserAgentInterceptor(userAgent)
+    }
+}

@@ -1,0 +1,14 @@
+package app.donate;
+
+import com.airbnb.epoxy.y0_2;
+
+/**
+ * Chainable setters for the plan card item model. Each returns the builder itself.
+ */
+public interface LayoutModelBuilder {
+    LayoutModelBuilder setId(CharSequence key);
+
+    LayoutModelBuilder setLayoutConfig(PlanCardView.PlanCardModel layoutConfig);
+
+    LayoutModelBuilder setOnVisibilityStateChangedListener(y0_2<CustomPlanItemModel, PlanCardView> listener);
+}

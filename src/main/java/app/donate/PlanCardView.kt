@@ -1,0 +1,72 @@
+package app.donate
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.core.view.ViewCompat
+
+import app.binding.CardDetailBinding
+import app.image.GlideImageLoader
+
+class PlanCardView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    private val binding = CardDetailBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // The scrims are refreshed on every scroll, so they follow whether more content lies above
+        // or below.
+        binding.itemCustomMgPlanCardScrollview.setOnScrollChangeListener { v, _, _, _, _ ->
+            updateScrims(v)
+        }
+        val view: View = binding.itemCustomMgPlanCardScrollview
+        // Update the scrims right away if already laid out, otherwise after the next layout pass
+        if (ViewCompat.T(view) && !view.isLayoutRequested) {
+            updateScrims(view)
+        } else {
+            // The listener removes itself on its first call, so this runs once after the first
+            // layout. Scrolling keeps the scrims current after that.
+            view.addOnLayoutChangeListener(
+                object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        view: View,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
+                    ) {
+                        view.removeOnLayoutChangeListener(this)
+                        updateScrims(view)
+                    }
+                }
+            )
+        }
+    }
+
+    private fun updateScrims(view: View) {
+        // The top scrim shows only while the view can still scroll up (-1). The bottom one shows
+        // only while it can scroll down (1). When the content fits, neither shows.
+        binding.itemCustomMgPlanCardScrimTop.visibility = if (!view.canScrollVertically(-1)) View.GONE else View.VISIBLE
+        binding.itemCustomMgPlanCardScrimBottom.visibility = if (view.canScrollVertically(1)) View.VISIBLE else View.GONE
+    }
+
+    fun bind(model: Model) {
+        GlideImageLoader.loadImage(binding.itemCustomMgPlanImage, model.imageUrl)
+        binding.titleText.text = model.description
+    }
+
+    data class Model(
+        val imageUrl: String,
+        val description: CharSequence
+    )
+}

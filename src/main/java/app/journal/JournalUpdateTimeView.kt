@@ -1,0 +1,31 @@
+package app.journal
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import app.binding2.TextPairBinding
+
+class JournalUpdateTimeView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+  private val binding: TextPairBinding =
+    TextPairBinding.inflate(LayoutInflater.from(context), this, true)
+
+  data class Model(
+    val title: String?,
+    val time: String
+  )
+
+  fun bind(model: Model) {
+    binding.subtitleText.text = model.title
+    // Visibility of the time text follows the title, not the time. A null title also clears
+    // subtitleText.
+    binding.journalUpdateDetailTime.isVisible = model.title != null
+    binding.journalUpdateDetailTime.text = model.time
+  }
+}

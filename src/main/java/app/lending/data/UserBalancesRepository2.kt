@@ -1,0 +1,20 @@
+package app.lending.data
+
+import app.api.KivaApi
+import app.log.Logger
+import app.network.extensions.awaitResult
+import data.result.Result2
+import org.lanralor.lending.network.queries.UserBalancesQuery
+
+class UserBalancesRepository2(
+    private val kivaApi: KivaApi,
+    private val logger: Logger,
+) {
+
+    /**
+     * A success can still carry null, when the response has no my section.
+     */
+    suspend fun getUserBalances(): Result2<UserBalances?> =
+        kivaApi.apolloClient().query(UserBalancesQuery())
+            .awaitResult(logger) { it.toUserBalances }
+}

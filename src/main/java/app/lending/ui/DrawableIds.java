@@ -1,0 +1,14 @@
+package app.lending.ui;
+
+/**
+ * Drawable resource ids.
+ */
+public final class DrawableIds {
+
+  /**
+   * This is a constant expression, so callers inline it at compile time and must be recompiled
+   * after a change.
+   */
+  public final static int drawableIdA = 2131230818;
+
+}

@@ -1,0 +1,138 @@
+package app.lending.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.children
+import app.binding2.SkeletonProfileBinding
+import app.util.formatCurrencyTwoDecimals
+import extensions.setShimmerActive
+import java.math.BigDecimal
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class LenderBalancesView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : FrameLayout(context, attrs, defStyle) {
+
+    private val binding = SkeletonProfileBinding.inflate(LayoutInflater.from(context), this, true)
+    /**
+     * Short date style of the default locale, fixed when the view is built.
+     */
+    private val dateFormat = SimpleDateFormat.getDateInstance(DateFormat.SHORT)
+
+    /**
+     * Unsynchronized lazy; these rows are only touched from bind.
+     */
+    private val autolendDateRow by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(binding.titleText, binding.autolendDateValueHolder, binding.dividerView)
+    }
+    private val repaymentDateRow by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(binding.noteText, binding.repaymentDateValueHolder, binding.separatorView)
+    }
+    private val unusedForDaysRow by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(binding.unusedForDaysLabel, binding.unusedForDaysValueHolder)
+    }
+
+    var findLoanClickListener: OnClickListener? = null
+
+    fun bind(model: Model) {
+        // Re-show dividers a previous bind may have hidden, so the trailing divider is recomputed
+        // from the new rows.
+        showAllRows()
+
+        with(model) {
+            binding.availableToLendValueHolder.setShimmerActive(isLoading)
+            binding.outstandingLoansValueHolder.setShimmerActive(isLoading)
+            binding.autolendDateValueHolder.setShimmerActive(isLoading)
+            binding.repaymentDateValueHolder.setShimmerActive(isLoading)
+            binding.unusedForDaysValueHolder.setShimmerActive(isLoading)
+
+            // While loading, texts and row visibility keep their previous values, and
+            // hideTrailingDivider is skipped.
+            if (isLoading) {
+                return
+            }
+
+            binding.detailText.text = totalAvailableBalance()?.let { formatCurrencyTwoDecimals(it) }
+            binding.valueText.text = amountOutstanding?.let { formatCurrencyTwoDecimals(it) }
+
+            availableBalanceBreakdown?.let {
+                binding.availableToLendBreakdown.text = it
+                binding.availableToLendBreakdown.visibility = View.VISIBLE
+            } ?: run {
+                binding.availableToLendBreakdown.visibility = View.GONE
+            }
+            nextExpectedRepaymentDate?.let {
+                binding.captionText.text = dateFormat.format(it)
+                repaymentDateRow.setRowsHidden(false)
+            } ?: run {
+                repaymentDateRow.setRowsHidden(true)
+            }
+            autoLendEligibleDate?.let {
+                binding.subtitleText.text = dateFormat.format(it)
+                autolendDateRow.setRowsHidden(false)
+            } ?: run {
+                autolendDateRow.setRowsHidden(true)
+            }
+            autoLendUnusedForDays?.let {
+                binding.extraText.text = it
+                unusedForDaysRow.setRowsHidden(false)
+            } ?: run {
+                unusedForDaysRow.setRowsHidden(true)
+            }
+        }
+
+        // Must run after every row's visibility is set, so it sees the final last visible child.
+        hideTrailingDivider()
+    }
+
+    data class Model(
+        val isLoading: Boolean,
+        val amountOutstanding: BigDecimal?,
+        val availableUserBalance: BigDecimal?,
+        val availablePromoBalance: BigDecimal?,
+        val availableBalanceBreakdown: String?,
+        val nextExpectedRepaymentDate: Date?,
+        val autoLendEligibleDate: Date?,
+        val autoLendUnusedForDays: String?,
+    )
+
+    /**
+     * Reads findLoanClickListener now; set it before calling.
+     */
+    fun bindFindLoanClick() {
+        binding.actionButton.setOnClickListener(findLoanClickListener)
+    }
+
+    private fun hideTrailingDivider() {
+        // last throws NoSuchElementException if every child of the table is GONE.
+        val lastChildVisible = binding.lenderBalancesTable.children.last {
+            it.visibility != GONE
+        }
+        // Only a trailing divider is hidden; a trailing row stays visible.
+        if (lastChildVisible.tag == "lender_balance_table_divider") {
+            lastChildVisible.visibility = GONE
+        }
+    }
+
+    // Makes the divider children of the table visible again before rebinding.
+    private fun showAllRows() {
+        binding.lenderBalancesTable.children
+            .filter(DividerTagFilter)
+            .forEach { it.visibility = VISIBLE }
+    }
+
+    /**
+     * Matches children tagged as table dividers.
+     */
+    private object DividerTagFilter: (View) -> Boolean {
+        override fun invoke(view: View): Boolean =
+            view.tag == "lender_balance_table_divider"
+    }
+}

@@ -1,0 +1,289 @@
+package app.lending.ui;
+
+/**
+ * View resource ids.
+ */
+public final class ViewIds {
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdA = 2131362372, viewIdA0 = 2131363045;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdB = 2131362523, viewIdB0 = 2131363062;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdC = 2131362567, viewIdC0 = 2131363063;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdD = 2131362594, viewIdD0 = 2131363064;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdE = 2131362605, viewIdE0 = 2131363065;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdF = 2131362606, viewIdF0 = 2131363087;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdG = 2131362607, viewIdG0 = 2131363152;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdH = 2131362608, viewIdH0 = 2131363153;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdI = 2131362609, viewIdI0 = 2131363154;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdJ = 2131362611, viewIdJ0 = 2131363155;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdK = 2131362612, viewIdK0 = 2131363156;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdL = 2131362613, viewIdL0 = 2131363233;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdM = 2131362614, viewIdM0 = 2131363245;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdN = 2131362615, viewIdN0 = 2131363272;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdO = 2131362616, viewIdO0 = 2131363273;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdP = 2131362617, viewIdP0 = 2131363274;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdQ = 2131362618, viewIdQ0 = 2131363330;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdR = 2131362619, viewIdR0 = 2131363331;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdS = 2131362620, viewIdS0 = 2131363332;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdT = 2131362621, viewIdT0 = 2131363333;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdU = 2131362622, viewIdU0 = 2131363334;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdV = 2131362623, viewIdV0 = 2131363335;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdW = 2131362624, viewIdW0 = 2131363336;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdX = 2131362625, viewIdX0 = 2131363337;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdY = 2131362626, viewIdY0 = 2131363338;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdZ = 2131362627, viewIdZ0 = 2131363339;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerA = 2131361919, viewIdLowerA0 = 2131362628,
+      viewIdLowerA1 = 2131363340;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerB = 2131361920, viewIdLowerB0 = 2131362629,
+      viewIdLowerB1 = 2131363341;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerC = 2131361921, viewIdLowerC0 = 2131362632,
+      viewIdLowerC1 = 2131363342;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerD = 2131361922, viewIdLowerD0 = 2131362633,
+      viewIdLowerD1 = 2131363343;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerE = 2131361943, viewIdLowerE0 = 2131362635,
+      viewIdLowerE1 = 2131363344;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerF = 2131361944, viewIdLowerF0 = 2131362636,
+      viewIdLowerF1 = 2131363345;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerG = 2131361945, viewIdLowerG0 = 2131362638,
+      viewIdLowerG1 = 2131363416;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerH = 2131361946, viewIdLowerH0 = 2131362646,
+      viewIdLowerH1 = 2131363427;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerI = 2131361948, viewIdLowerI0 = 2131362647,
+      viewIdLowerI1 = 2131363428;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerJ = 2131361949, viewIdLowerJ0 = 2131362648,
+      viewIdLowerJ1 = 2131363438;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerK = 2131361950, viewIdLowerK0 = 2131362713,
+      viewIdLowerK1 = 2131363439;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerL = 2131361951, viewIdLowerL0 = 2131362715,
+      viewIdLowerL1 = 2131363457;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerM = 2131362101, viewIdLowerM0 = 2131362717,
+      viewIdLowerM1 = 2131363458;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerN = 2131362104, viewIdLowerN0 = 2131362718,
+      viewIdLowerN1 = 2131363459;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerO = 2131362109, viewIdLowerO0 = 2131362747,
+      viewIdLowerO1 = 2131363461;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerP = 2131362110, viewIdLowerP0 = 2131362748,
+      viewIdLowerP1 = 2131363476;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerQ = 2131362111, viewIdLowerQ0 = 2131362794,
+      viewIdLowerQ1 = 2131363477;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerR = 2131362112, viewIdLowerR0 = 2131362795,
+      viewIdLowerR1 = 2131363478;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerS = 2131362113, viewIdLowerS0 = 2131362798,
+      viewIdLowerS1 = 2131363481;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerT = 2131362114, viewIdLowerT0 = 2131362800,
+      viewIdLowerT1 = 2131363482;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerU = 2131362115, viewIdLowerU0 = 2131362801,
+      viewIdLowerU1 = 2131363500;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerV = 2131362116, viewIdLowerV0 = 2131362802;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerW = 2131362117, viewIdLowerW0 = 2131362861;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerX = 2131362118, viewIdLowerX0 = 2131362862;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerY = 2131362119, viewIdLowerY0 = 2131363037;
+
+  /**
+   * View identifier
+   */
+  public final static int viewIdLowerZ = 2131362331, viewIdLowerZ0 = 2131363038;
+
+}

@@ -1,0 +1,57 @@
+package app.loan
+
+import h5.b_2
+import h5.d_2
+import h5.p_2
+import l5.f_2
+import l5.g_2
+
+object EdgeAdapter : b_2<LoanDetailsFragment.LoanEndorser> {
+  private val FIELD_NAMES = listOf(
+      "__typename"
+  )
+
+  override fun a(reader: f_2, customScalarAdapters: p_2):
+      LoanDetailsFragment.LoanEndorser {
+    var __typename: String? = null
+    loop@while (true) {
+      when (reader.D0(FIELD_NAMES)) {
+        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // The fragments are read from the same reader only after the field loop has finished. This
+    // keeps __typename ahead of the fragment's own fields.
+    reader.E0()
+    val fragments: LoanDetailsFragment.LoanEndorser.Fragments =
+        EdgeNodeAdapter.a(reader, customScalarAdapters)
+    // __typename!! throws NullPointerException if the input never carried "__typename".
+    return LoanDetailsFragment.LoanEndorser(
+    	__typename!!,
+    	fragments
+    )
+  }
+
+  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+      LoanDetailsFragment.LoanEndorser) {
+    writer.l("__typename")
+    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    // No field name is written for the fragments, so PartnerAdapter.b's output follows __typename
+    // directly.
+    EdgeNodeAdapter.b(writer, customScalarAdapters, value.fragments)
+  }
+
+  private object EdgeNodeAdapter : b_2<LoanDetailsFragment.LoanEndorser.Fragments> {
+    override fun a(reader: f_2, customScalarAdapters: p_2):
+        LoanDetailsFragment.LoanEndorser.Fragments {
+      reader.E0()
+      val lenderFragment: LenderFragment = PartnerAdapter.a(reader, customScalarAdapters)
+      return LoanDetailsFragment.LoanEndorser.Fragments(lenderFragment)
+    }
+
+    override fun b(writer: g_2, customScalarAdapters: p_2, value:
+        LoanDetailsFragment.LoanEndorser.Fragments) {
+      PartnerAdapter.b(writer, customScalarAdapters, value.lenderFragment)
+    }
+  }
+}

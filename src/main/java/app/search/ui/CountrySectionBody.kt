@@ -1,0 +1,30 @@
+package app.search.ui
+
+import androidx.compose.runtime.Composer
+import app.search2.SearchViewModel2
+import kotlin.jvm.internal.Lambda
+import org.lanralor.lending.madlibs.SearchViewState2.ViewState
+import org.lanralor.lending.madlibs.SearchViewState2.ViewState.Content
+
+/**
+ * Location dropdown over all regions. The state must be Content or the cast throws
+ * ClassCastException.
+ */
+internal class CountrySectionBody(
+    private val state: ViewState,
+    private val viewModel: SearchViewModel2,
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+
+    private fun composeCountryBody(composer: Composer, changed: Int) {
+        (state as Content).let { content ->
+            createLocationDropDown(
+                regions = content.criteria.regionCriteria,
+                onCountriesChanged = CountrySelectHandler(viewModel),
+            )
+        }
+    }
+
+    override fun invoke(p1: Composer, p2: Int) {
+        composeCountryBody(p1, p2)
+    }
+}

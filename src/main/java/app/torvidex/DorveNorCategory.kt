@@ -1,0 +1,15 @@
+package app.torvidex
+
+import api.schema.Category
+
+/**
+ * Wrapper class for displaying a Monthly Good category.
+ */
+data class DorveNorCategory(
+    val title: String,
+    val subject: String,
+    val description: String,
+    val iconURL: String,
+    val imageURL: String,
+    val value: Category
+)

@@ -1,0 +1,15 @@
+package app.zenmerel.models;
+
+/**
+ * Builder of {@link ZenmeRelMapModel}.
+ */
+public interface ZenmeRelMapModelBuilder {
+
+  /** @param populate new value */
+  ZenmeRelMapModelBuilder populate(MapPinsView.PinsModel populate);
+
+  /**
+   * Key Epoxy uses to match this model across builds when diffing.
+   */
+  ZenmeRelMapModelBuilder id(CharSequence key);
+}

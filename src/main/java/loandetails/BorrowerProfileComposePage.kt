@@ -1,0 +1,602 @@
+package loandetails
+
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.basket.BasketViewModel
+import borrowerheader.BorrowerHero
+import borrowerheader.BorrowerNameSection
+import analytics.borrowerprofile.BorrowerProfileViewModel
+import borrowerprofile.R
+import borrowerprofile.trackBorrowerProfileViewed
+import borrowerprofile.trackLoanRowViewed
+import com.fullstory.instrumentation.InstrumentInjector
+import designsystem.AppTheme
+import designsystem.HeaderSpacer
+import designsystem.LeadingSpacer
+import designsystem.LoadingPlaceholder
+import designsystem.SectionSpacer
+import designsystem.TrailingSpacer
+import headline.HeadlineFactory
+import imageloader.rememberBitmap
+import loanmodel.isOverflowing
+import loanmodel.subtitle
+import loanmodel.userLoanId
+import org.lanralor.lending.core.analytics.EventManager
+import org.lanralor.lending.loandetails.BorrowerProfileViewState
+import app.remoteconfig.RemoteConfig
+import remoteconfig.maxBasketSize
+import remoteconfig.maxLoansInRow
+import remoteconfig.partnerSortTag
+import remoteconfig.trusteeSortTag
+import ui.SectionTitle
+
+/**
+ * Composes the borrower profile screen, with a bottom sheet for the borrower's story.
+ */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
+@Suppress("LongParameterList", "LongMethod")
+@Composable
+fun RenderPage(
+    eventManager: EventManager,
+    viewModel: BorrowerProfileViewModel,
+    basketViewModel: BasketViewModel,
+    remoteConfig: RemoteConfig,
+    headlineFactory: HeadlineFactory,
+) {
+    val viewState by z4.a(viewModel) { it.viewState }
+    // Shared by nearly every section so they all fill the width and keep the same horizontal
+    // screen padding.
+    val defaultModifier = Modifier.fillMaxSize()
+        .padding(horizontal = AppTheme.dimensions.screenHorizontalPadding)
+
+    // Binding the delegated viewState to a local lets each branch smart-cast `state` to its
+    // subtype, which a delegated property does not allow.
+    when (val state = viewState) {
+        is BorrowerProfileViewState.ViewState.Initial -> {
+            Column {
+                // The Initial state shows only a placeholder. It uses the same 1.35f value that
+                // every BorrowerHero call on this page receives.
+                LoadingPlaceholder(1.35f)
+            }
+        }
+
+        is BorrowerProfileViewState.ViewState.Loading -> {
+            InstrumentInjector.log_d("BorrowerProfileComposePage loading", "borrower profile is loading")
+            val bundle = state.bundle
+            // While loading, a bundle already held lets the hero and name render before the full
+            // profile arrives. Without one, only a placeholder is shown.
+            if (bundle != null) {
+                // This is null until the bitmap value is present, and BorrowerHero then receives
+                // null.
+                val heroImage = rememberBitmap(bundle.imageUrl).value?.asImageBitmap()
+                Column(
+                    modifier = Modifier.verticalScroll(rememberScrollState()),
+                ) {
+                    BorrowerHero(
+                        defaultModifier,
+                        eventManager,
+                        heroImage,
+                        bundle.userLoanId ?: 0,
+                        bundle.subtitle,
+                        1.35f,
+                        bundle.name,
+                        bundle.isOverflowing,
+                    )
+                    // BorrowerNameSection takes either a story or a bundle. Loading and Error pass
+                    // a null story with the bundle, and Content passes the story with a null
+                    // bundle.
+                    BorrowerNameSection(
+                        defaultModifier,
+                        null,
+                        bundle = bundle,
+                    )
+                    // The profile view event is already sent from the Loading state, using bundle
+                    // values. The Content branch sends it again from its name item, using the
+                    // story's values.
+                    trackBorrowerProfileViewed(
+                        eventManager,
+                        bundle.name,
+                        bundle.subtitle,
+                        bundle.userLoanId ?: 0,
+                    )
+                    SectionSpacer()
+                    LoadingPlaceholder(1.35f)
+                    SectionSpacer()
+                }
+            } else {
+                // With no bundle there is nothing to show yet, so only the placeholder and spacer
+                // render.
+                Column(
+                    modifier = Modifier.verticalScroll(rememberScrollState()),
+                ) {
+                    LoadingPlaceholder(1.35f)
+                    SectionSpacer()
+                }
+            }
+        }
+
+        is BorrowerProfileViewState.ViewState.Content -> {
+            val story = state.loan
+            // Computed once here, this decides whether the story item is added to the list at all.
+            val overflowing = story.isOverflowing()
+            // True when the basket holds a loan with this borrower's loan id. StorySection
+            // receives this flag.
+            val isTargetUserLoaned by z4.a(basketViewModel) {
+                it.findLoan(state.loan.id) != null
+            }
+            // The quote item is only added when the borrower quote is available.
+            val hasBorrowerQuote = story.borrowerQuote.isAvailable
+            val heroImage = rememberBitmap(story.imageUrl).value?.asImageBitmap()
+            InstrumentInjector.log_d("BorrowerProfileComposePage success", "borrower profile has loaded")
+            // Providing null for the overscroll configuration turns off the overscroll effect for
+            // the sheet and the list inside it.
+            CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
+                // The sheet starts hidden. A damping ratio of 0.75 is below 1, so the open and
+                // close animation overshoots slightly before settling.
+                val sheetState = rememberModalBottomSheetState(
+                    initialValue = ModalBottomSheetValue.Hidden,
+                    animationSpec = spring(dampingRatio = 0.75f),
+                )
+                // Only the top corners are rounded, because the sheet's bottom edge meets the
+                // bottom of the screen.
+                val sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+                val sheetElevation = AppTheme.dimensions.sheetElevation
+                // The sheet holds the full story. StoryPreview further down gets the same
+                // sheetState, which is how it opens this sheet.
+                ModalBottomSheetLayout(
+                    sheetContent = {
+                        StorySheetContent(story, sheetState)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    sheetState = sheetState,
+                    sheetShape = sheetShape,
+                    sheetElevation = sheetElevation,
+                    content = {
+                        LazyColumn {
+                            // Hero item
+                            item {
+                                BorrowerHero(
+                                    defaultModifier,
+                                    eventManager,
+                                    heroImage,
+                                    story.userLoanId() ?: 0,
+                                    story.subtitle(),
+                                    1.35f,
+                                    story.name,
+                                    story.isOverflowing(),
+                                )
+                            }
+
+                            // Name item
+                            item {
+                                // Tracking and the trailing spacer sit in the same item as the
+                                // name, so they belong to that list entry.
+                                BorrowerNameSection(
+                                    defaultModifier,
+                                    story,
+                                    bundle = null,
+                                )
+                                trackBorrowerProfileViewed(
+                                    eventManager,
+                                    story.name,
+                                    story.subtitle(),
+                                    story.userLoanId() ?: 0,
+                                )
+                                SectionSpacer()
+                            }
+
+                            // story
+                            if (overflowing) {
+                                item {
+                                    val maxStoryLines = state.maxStoryLines.toInt()
+                                    StorySection(
+                                        defaultModifier,
+                                        story,
+                                        maxStoryLines,
+                                        eventManager,
+                                        isTargetUserLoaned,
+                                        {
+                                            // ShowMoreClicked carries the value StorySection
+                                            // passes back, together with the story id.
+                                            // ShowLessClicked carries nothing.
+                                            viewModel.dispatch(
+                                                BorrowerProfileViewState.Action.ShowMoreClicked(it, story.id),
+                                            )
+                                        },
+                                        {
+                                            viewModel.dispatch(BorrowerProfileViewState.Action.ShowLessClicked)
+                                        },
+                                    )
+                                }
+                            }
+
+                            // borrower quote section
+                            if (hasBorrowerQuote) {
+                                item {
+                                    BorrowerQuoteSection(
+                                        defaultModifier,
+                                        story.borrowerQuote,
+                                    )
+                                }
+                            }
+
+                            // status section
+                            item {
+                                // The spacers before and after the status section are inside its
+                                // item, so they only appear with it.
+                                LeadingSpacer()
+                                StatusSection(
+                                    defaultModifier,
+                                    story,
+                                )
+                                HeaderSpacer()
+                            }
+
+                            // loan details section
+                            item {
+                                val repaymentSummary = state.hasRepaymentSummary
+                                val borrowerDetailCurrency = state.hasBorrowerDetailCurrency
+                                // The remote-config basket size goes to LoanDetailsSection without
+                                // toInt(), while the related loan and trustee sections convert it
+                                // to Int.
+                                val defaultMaxBasketSize = remoteConfig.maxBasketSize()
+                                LoanDetailsSection(
+                                    defaultModifier,
+                                    story,
+                                    repaymentSummary,
+                                    borrowerDetailCurrency,
+                                    defaultMaxBasketSize,
+                                    eventManager,
+                                    {
+                                        // The four callbacks are positional: fund option,
+                                        // add-to-basket success, basket limit reached, then
+                                        // capacity warning. Reordering them changes which action
+                                        // each event dispatches.
+                                        viewModel.dispatch(
+                                            BorrowerProfileViewState.Action.FundOptionClicked,
+                                        )
+                                    },
+                                    {
+                                        viewModel.dispatch(
+                                            BorrowerProfileViewState.Action.AddToBasketSuccess(it),
+                                        )
+                                    },
+                                    {
+                                        viewModel.dispatch(
+                                            BorrowerProfileViewState.Action.BasketLimitReached,
+                                        )
+                                    },
+                                    {
+                                        viewModel.dispatch(
+                                            BorrowerProfileViewState.Action.BasketCapacityWarning,
+                                        )
+                                    },
+                                )
+                            }
+
+                            // others support
+                            item {
+                                // The dividers above and below are inside this item, so this
+                                // section is always framed.
+                                Divider(color = AppTheme.colors.divider)
+                                OthersSupportSection(
+                                    defaultModifier,
+                                    eventManager,
+                                    story,
+                                )
+                                Divider(color = AppTheme.colors.divider)
+                            }
+
+                            // StoryPreview and the trailing spacer share one item, and both always
+                            // render.
+                            item {
+                                // story section - scrollable content and modal
+                                StoryPreview(
+                                    story,
+                                    defaultModifier,
+                                    eventManager,
+                                    sheetState,
+                                )
+                                TrailingSpacer()
+                            }
+
+                            // related loan/ community section
+                            val relatedLoan = story.relatedLoan
+                            // Copying relatedLoan into a local allows the smart cast to non-null
+                            // inside the item.
+                            if (relatedLoan != null) {
+                                item {
+                                    RelatedLoanSection(
+                                        defaultModifier,
+                                        relatedLoan,
+                                        story,
+                                        eventManager,
+                                        remoteConfig.maxBasketSize().toInt(),
+                                    )
+                                }
+                            }
+
+                            // related trustee loans section
+                            val trustees = story.trustee
+                            // The trustee block, with its title and spacers, is only added when
+                            // the story has trustees.
+                            if (trustees != null) {
+                                item {
+                                    SectionSpacer()
+                                    SectionTitle(
+                                        defaultModifier,
+                                        stringResource(R.string.trustee_loans_title),
+                                    )
+                                    HeaderSpacer()
+                                    // The extra bottom padding applies only to the trustee
+                                    // section.
+                                    val trusteeModifier = defaultModifier
+                                        .padding(bottom = AppTheme.dimensions.sectionBottomPadding)
+                                    // This is null when the story has no related loan.
+                                    val relatedLoanName = story.relatedLoan?.name
+                                    val borrowerName = story.name
+                                    val sortTagData = remoteConfig.trusteeSortTag()
+                                    val maxBasketSize = remoteConfig.maxBasketSize().toInt()
+                                    TrusteeSection(
+                                        trusteeModifier,
+                                        trustees,
+                                        relatedLoanName,
+                                        borrowerName,
+                                        eventManager,
+                                        maxBasketSize,
+                                        sortTagData,
+                                        {
+                                            viewModel.dispatch(BorrowerProfileViewState.Action.HeaderClicked(it))
+                                        },
+                                    )
+                                }
+                            }
+
+                            // related field partner loans section
+                            val fieldPartnerName = story.fieldPartner
+                            // The field partner block is only added when the story names a field
+                            // partner.
+                            if (fieldPartnerName != null) {
+                                item {
+                                    SectionTitle(
+                                        defaultModifier,
+                                        stringResource(R.string.field_partner_loans_title),
+                                    )
+                                    HeaderSpacer()
+                                    val sortTagData = remoteConfig.partnerSortTag()
+                                    FieldPartnerSection(
+                                        defaultModifier,
+                                        fieldPartnerName,
+                                        eventManager,
+                                        sortTagData,
+                                        {
+                                            viewModel.dispatch(BorrowerProfileViewState.Action.HeaderClicked(it))
+                                        },
+                                    )
+                                }
+                            }
+
+                            // direct lender details section
+                            val lenderDetails = state.lenders
+                            // A lenders row is added only when state.lenders exists and holds at
+                            // least one loan.
+                            lenderDetails?.let {
+                                // Check if there are more than 0 lenders
+                                if (it.loans.isNotEmpty()) {
+                                    item {
+                                        val title = stringResource(R.string.lenders_title)
+                                        // Passing false and a null click handler gives the lenders
+                                        // row no call-to-action, unlike the related and sector
+                                        // rows.
+                                        LoanRowSection(
+                                            defaultModifier,
+                                            title,
+                                            story.name,
+                                            lenderDetails.loans,
+                                            eventManager,
+                                            false,
+                                            remoteConfig.maxLoansInRow().toInt(),
+                                            { visitProfileData ->
+                                                viewModel.dispatch(
+                                                    BorrowerProfileViewState.Action.VisitProfile(visitProfileData),
+                                                )
+                                            },
+                                            null,
+                                        )
+                                        // The id list is sent as its toString() form. For example,
+                                        // ids 12 and 34 are reported as "[12, 34]".
+                                        trackLoanRowViewed(
+                                            eventManager,
+                                            lenderDetails.name,
+                                            lenderDetails.loans.map {
+                                                it.id
+                                            }.toString(),
+                                        )
+                                    }
+                                }
+                            }
+
+                            // related row section
+                            val relatedRow = state.relatedLoans
+                            relatedRow?.let {
+                                // Check if there are more than 0 related loans
+                                if (it.loans.isNotEmpty()) {
+                                    item {
+                                        // A missing headline title falls back to an empty string,
+                                        // while the subtitle may stay null.
+                                        val sectionTitle = headlineFactory.create(relatedRow).title ?: ""
+                                        val sectionSubtitle = headlineFactory.create(relatedRow).subtitle
+                                        val loans = relatedRow.loans
+                                        // The call-to-action is offered only when the row has
+                                        // search criteria.
+                                        val isCtaAvailable = relatedRow.searchCriteria != null
+                                        val defaultMaxLenders = remoteConfig.maxLoansInRow().toInt()
+                                        LoanRowSection(
+                                            defaultModifier,
+                                            sectionTitle,
+                                            sectionSubtitle,
+                                            loans,
+                                            eventManager,
+                                            isCtaAvailable,
+                                            defaultMaxLenders,
+                                            { visitProfileData ->
+                                                viewModel.dispatch(
+                                                    BorrowerProfileViewState.Action.VisitProfile(visitProfileData),
+                                                )
+                                            },
+                                            {
+                                                // Criteria are checked again on click, so a click
+                                                // with no criteria dispatches nothing.
+                                                relatedRow.searchCriteria?.let { sectionCta ->
+                                                    viewModel.dispatch(
+                                                        BorrowerProfileViewState.Action.SectionCtaClicked(sectionCta),
+                                                    )
+                                                }
+                                            },
+                                        )
+                                        trackLoanRowViewed(
+                                            eventManager,
+                                            relatedRow.name,
+                                            relatedRow.loans.map {
+                                                it.id
+                                            }.toString(),
+                                        )
+                                    }
+                                }
+                            }
+
+                            // sector row section
+                            val sectorRow = state.sectorLoans
+                            sectorRow?.let {
+                                // Check if there are more than 0 related loans
+                                if (it.loans.isNotEmpty()) {
+                                    item {
+                                        // The sector row follows the same rules as the related
+                                        // row: empty title fallback, CTA only with search
+                                        // criteria, and ids tracked as a list string.
+                                        val sectionTitle = headlineFactory.create(sectorRow).title ?: ""
+                                        val sectionSubtitle = headlineFactory.create(sectorRow).subtitle
+                                        val loans = sectorRow.loans
+                                        val isCtaAvailable = sectorRow.searchCriteria != null
+                                        val defaultMaxLenders = remoteConfig.maxLoansInRow().toInt()
+                                        LoanRowSection(
+                                            defaultModifier,
+                                            sectionTitle,
+                                            sectionSubtitle,
+                                            loans,
+                                            eventManager,
+                                            isCtaAvailable,
+                                            defaultMaxLenders,
+                                            { visitProfileData ->
+                                                viewModel.dispatch(
+                                                    BorrowerProfileViewState.Action.VisitProfile(visitProfileData),
+                                                )
+                                            },
+                                            {
+                                                sectorRow.searchCriteria?.let { sectionCta ->
+                                                    viewModel.dispatch(
+                                                        BorrowerProfileViewState.Action.SectionCtaClicked(sectionCta),
+                                                    )
+                                                }
+                                            },
+                                        )
+                                        trackLoanRowViewed(
+                                            eventManager,
+                                            sectorRow.name,
+                                            sectorRow.loans.map {
+                                                it.id
+                                            }.toString(),
+                                        )
+                                    }
+                                }
+                            }
+                            // This spacer item is always last and closes the list whatever
+                            // sections were added.
+                            item {
+                                SectionSpacer()
+                            }
+                        }
+                    },
+                )
+            }
+        }
+
+        is BorrowerProfileViewState.ViewState.Error -> {
+            // The Error state never calls trackBorrowerProfileViewed. Only the Loading and Content
+            // branches send the view event.
+            InstrumentInjector.log_d("BorrowerProfileComposePage fail", "borrower profile loading failed")
+            val borrowerBundle = state.bundle
+            // With a bundle, the hero and name stay visible above the error and its retry.
+            if (borrowerBundle != null) {
+                val heroImage = rememberBitmap(borrowerBundle.imageUrl).value?.asImageBitmap()
+                Column(
+                    modifier = Modifier.verticalScroll(rememberScrollState()),
+                ) {
+                    BorrowerHero(
+                        defaultModifier,
+                        eventManager,
+                        heroImage,
+                        borrowerBundle.userLoanId ?: 0,
+                        borrowerBundle.subtitle,
+                        1.35f,
+                        borrowerBundle.name,
+                        borrowerBundle.isOverflowing,
+                    )
+                    BorrowerNameSection(
+                        defaultModifier,
+                        null,
+                        bundle = borrowerBundle,
+                    )
+                    SectionSpacer()
+                    // Retry is dispatched from the error section in both the bundle and no-bundle
+                    // cases.
+                    LoadErrorSection(
+                        true,
+                        {
+                            viewModel.dispatch(
+                                BorrowerProfileViewState.Action.Retry,
+                            )
+                        },
+                    )
+                    SectionSpacer()
+                }
+            } else {
+                Column(
+                    modifier = Modifier.verticalScroll(rememberScrollState()),
+                ) {
+                    // With no bundle, the error section is the only content.
+                    LoadErrorSection(
+                        true,
+                        {
+                            viewModel.dispatch(
+                                BorrowerProfileViewState.Action.Retry,
+                            )
+                        },
+                    )
+                    SectionSpacer()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package loandetails
+
+import analytics.borrowerprofile.R
+import analytics.borrowerprofile.logTrusteeDetails
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextOverflow
+import app.basket2.Trustee
+import app.ui.buttons.PrimaryButton
+import app.ui.buttons.SmallSpacer
+import app.ui.buttons.TertiaryButton
+import app.ui.buttons.ThemeAccessor
+import org.lanralor.lending.core.analytics.EventManager
+import settingscomponents.loadPicture
+
+/**
+ * Shows a trustee's name, logo, "about" text, an optional endorsement block and a learn-more
+ * button. Each long text block gets its own line limit and its own "See more" state.
+ */
+@Composable
+fun TrusteeDetail(
+    modifier: Modifier,
+    trusteeDetail: Trustee,
+    endorser: String?,
+    endorsee: String,
+    eventManager: EventManager,
+    collapsedLines: Int,
+    weblink: String,
+    learnMoreClicked: (LearnMoreDetails) -> Unit,
+) {
+    var why = ""
+    val href: String = weblink + "/" + trusteeDetail.id
+    val learnMoreDetails = LearnMoreDetails(
+        link = href,
+        title = stringResource(R.string.open_website_trustee_title),
+        secureName = trusteeDetail.name ?: "",
+        id = trusteeDetail.id
+    )
+
+    // The remember calls have no key, so collapsedLines is read only on first composition. A later
+    // change to collapsedLines does not reset the limits.
+    val maxPrimaryLines = remember { mutableStateOf(collapsedLines) }
+    val showPrimaryLines = remember { mutableStateOf(false) }
+    val maxSecondaryLines = remember { mutableStateOf(collapsedLines) }
+    val showSecondaryLines = remember { mutableStateOf(false)}
+
+    Text(
+        text = trusteeDetail.name ?: "",
+        modifier = modifier,
+        color = ThemeAccessor.getColors().content.onPrimary,
+        style = ThemeAccessor.getTypography().H1_Heading.bold()
+    )
+    // A missing logoUrl becomes "". While no image is available the Row holds only the spacer.
+    val image = loadPicture(url = trusteeDetail.logoUrl ?: "").value
+
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val imageToShow = image?.asImageBitmap()
+        imageToShow?.let {
+            Image(
+                bitmap = it,
+                contentDescription = stringResource(R.string.organization_logo),
+                modifier = Modifier
+                    .clip(RectangleShape)
+                    .padding(
+                    ThemeAccessor.getPaddings().medium,
+                    ThemeAccessor.getPaddings().small
+                )
+            )
+        }
+        Spacer(
+            modifier = modifier
+        )
+    }
+    SmallSpacer()
+    // This compares against the localized placeholder, so the "About" heading is hidden only when
+    // the name matches the current locale's string.
+    if (trusteeDetail.name != stringResource(R.string.trustee_to_be_determined)) {
+        Text(
+            text = stringResource(R.string.about),
+            modifier = modifier
+                .padding(top = ThemeAccessor.getPaddings().small),
+            color = ThemeAccessor.getColors().content.onPrimary,
+            style = ThemeAccessor.getTypography().H1_Heading.medium()
+        )
+    }
+    // "See more" is offered once the text reaches its line limit
+    var onTextLayoutPrimary: (TextLayoutResult) -> Unit = { textLayoutResult: TextLayoutResult -> showPrimaryLines.value = (textLayoutResult.lineCount >= maxPrimaryLines.value) }
+    Text(text = trusteeDetail.whyInterested ?: "",
+        modifier =  modifier,
+        color = ThemeAccessor.getColors().content.onPrimary,
+        style = ThemeAccessor.getTypography().H1_Heading.regular(),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = maxPrimaryLines.value,
+        onTextLayout = onTextLayoutPrimary)
+    // This runs on every recomposition, and only when the trustee has an id.
+    trusteeDetail.id?.let { eventManager.logTrusteeDetails(name = trusteeDetail.name ?: "", id = it) }
+    // With collapsedLines = 3, a five-line text shows 3 lines and lineCount 3 >= 3 shows the
+    // button. After the tap the limit is Int.MAX_VALUE, 5 < MAX_VALUE, and the button goes away. A
+    // text of exactly 3 lines also shows the button.
+    if (showPrimaryLines.value) {
+        TertiaryButton(
+            text = stringResource(R.string.see_more),
+            onClick = {
+                maxPrimaryLines.value = Int.MAX_VALUE
+            })
+    }
+    // The endorsement block needs a non-null, non-empty endorser, but its message is formatted
+    // with endorsee.
+    if (endorser != null && endorser.isNotEmpty()) {
+        Text(
+            text = stringResource(
+                R.string.endorsed_message,
+                endorsee
+            ),
+            modifier = modifier
+                .padding(top = ThemeAccessor.getPaddings().medium),
+            color = ThemeAccessor.getColors().content.onPrimary,
+            style = ThemeAccessor.getTypography().H1_Heading.medium()
+        )
+        why = trusteeDetail.whyInterested ?: ""
+        // Reassigning the variable affects only the Text below. The first Text already received
+        // the primary callback.
+        onTextLayoutPrimary = { textLayoutResult: TextLayoutResult -> showSecondaryLines.value = (textLayoutResult.lineCount >= maxSecondaryLines.value) }
+        Text(text = why,
+            modifier = modifier,
+            color = ThemeAccessor.getColors().content.onPrimary,
+            style = ThemeAccessor.getTypography().H1_Heading.regular(),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = maxSecondaryLines.value,
+            onTextLayout = onTextLayoutPrimary)
+        if (showSecondaryLines.value) {
+            TertiaryButton(
+                text = stringResource(R.string.see_more),
+                onClick = {
+                    maxSecondaryLines.value = Int.MAX_VALUE
+                })
+        }
+    }
+    PrimaryButton(
+        modifier = Modifier.padding(ThemeAccessor.getPaddings().medium
+        ),
+        text = stringResource(R.string.learn_more),
+        onClick = {
+            learnMoreClicked(learnMoreDetails)
+        },
+    )
+
+}

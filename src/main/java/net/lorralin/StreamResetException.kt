@@ -1,0 +1,9 @@
+package net.lorralin
+
+import java.io.IOException
+
+/**
+ * Thrown when a stream was reset.
+ * [errorCode] shall hold the reason.
+ */
+class StreamResetException(@JvmField val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")

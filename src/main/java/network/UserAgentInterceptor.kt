@@ -1,0 +1,22 @@
+package network
+
+import core.UserAgentHeader
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class UserAgentInterceptor constructor(
+  private val userAgent: UserAgentHeader
+) : Interceptor {
+  /**
+   * The value is read once, on first use, and reused; later changes to userAgent.value are not
+   * seen.
+   */
+  private val userAgentValue: String by lazy { userAgent.value }
+
+  override fun intercept(chain: Interceptor.Chain): Response {
+    val request = chain.request()
+        .newBuilder()
+    request.d(userAgent.name, userAgentValue)
+    return chain.proceed(request.build())
+  }
+}

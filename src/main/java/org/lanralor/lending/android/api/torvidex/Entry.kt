@@ -1,0 +1,17 @@
+package org.lanralor.lending.android.api.torvidex
+
+import com.squareup.moshi.JsonClass
+import schema.MonthlyGoodCategory
+
+/**
+ * Both image fields are nested Image objects, not plain URL strings.
+ */
+@JsonClass(generateAdapter = true)
+data class Entry(
+    val name: String,
+    val category: MonthlyGoodCategory,
+    val imageUrl: Image,
+    val iconUrl: Image,
+    val subject: String,
+    val description: String
+)

@@ -1,0 +1,105 @@
+package org.lanralor.lending.android.ui.dorvenor.planstep
+
+import buildconfig.AppConfigProvider
+import com.airbnb.epoxy.VisibilityState
+import donate.CustomPlanCardView
+import app.donate.CustomPlanItemModel
+import app.donate.PlanCardView
+import app.donate.PlanItemModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+import app.log.Logger
+import app.dorvenor.DorveNorStrings
+import app.dorvenor.DorveNorViewState
+import dorvenor.logAmountChange
+import org.lanralor.lending.android.api.torvidex.DorveNorPlan
+import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
+import org.lanralor.lending.core.analytics.EventManager
+import app.remoteconfig.RemoteConfig
+import remoteconfig.getSubscriptionLoanNoteSize
+
+class DorveNorPlanStepController(
+    private val stringProvider: DorveNorStrings,
+    private val eventManager: EventManager,
+    private val remoteConfig: RemoteConfig,
+    logger: Logger,
+    environmentProvider: AppConfigProvider
+) : BaseEpoxyController<DorveNorViewState>("DorveNorPlanStep", environmentProvider, logger) {
+
+    var callbacks: Callbacks? = null
+
+    override fun buildModels(viewState: DorveNorViewState?) {
+        if (viewState == null) return
+        // Without a selected category nothing is built, not even the custom plan card.
+        val selectedCategory = viewState.findSelectedCategory() ?: return
+        val plans = viewState.defaultPlans.map {
+            // Update each default plan to have the selected category
+            it.copy(category = selectedCategory.value)
+        }
+        if (plans.isNotEmpty()) {
+            plans.forEach { plan ->
+                val loanCount = plan.amount.divide(
+                    BigDecimal(remoteConfig.getSubscriptionLoanNoteSize()),
+                    RoundingMode.HALF_EVEN
+                ).toInt()
+                val planItem = PlanItemModel().apply {
+                    // The plan amount is the Epoxy id, so two default plans with the same amount
+                    // would share an id.
+                    id(plan.amount)
+                    populate(
+                        PlanCardView.Model(
+                            imageURL = selectedCategory.imageURL,
+                            title = stringProvider.getLoanCountText(loanCount),
+                            amount = stringProvider.getPlanFrequencyLabel(isCustomPlan = false),
+                            description = stringProvider.getCategoryLabel(
+                                selectedCategory,
+                                isCustomPlan = false
+                            ),
+                            bullets = stringProvider.getPlanTiers(plan.category, plan.tier).orEmpty()
+                        )
+                    )
+                    // Selection follows focus rather than clicks. Whenever this card becomes
+                    // focused-visible, it becomes the selected plan and the amount change is
+                    // logged again, including each time it regains focus.
+                    onVisibilityStateChangedListener { _, _, visibilityState ->
+                        if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
+                            callbacks?.onPlanSelected(plan)
+                            eventManager.logAmountChange(
+                                stringProvider.getPlanAmountText(plan.amount),
+                                plan.amount
+                            )
+                        }
+                    }
+                }
+                add(planItem)
+            }
+        }
+        val customPlanItem = CustomPlanItemModel().apply {
+            id("custom_plan")
+            layoutConfig(
+                CustomPlanCardView.Model(
+                    imageURL = selectedCategory.imageURL,
+                    title = stringProvider.getCategoryLabel(selectedCategory, isCustomPlan = true)
+                )
+            )
+            // Reaching the custom card selects the custom plan and logs a null amount, which marks
+            // it as having no fixed amount.
+            onVisibilityStateChangedListener { _, _, visibilityState ->
+                if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
+                    callbacks?.onCustomPlanSelected()
+                    eventManager.logAmountChange(
+                        stringProvider.getPlanAmountText(planAmount = null),
+                        planAmount = null
+                    )
+                }
+            }
+        }
+        add(customPlanItem)
+    }
+
+    interface Callbacks {
+        fun onPlanSelected(plan: DorveNorPlan)
+
+        fun onCustomPlanSelected()
+    }
+}

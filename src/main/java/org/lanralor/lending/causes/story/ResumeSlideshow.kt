@@ -1,0 +1,22 @@
+package org.lanralor.lending.causes.story
+
+import org.lanralor.lending.causes.story.CausesStoryViewState.State
+
+internal object ResumeSlideshow : (CausesStoryViewState) -> CausesStoryViewState {
+
+    override fun invoke(viewState: CausesStoryViewState): CausesStoryViewState {
+        // Only Content can resume. Other states are returned as they are, and the slide index is
+        // untouched.
+        return when (val state = viewState.state) {
+            is State.Content ->
+                viewState.copy(
+                    state =
+                    state.copy(
+                        isPaused = false
+                    )
+                )
+            else ->
+                viewState
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package org.lanralor.lending.common.ui.epoxy
+
+/**
+ * @suppress
+ */
+interface RetryListener {
+  /**
+   * Triggered on retry attempts.
+   */
+  fun onRetry()
+}

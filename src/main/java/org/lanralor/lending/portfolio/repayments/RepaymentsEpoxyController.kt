@@ -1,0 +1,97 @@
+package org.lanralor.lending.portfolio.repayments
+
+import buildconfig.AppConfigProvider
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.Fail
+import java.lang.ref.WeakReference
+import mirotro.MiroTro
+import app.log.Logger
+import app.basket2.LoanRepayment
+import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
+import org.lanralor.lending.common.ui.epoxy.RetryListener
+import app.models.ListItemPlaceholderModel
+import app.repayment.ui.RepaymentItemView.RepaymentItemModel
+import repaymentitem.RepaymentLoanItemModel_
+import util.isNotZero
+import util.orZeroInt
+import util.ratioPercent
+
+class RepaymentsEpoxyController(
+  environmentProvider: AppConfigProvider,
+  logger: Logger,
+  private val stringProvider: MiroTro,
+) : BaseEpoxyController<RepaymentsViewState>("RepaymentsEpoxyController", environmentProvider, logger) {
+  /**
+   * The reference is weak, so the controller never keeps the callbacks alive. Setting it also
+   * updates the retry listener.
+   */
+  var callbacks: WeakReference<Callbacks>? = null
+    set(value) {
+      field = value
+      setRetryListener(value?.get())
+    }
+
+  private fun buildLoanItem(item: LoanRepayment): EpoxyModel<*> =
+    RepaymentLoanItemModel_()
+      .setKey("repaymentLoanItem_${item.id}")
+      .setPopulate(
+        RepaymentItemModel(
+          repaymentId = item.id,
+          imageUrl = item.imageUrl,
+          title = stringProvider.loanItemTitle(
+            name = item.name,
+            totalRepayment = item.amountRepaidToLender
+          ),
+          subtitle = stringProvider.loanItemSubtitle(
+            amountRepaid = item.totalAmountRepaidToLender,
+            totalAmount = item.amountPurchasedByLender
+          ),
+          progressPercent = ratioPercent(
+            part = item.totalAmountRepaidToLender,
+            total = item.amountPurchasedByLender
+          ),
+          showLoanFunded = item.amountPurchasedByLender ==
+            item.totalAmountRepaidToLender
+        )
+      )
+      .setClickListener { _ ->
+        callbacks?.get()?.onLoanClicked(item.id)
+      }
+
+  override fun buildModels(state: RepaymentsViewState?) {
+    state ?: return
+
+    // Items with zero amountRepaidToLender are hidden. Paging below still counts every loaded
+    // item.
+    val nonZeroItems = state.items.filter { it.amountRepaidToLender.isNotZero() }
+    val models = nonZeroItems.map { buildLoanItem(it) }
+    val size = state.items.size
+    val modelSize = models.size
+    models.forEach { it.addTo(this) }
+    val totalCount = state.totalCount.orZeroInt()
+    // A totalCount of 0 is treated as unknown, so placeholders still appear. After a failure they
+    // are left out and the error model is shown instead.
+    if ((totalCount == 0 || size < totalCount) && state.request !is Fail) {
+      // Add loading placeholders; binding one asks for more items
+      for (i in 0..3) {
+        add(
+          ListItemPlaceholderModel().apply {
+            // Ids continue after the shown models. With 10 models the placeholders use 10 to 13.
+            id("repaymentLoanItem_${i + modelSize}")
+            onBind { _, _, _ ->
+              callbacks?.get()?.onLoadMore()
+            }
+          }
+        )
+      }
+    }
+
+    val error = (state.request as? Fail)?.error
+    build(error)?.addTo(this)
+  }
+
+  interface Callbacks : RetryListener {
+    fun onLoadMore()
+    fun onLoanClicked(repaymentId: Int)
+  }
+}
