@@ -2,14 +2,14 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.OrderedCategoryLoansDataAdapter
 import app.graphql.adapters.OrderedCategoryLoansQueryAdapter
-import api.Adapter
-import api.CustomScalarAdapters
-import api.Operation
-import api.Optional
-import api.Query
-import api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 import app.loan.LoanFragment
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Fetches the loans of one channel, paged by offset and limit. The single id is sent inside a

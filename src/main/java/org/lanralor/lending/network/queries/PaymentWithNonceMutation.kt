@@ -2,13 +2,13 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.PaymentWithNonceDataAdapter
 import app.graphql.adapters.PaymentWithNonceMutationAdapter
-import api.Adapter
-import api.CustomScalarAdapters
-import api.Mutation
-import api.Operation
-import api.Optional
-import api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Pays for the basket named by basketId with a payment nonce and checks out, all in one call under
