@@ -43,6 +43,10 @@ interface b_2<T> : ApolloAdapter<T> {
 
     fun b(writer: Writer, customScalarAdapters: p_2, value: T)
 
+    fun fromJson(reader: Reader, customScalarAdapters: p_2): T = a(reader, customScalarAdapters)
+
+    fun toJson(writer: Writer, customScalarAdapters: p_2, value: T) = b(writer, customScalarAdapters, value)
+
     override fun fromJson(reader: ApolloJsonReader, customScalarAdapters: ApolloScalarAdapters): T =
         a(Reader.of(reader), p_2(customScalarAdapters))
 
@@ -52,9 +56,9 @@ interface b_2<T> : ApolloAdapter<T> {
 
 /** Adapter under its real member names, over l5's reader and writer. */
 interface Adapter<T> : b_2<T> {
-    fun fromJson(reader: Reader, customScalarAdapters: p_2): T
+    abstract override fun fromJson(reader: Reader, customScalarAdapters: p_2): T
 
-    fun toJson(writer: Writer, customScalarAdapters: p_2, value: T)
+    abstract override fun toJson(writer: Writer, customScalarAdapters: p_2, value: T)
 
     override fun a(reader: Reader, customScalarAdapters: p_2): T = fromJson(reader, customScalarAdapters)
 
@@ -75,12 +79,14 @@ internal fun <T> ApolloAdapter<T>.wrapped(): Adapter<T> = this as? Adapter<T> ?:
 /** NullableAdapter. */
 class c0_2<T : Any>(adapter: ApolloAdapter<T>) : Adapter<T?> by NullableAdapter(adapter).wrapped()
 
-private class PresentAdapter<T>(private val adapter: ApolloAdapter<T>) : Adapter<Optional.Present<T>> {
+/** Takes any Present, as callers test for it under a star projection. */
+private class PresentAdapter<T>(private val adapter: ApolloAdapter<T>) : Adapter<Optional.Present<*>> {
     override fun fromJson(reader: Reader, customScalarAdapters: p_2) =
         Optional.Present(adapter.fromJson(reader, customScalarAdapters.adapters))
 
-    override fun toJson(writer: Writer, customScalarAdapters: p_2, value: Optional.Present<T>) =
-        adapter.toJson(writer, customScalarAdapters.adapters, value.value)
+    @Suppress("UNCHECKED_CAST")
+    override fun toJson(writer: Writer, customScalarAdapters: p_2, value: Optional.Present<*>) =
+        adapter.toJson(writer, customScalarAdapters.adapters, value.value as T)
 }
 
 val StringAdapter: Adapter<String> = ApolloStringAdapter.wrapped()
@@ -95,7 +101,7 @@ fun <T : Any> ApolloAdapter<T>.nullable(): Adapter<T?> = apolloNullable().wrappe
 
 fun <T> ApolloAdapter<T>.obj(buffered: Boolean = false): Adapter<T> = apolloObj(buffered).wrapped()
 
-fun <T> ApolloAdapter<T>.present(): Adapter<Optional.Present<T>> = PresentAdapter(this)
+fun <T> ApolloAdapter<T>.present(): Adapter<Optional.Present<*>> = PresentAdapter(this)
 
 /** obj() */
 fun <T> ApolloAdapter<T>.d(): Adapter<T> = obj()
@@ -113,6 +119,7 @@ object Adapters {
     val NullableIntAdapter = h5.NullableIntAdapter
     val NullableBooleanAdapter = h5.NullableBooleanAdapter
     val NullableDoubleAdapter = c0_2(ApolloDoubleAdapter)
+    val NullableAnyAdapter = c0_2(ApolloAnyAdapter)
 
     val a = StringAdapter
     val b = IntAdapter
@@ -121,7 +128,7 @@ object Adapters {
     val j = NullableDoubleAdapter
     val k = NullableIntAdapter
     val l = NullableBooleanAdapter
-    val m = c0_2(ApolloAnyAdapter)
+    val m = NullableAnyAdapter
 
     fun <T> list(adapter: ApolloAdapter<T>) = adapter.list()
 
@@ -186,15 +193,16 @@ typealias t_2 = EnumType
 
 /**
  * Optional: a value given (Present), or one left out (Absent). g0_2 and Apollo 4's Optional name
- * the same values; Present is an interface under each name so that all three can test for it.
+ * the same values; Present is an interface under each name so that all three can test for it,
+ * and one class (PresentValue) is all of them.
  */
-interface Optional<out V> {
-    object Absent : Optional<Nothing>, g0_2<Nothing>, com.apollographql.apollo.api.Optional<Nothing> {
+interface Optional<out V> : g0_2<V> {
+    object Absent : com.apollographql.apollo.api.Optional<Nothing> {
         /** The Absent instance. */
         val b: Absent get() = this
     }
 
-    interface Present<out V> : Optional<V> {
+    interface Present<out V> : com.apollographql.apollo.api.Optional<V> {
         val value: V
 
         companion object {
@@ -207,8 +215,8 @@ interface Optional<out V> {
 interface g0_2<out V> {
     typealias a_2 = Optional.Absent
 
-    interface c_2<out V> : g0_2<V> {
-        val value: V
+    interface c_2<out V> : g0_2<V>, Optional.Present<V> {
+        override val value: V
 
         companion object {
             operator fun <V> invoke(value: V): c_2<V> = PresentValue(value)
@@ -221,7 +229,7 @@ interface g0_2<out V> {
 }
 
 internal data class PresentValue<V>(override val value: V) :
-    Optional.Present<V>, g0_2.c_2<V>, com.apollographql.apollo.api.Optional.Present<V>
+    g0_2.c_2<V>, com.apollographql.apollo.api.Optional.Present<V>
 
 /**
  * Input (apollo3's helper for optional variables): a and b are its two presentIfNotNull forms.

@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 /**
  * An Absent basketId is left out of the serialized input entirely.

@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 data class BoolKeyFilterInput(
     val eq: Optional<Boolean> = Optional.Absent

@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 /**
  * any and none take lists, while eq and ne take one value. Unset fields are omitted.

@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 /**
  * Filters by range only. An absent range sends no bound.

@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 /**
  * Each bound is independent, and nothing here stops gt and gte from both being set.

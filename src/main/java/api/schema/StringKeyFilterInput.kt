@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 data class StringKeyFilterInput(
     val any: Optional<List<String>> = Optional.Absent,

@@ -1,6 +1,6 @@
 package api.schema
 
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
 
 /**
  * Fields left Absent are omitted from the request, which differs from sending an explicit null.

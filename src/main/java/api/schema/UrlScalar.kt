@@ -7,7 +7,7 @@ class UrlScalar {
         /**
          * Url maps to kotlin.String, so values are neither parsed nor validated.
          */
-        val scalar: CustomScalarType = CustomScalarType(
+        val type: CustomScalarType = CustomScalarType(
             name = "Url",
             className = "kotlin.String"
         )

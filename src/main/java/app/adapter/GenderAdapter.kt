@@ -10,7 +10,7 @@ object GenderAdapter : Adapter<api.schema.GenderEnum> {
       api.schema.GenderEnum {
     // A JSON null makes !! throw; only string values can be decoded into GenderEnum.
     val str = reader.nextString()!!
-    return api.schema.GenderEnum.lookup(str)
+    return api.schema.GenderEnum.fromRawValue(str)
   }
 
   override fun toJson(

@@ -10,7 +10,7 @@ object LoanStatusAdapter : Adapter<api.schema.TorviDexStatus> {
       api.schema.TorviDexStatus {
     // A JSON null makes !! throw; lookup maps the raw string to TorviDexStatus.
     val str = reader.nextString()!!
-    return api.schema.TorviDexStatus.lookup(str)
+    return api.schema.TorviDexStatus.fromRawValue(str)
   }
 
   override fun toJson(

@@ -10,7 +10,7 @@ object LoanTermAdapter : Adapter<api.schema.TransactionType> {
       api.schema.TransactionType {
     // Decoding requires a string; a JSON null fails at the !! before lookup runs.
     val str = reader.nextString()!!
-    return api.schema.TransactionType.lookup(str)
+    return api.schema.TransactionType.fromRawValue(str)
   }
 
   override fun toJson(

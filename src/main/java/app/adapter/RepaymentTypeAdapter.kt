@@ -10,7 +10,7 @@ object RepaymentTypeAdapter : Adapter<api.schema.DistributionModel> {
       api.schema.DistributionModel {
     // A JSON null fails at !!; the string is mapped to DistributionModel through lookup.
     val str = reader.nextString()!!
-    return api.schema.DistributionModel.lookup(str)
+    return api.schema.DistributionModel.fromRawValue(str)
   }
 
   override fun toJson(

@@ -10,7 +10,7 @@ object SectorEnumAdapter : Adapter<api.schema.CreditType> {
       api.schema.CreditType {
     // !! throws on a JSON null; only a string can be mapped to CreditType.
     val str = reader.nextString()!!
-    return api.schema.CreditType.lookup(str)
+    return api.schema.CreditType.fromRawValue(str)
   }
 
   override fun toJson(

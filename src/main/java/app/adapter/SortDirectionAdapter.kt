@@ -10,7 +10,7 @@ object SortDirectionAdapter : Adapter<api.schema.Topic> {
       api.schema.Topic {
     // nextString()!! throws on a JSON null, so this field must always arrive as a string.
     val str = reader.nextString()!!
-    return api.schema.Topic.lookup(str)
+    return api.schema.Topic.fromRawValue(str)
   }
 
   override fun toJson(

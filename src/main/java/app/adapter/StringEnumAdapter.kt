@@ -11,7 +11,7 @@ object StringEnumAdapter : b_2<LoanDistributionModelEnum> {
    * A null string from the reader throws NullPointerException through !!.
    */
   override fun a(reader: f_2, customScalarAdapters: p_2):
-      LoanDistributionModelEnum = LoanDistributionModelEnum.safeValueOf(reader.u()!!)
+      LoanDistributionModelEnum = LoanDistributionModelEnum.fromRawValue(reader.u()!!)
 
   override fun b(writer: g_2, customScalarAdapters: p_2, `value`:
       LoanDistributionModelEnum) {

@@ -11,7 +11,7 @@ object StringEnumAdapter2 : b_2<LoanSearchSortBy> {
    * A null string from the reader fails at !! with NullPointerException.
    */
   override fun a(reader: f_2, customScalarAdapters: p_2):
-      LoanSearchSortBy = LoanSearchSortBy.safeValueOf(reader.u()!!)
+      LoanSearchSortBy = LoanSearchSortBy.fromRawValue(reader.u()!!)
 
   override fun b(writer: g_2, customScalarAdapters: p_2, `value`:
       LoanSearchSortBy) {

@@ -11,7 +11,7 @@ object StringEnumAdapter3 : b_2<LoanSearchStatus> {
    * A null string from the reader fails at !! with NullPointerException.
    */
   override fun a(reader: f_2, customScalarAdapters: p_2):
-      LoanSearchStatus = LoanSearchStatus.safeValueOf(reader.u()!!)
+      LoanSearchStatus = LoanSearchStatus.fromRawValue(reader.u()!!)
 
   override fun b(writer: g_2, customScalarAdapters: p_2, `value`:
       LoanSearchStatus) {

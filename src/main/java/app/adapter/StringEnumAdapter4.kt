@@ -11,7 +11,7 @@ object StringEnumAdapter4 : b_2<LoanStatus> {
    * A null string from the reader fails at !! with NullPointerException.
    */
   override fun a(reader: f_2, customScalarAdapters: p_2): LoanStatus
-      = LoanStatus.safeValueOf(reader.u()!!)
+      = LoanStatus.fromRawValue(reader.u()!!)
 
   override fun b(writer: g_2, customScalarAdapters: p_2, `value`:
       LoanStatus) {

@@ -26,7 +26,7 @@ object AsLoanChannelAdapter : h5.b_2<OrderedCategoriesQuery.AsLoanChannel> {
                 1 -> id = h5.d_2.k.a(reader, customScalarAdapters)
                 2 -> name = h5.d_2.i.a(reader, customScalarAdapters)
                 3 -> description = h5.d_2.i.a(reader, customScalarAdapters)
-                4 -> loans = h5.d_2.b(h5.d_2.d(LoansAdapter, false)).a(
+                4 -> loans = h5.d_2.b(h5.d_2.d(OrderedCategoriesLoansAdapter, false)).a(
                     reader,
                     customScalarAdapters
                 )
@@ -48,6 +48,6 @@ object AsLoanChannelAdapter : h5.b_2<OrderedCategoriesQuery.AsLoanChannel> {
         writer.l("description")
         scalarAdapter.b(writer, customScalarAdapters, value.description)
         writer.l("loans")
-        h5.d_2.b(h5.d_2.d(LoansAdapter, false)).b(writer, customScalarAdapters, value.loans)
+        h5.d_2.b(h5.d_2.d(OrderedCategoriesLoansAdapter, false)).b(writer, customScalarAdapters, value.loans)
     }
 }

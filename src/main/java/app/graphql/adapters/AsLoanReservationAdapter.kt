@@ -2,6 +2,7 @@ package app.graphql.adapters
 
 import api.schema.MoneyScalar
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo3.adapter.DateAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -49,7 +50,7 @@ object AsLoanReservationAdapter : Adapter<BasketQuery.AsLoanReservation> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> price = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().fromJson(reader, customScalarAdapters)
+        2 -> price = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().fromJson(reader, customScalarAdapters)
         3 -> basketItemType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> donateRepayments = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         5 -> expiryTime = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -82,7 +83,7 @@ object AsLoanReservationAdapter : Adapter<BasketQuery.AsLoanReservation> {
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("price")
-    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().toJson(writer, customScalarAdapters, value.price)
+    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().toJson(writer, customScalarAdapters, value.price)
     writer.name("basketItemType")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.basketItemType)
     writer.name("donateRepayments")

@@ -13,7 +13,7 @@ import org.lanralor.lending.network.queries.BasketQuery
 object BasketCreditsAdapter : Adapter<BasketQuery.Credits> {
     override fun fromJson(reader:JsonReader, customScalarAdapters:CustomScalarAdapters) : BasketQuery.Credits {
         var totalCount:Int? = null
-        var values:List<BasketQuery.BasketValue?>? = null
+        var values:List<BasketQuery.Value?>? = null
         while(true)  {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)

@@ -33,7 +33,7 @@ object FundraisingLoansAdapter : Adapter<FundraisingLoansQuery.FundraisingLoans>
       when (reader.selectName(RESPONSE_NAMES)) {
         // totalCount is a Long from the adapter registered for the long scalar. It has no
         // nullable() wrapper, and an absent field fails at totalCount!! below.
-        0 -> totalCount = customScalarAdapters.responseAdapterFor<Long>(LongScalar.longType()).fromJson(reader, customScalarAdapters)
+        0 -> totalCount = customScalarAdapters.responseAdapterFor<Long>(LongScalar.longType).fromJson(reader, customScalarAdapters)
         // Facets are read unbuffered through FundraisingFacetsAdapter, which in turn requires its
         // own __typename.
         1 -> facets = FundraisingFacetsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
@@ -56,7 +56,7 @@ object FundraisingLoansAdapter : Adapter<FundraisingLoansQuery.FundraisingLoans>
     value: FundraisingLoansQuery.FundraisingLoans,
   ) {
     writer.name("totalCount")
-    customScalarAdapters.responseAdapterFor<Long>(LongScalar.longType()).toJson(writer, customScalarAdapters, value.totalCount)
+    customScalarAdapters.responseAdapterFor<Long>(LongScalar.longType).toJson(writer, customScalarAdapters, value.totalCount)
     writer.name("facets")
     FundraisingFacetsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.facets)
     writer.name("values")

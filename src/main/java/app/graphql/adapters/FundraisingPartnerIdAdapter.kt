@@ -21,7 +21,7 @@ object FundraisingPartnerIdAdapter : Adapter<FundraisingLoansQuery.PartnerId> {
         while (true) {
             when (reader.D0(RESPONSE_NAMES)) {
                 0 -> key = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> value = customScalarAdapters.e(LongScalar.longType).fromJson(reader, customScalarAdapters)
+                1 -> value = customScalarAdapters.e<Long>(LongScalar.longType).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ object FundraisingPartnerIdAdapter : Adapter<FundraisingLoansQuery.PartnerId> {
         Adapters.a.toJson(writer, customScalarAdapters, value.key)
 
         writer.l("value")
-        customScalarAdapters.e(LongScalar.longType).toJson(writer, customScalarAdapters, value.value)
+        customScalarAdapters.e<Long>(LongScalar.longType).toJson(writer, customScalarAdapters, value.value)
     }
 }

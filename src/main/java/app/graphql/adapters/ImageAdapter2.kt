@@ -15,7 +15,7 @@ object ImageAdapter2 : b_2<LendingActionsQuery.Image> {
       when (reader.D0(RESPONSE_NAMES)) {
         // loan_thumbnail_retina is looked up by UrlScalar.urlType, the same lookup b uses for
         // writing.
-        0 -> loan_thumbnail_retina = d_2.b(customScalarAdapters.e<String>(UrlScalar.urlType)).a(reader, customScalarAdapters)
+        0 -> loan_thumbnail_retina = d_2.b(customScalarAdapters.e<String>(UrlScalar.type)).a(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,7 +28,7 @@ object ImageAdapter2 : b_2<LendingActionsQuery.Image> {
 
   override fun b(writer: g_2, customScalarAdapters: p_2, value: LendingActionsQuery.Image) {
     writer.l("loan_thumbnail_retina")
-    d_2.b(customScalarAdapters.e<String>(UrlScalar.urlType)).b(writer, customScalarAdapters, value.loan_thumbnail_retina)
+    d_2.b(customScalarAdapters.e<String>(UrlScalar.type)).b(writer, customScalarAdapters, value.loan_thumbnail_retina)
   }
 
   private val RESPONSE_NAMES = listOf("loan_thumbnail_retina")

@@ -32,9 +32,9 @@ object LendingStatsAdapter : Adapter<UserStatsQuery.LendingStats> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The Money adapter is looked up in customScalarAdapters under
-                // MoneyScalar.MoneyTypeToken, and the amount is kept as a String. nullable() lets
+                // MoneyScalar.moneyType, and the amount is kept as a String. nullable() lets
                 // a JSON null through.
-                0 -> totalAmountDeposited = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.MoneyTypeToken).nullable().fromJson(reader, customScalarAdapters)
+                0 -> totalAmountDeposited = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().fromJson(reader, customScalarAdapters)
                 1 -> amountLentPercentile = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // A null or missing lentTo gives null instead of throwing.
                 2 -> lentTo = UserStatsLentToAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -57,7 +57,7 @@ object LendingStatsAdapter : Adapter<UserStatsQuery.LendingStats> {
         writer.name("totalAmountDeposited")
         // Uses the same registered Money adapter as fromJson, so a written amount reads back in
         // the same form.
-        customScalarAdapters.responseAdapterFor<String>(MoneyScalar.MoneyTypeToken).nullable().toJson(writer, customScalarAdapters, value.totalAmountDeposited)
+        customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().toJson(writer, customScalarAdapters, value.totalAmountDeposited)
         writer.name("amountLentPercentile")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.amountLentPercentile)
         writer.name("lentTo")

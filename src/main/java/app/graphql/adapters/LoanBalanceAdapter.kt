@@ -29,8 +29,8 @@ object LoanBalanceAdapter : Adapter<UserRepaymentsByMonthQuery.LoanBalance> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Amounts stay Strings, decoded by the adapter registered for the money scalar. That
         // adapter is looked up again for each field on every call.
-        0 -> amountPurchasedByLender = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().fromJson(reader, customScalarAdapters)
-        1 -> amountRepaidToLender = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().fromJson(reader, customScalarAdapters)
+        0 -> amountPurchasedByLender = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().fromJson(reader, customScalarAdapters)
+        1 -> amountRepaidToLender = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -47,8 +47,8 @@ object LoanBalanceAdapter : Adapter<UserRepaymentsByMonthQuery.LoanBalance> {
   ) {
     // Null amounts are written as explicit JSON nulls, so both names always appear in the output.
     writer.name("amountPurchasedByLender")
-    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().toJson(writer, customScalarAdapters, value.amountPurchasedByLender)
+    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().toJson(writer, customScalarAdapters, value.amountPurchasedByLender)
     writer.name("amountRepaidToLender")
-    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().toJson(writer, customScalarAdapters, value.amountRepaidToLender)
+    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().toJson(writer, customScalarAdapters, value.amountRepaidToLender)
   }
 }

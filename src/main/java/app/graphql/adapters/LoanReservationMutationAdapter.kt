@@ -19,7 +19,7 @@ object LoanReservationMutationAdapter : Adapter<LoanReservationMutation> {
         writer.name("price")
         // price goes through the adapter that customScalarAdapters holds for the money scalar
         // type, not a built-in adapter.
-        customScalarAdapters.e<Double>(MoneyScalar.moneyType).toJson(writer, customScalarAdapters, value.price)
+        customScalarAdapters.e<String>(MoneyScalar.moneyType).toJson(writer, customScalarAdapters, value.price)
         writer.name("donate")
         Adapters.f.toJson(writer, customScalarAdapters, value.donate)
         writer.name("basketId")

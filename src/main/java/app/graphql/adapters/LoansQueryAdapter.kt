@@ -10,8 +10,9 @@ import h5.Optional
 import l5.JsonReader
 import l5.JsonWriter
 import org.lanralor.lending.network.queries.LoansQuery
-import schema.BasketFilterInput
-import schema.LoanFilterInput
+import api.schema.BasketInput as BasketFilterInput
+import api.schema.LoanSearchFilters as LoanFilterInput
+import api.schema.LoanSearchSortBy
 
 /**
  * Write-only variables adapter, so fromJson always throws.
@@ -41,7 +42,7 @@ object LoansQueryAdapter : Adapter<LoansQuery> {
         if (value.sortBy is Optional.Present) {
             writer.l("sortBy")
             // sortBy is held as a String and written through StringEnumAdapter2.
-            Adapters.e(Adapters.b(StringEnumAdapter2)).toJson(writer, customScalarAdapters, value.sortBy as Optional.Present<String?>)
+            Adapters.e(Adapters.b(StringEnumAdapter2)).toJson(writer, customScalarAdapters, value.sortBy as Optional.Present<LoanSearchSortBy?>)
         }
         if (value.offset is Optional.Present) {
             writer.l("offset")

@@ -10,7 +10,7 @@ import org.lanralor.lending.network.queries.OrderedCategoryLoansQuery
 object OrderedCategoryLoansAdapter2 : Adapter<OrderedCategoryLoansQuery.Loans> {
     override fun fromJson(reader:JsonReader, customScalarAdapters:CustomScalarAdapters) : OrderedCategoryLoansQuery.Loans {
         var totalCount:Int? = null
-        var values:List<OrderedCategoryLoansQuery.OrderedCategoryValue?>? = null
+        var values:List<OrderedCategoryLoansQuery.Value?>? = null
         while(true)  {
             // Each branch number is a position in RESPONSE_NAMES, so the list and the branches
             // must change together. Any index outside the list ends the loop.

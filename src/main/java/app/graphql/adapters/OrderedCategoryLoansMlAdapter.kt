@@ -10,7 +10,7 @@ import org.lanralor.lending.network.queries.OrderedCategoryLoansQuery
 object OrderedCategoryLoansMlAdapter : Adapter<OrderedCategoryLoansQuery.Ml> {
     override fun fromJson(reader:JsonReader, customScalarAdapters:CustomScalarAdapters)
             : OrderedCategoryLoansQuery.Ml {
-        var getOrderedChannelsByIds:List<OrderedCategoryLoansQuery.OrderedChannelsById?>? = null
+        var getOrderedChannelsByIds:List<OrderedCategoryLoansQuery.GetOrderedChannelsById?>? = null
         while(true)  {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike most lists here, this list itself is not wrapped in Adapters.nullable.

@@ -2,6 +2,7 @@ package app.graphql.adapters
 
 import api.schema.MoneyScalar
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo3.adapter.DateAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -48,7 +49,7 @@ object UpdateLoanReservationAdapter : Adapter<LoanReservationMutation.UpdateLoan
         0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
         // Money stays a String, decoded by the adapter registered in customScalarAdapters for the
         // money scalar type.
-        1 -> price = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().fromJson(reader, customScalarAdapters)
+        1 -> price = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().fromJson(reader, customScalarAdapters)
         2 -> donateRepayments = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         3 -> basketItemType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> expiryTime = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -79,7 +80,7 @@ object UpdateLoanReservationAdapter : Adapter<LoanReservationMutation.UpdateLoan
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("price")
-    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType()).nullable().toJson(writer, customScalarAdapters, value.price)
+    customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).nullable().toJson(writer, customScalarAdapters, value.price)
     writer.name("donateRepayments")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.donateRepayments)
     writer.name("basketItemType")

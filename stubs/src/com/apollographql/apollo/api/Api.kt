@@ -1,66 +1,46 @@
 // Stand-in for the Apollo Kotlin 4 names (com.apollographql.apollo.api) that some given files
-// import while the rest of the app uses Apollo Kotlin 3: each name is apollo3's own, but for
-// Optional, whose Present and Absent are h5's shared values (Kotlin can't reach nested classes
-// through a type alias), and Input, which is h5's. Query, Mutation and Operation are apollo3's
-// operations with Operation.Data as their data.
+// import while the rest of the app uses Apollo Kotlin 3: each is the h5 stand-in's name for the
+// same apollo3 class, so that these files and the h5 ones work together. Optional is an interface
+// of its own, as Kotlin can't reach nested classes through a type alias; its values are h5's.
 package com.apollographql.apollo.api
 
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.list as apolloList
-import com.apollographql.apollo3.api.nullable as apolloNullable
-import com.apollographql.apollo3.api.obj as apolloObj
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+typealias Adapter<T> = h5.Adapter<T>
 
-typealias Adapter<T> = com.apollographql.apollo3.api.Adapter<T>
+typealias CustomScalarAdapters = h5.p_2
 
-typealias CustomScalarAdapters = com.apollographql.apollo3.api.CustomScalarAdapters
+val StringAdapter = h5.Adapters.StringAdapter
+val IntAdapter = h5.Adapters.IntAdapter
+val BooleanAdapter = h5.Adapters.f
+val NullableStringAdapter = h5.Adapters.NullableStringAdapter
+val NullableIntAdapter = h5.Adapters.NullableIntAdapter
+val NullableBooleanAdapter = h5.Adapters.NullableBooleanAdapter
+val NullableDoubleAdapter = h5.Adapters.NullableDoubleAdapter
+val NullableAnyAdapter = h5.Adapters.NullableAnyAdapter
 
-val StringAdapter = com.apollographql.apollo3.api.StringAdapter
-val IntAdapter = com.apollographql.apollo3.api.IntAdapter
-val BooleanAdapter = com.apollographql.apollo3.api.BooleanAdapter
-val NullableStringAdapter = com.apollographql.apollo3.api.NullableStringAdapter
-val NullableIntAdapter = com.apollographql.apollo3.api.NullableIntAdapter
-val NullableBooleanAdapter = com.apollographql.apollo3.api.NullableBooleanAdapter
-val NullableDoubleAdapter = com.apollographql.apollo3.api.NullableDoubleAdapter
-val NullableAnyAdapter = com.apollographql.apollo3.api.NullableAnyAdapter
+fun <T> com.apollographql.apollo3.api.Adapter<T>.list() = h5.Adapters.list(this)
 
-fun <T> Adapter<T>.list() = apolloList()
+fun <T : Any> com.apollographql.apollo3.api.Adapter<T>.nullable() = h5.Adapters.nullable(this)
 
-fun <T : Any> Adapter<T>.nullable() = apolloNullable()
+fun <T> com.apollographql.apollo3.api.Adapter<T>.obj(buffered: Boolean = false) = h5.Adapters.obj(this, buffered)
 
-fun <T> Adapter<T>.obj(buffered: Boolean = false) = apolloObj(buffered)
+fun <T> com.apollographql.apollo3.api.Adapter<T>.present() = h5.Adapters.present(this)
 
-fun <T> Adapter<T>.present(): Adapter<Optional.Present<T>> = object : Adapter<Optional.Present<T>> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
-        Optional.Present(this@present.fromJson(reader, customScalarAdapters))
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Optional.Present<T>) =
-        this@present.toJson(writer, customScalarAdapters, value.value)
-}
-
-interface Optional<out V> {
+interface Optional<out V> : h5.Optional<V> {
     typealias Absent = h5.Optional.Absent
 
-    interface Present<out V> : Optional<V> {
-        val value: V
-
-        companion object {
-            operator fun <V> invoke(value: V): Present<V> = h5.PresentValue(value)
-        }
-    }
+    interface Present<out V> : Optional<V>, h5.Optional.Present<V>
 }
 
 typealias Input = h5.y_2
 
-interface Operation<D : com.apollographql.apollo3.api.Operation.Data> : com.apollographql.apollo3.api.Operation<D> {
+interface Operation<D : com.apollographql.apollo3.api.Operation.Data> : h5.Operation<D> {
     typealias Data = com.apollographql.apollo3.api.Operation.Data
-
-    override fun rootField(): CompiledField =
-        CompiledField.Builder("data", ObjectType.Builder(name()).build()).build()
 }
 
-interface Query<D : Operation.Data> : Operation<D>
+interface Query<D : Operation.Data> : h5.Query<D> {
+    typealias Data = com.apollographql.apollo3.api.Operation.Data
+}
 
-interface Mutation<D : Operation.Data> : Operation<D>
+interface Mutation<D : Operation.Data> : h5.Mutation<D> {
+    typealias Data = com.apollographql.apollo3.api.Operation.Data
+}

@@ -1,6 +1,6 @@
-// Stand-in for the Apollo Kotlin 4 JSON names: apollo3's reader and writer.
+// Stand-in for the Apollo Kotlin 4 JSON names: the l5 stand-in's reader and writer.
 package com.apollographql.apollo.api.json
 
-typealias JsonReader = com.apollographql.apollo3.api.json.JsonReader
+typealias JsonReader = l5.f_2
 
-typealias JsonWriter = com.apollographql.apollo3.api.json.JsonWriter
+typealias JsonWriter = l5.g_2

@@ -2,13 +2,13 @@ package org.lanralor.lending.network.queries
 
 import api.schema.CreditType
 import app.graphql.adapters.AddCreditByTypeDataAdapter
-import adapters.AddCreditByTypeMutation_VariablesAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.adapters.AddCreditByTypeMutationAdapter as AddCreditByTypeMutation_VariablesAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import h5.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Apollo mutation. redemptionCode is an Optional, so leaving the variable out is kept distinct

@@ -99,7 +99,7 @@ class BasketQuery(
 
   data class Credits(
     val totalCount: Int,
-    val values: List<Value>?
+    val values: List<Value?>?
   ) {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
@@ -201,7 +201,7 @@ class BasketQuery(
   }
 
   data class Items(
-    val values: List<Value1>?
+    val values: List<Value1?>?
   ) {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
@@ -254,7 +254,7 @@ class BasketQuery(
     val id: Int,
     val price: String?,
     val basketItemType: String?,
-    val idsInGroup: List<Int>?,
+    val idsInGroup: List<Int?>?,
     val quantity: String?,
     val kivaCardObject: KivaCardObject?
   ) {

@@ -2,13 +2,13 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.BraintreeClientTokenDataAdapter
 import app.graphql.adapters.BraintreeClientTokenQueryAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * useCustomerId defaults to Optional.Absent, so the variable is left out of the request entirely;
@@ -28,7 +28,7 @@ class BraintreeClientTokenQuery(
   override fun name(): String = "BraintreeClientToken"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    BraintreeClientTokenQueryAdapter.write(writer, customScalarAdapters, this)
+    BraintreeClientTokenQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = BraintreeClientTokenDataAdapter.obj()

@@ -2,12 +2,12 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.CampaignDataAdapter
 import app.graphql.adapters.CampaignQueryAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * One round trip fetches the uiSetting content entry for contentKey and the user's auto-deposit
@@ -23,7 +23,7 @@ class CampaignQuery(
   override fun name(): String = "Campaign"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CampaignQueryAdapter.write(writer, customScalarAdapters, this)
+    CampaignQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CampaignDataAdapter.obj()

@@ -1,12 +1,12 @@
 package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.CancelTorviDexDataAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 class CancelTorviDexMutation : Mutation<CancelTorviDexMutation.Data> {
   override fun id(): String = "5cd95aa7c625cf081398ecdcb164695b164dafdd8e72920aa3a4873ba37c6562"

@@ -2,12 +2,12 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.ContentfulEntriesLastUpdatedDataAdapter
 import app.graphql.adapters.ContentfulEntriesLastUpdatedQueryAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Unlike ContentfulEntriesQuery, this passes only contentType and no contentKey, so the result is
@@ -23,7 +23,7 @@ class ContentfulEntriesLastUpdatedQuery(
   override fun name(): String = "ContentfulEntriesLastUpdated"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ContentfulEntriesLastUpdatedQueryAdapter.write(writer, customScalarAdapters, this)
+    ContentfulEntriesLastUpdatedQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ContentfulEntriesLastUpdatedDataAdapter.obj()

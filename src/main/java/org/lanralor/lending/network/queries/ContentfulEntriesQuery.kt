@@ -2,12 +2,12 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.ContentfulDataAdapter
 import app.graphql.adapters.ContentfulEntriesQueryAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Both variables are declared String! in the document, so both parameters are non-null and always
@@ -24,7 +24,7 @@ class ContentfulEntriesQuery(
   override fun name(): String = "ContentfulEntries"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ContentfulEntriesQueryAdapter.write(writer, customScalarAdapters, this)
+    ContentfulEntriesQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ContentfulDataAdapter.obj()

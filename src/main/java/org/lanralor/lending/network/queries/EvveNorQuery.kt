@@ -2,7 +2,7 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.EvveNorDataAdapter
 import app.graphql.adapters.EvveNorQueryAdapter
-import app.loan.JournalUpdateFragment2
+import app.loan.JournalUpdateFragment as JournalUpdateFragment2
 import h5.b_2
 import h5.d_2
 import h5.e0_2
@@ -43,7 +43,7 @@ data class EvveNorQuery(
      */
     data class Updates(
         val totalCount: Int,
-        val values: List<Value>?
+        val values: List<Value?>?
     )
 
     data class Value(

@@ -2,13 +2,13 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.FeaturedLoansDataAdapter
 import app.graphql.adapters.FeaturedLoansVariablesAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.loan.LoanFragment
 
 /**
@@ -16,7 +16,7 @@ import app.loan.LoanFragment
  * and offset 0. Optional.present(null) instead sends an explicit null.
  */
 data class FeaturedLoansDataQuery(
-    val ids: Optional<List<Int>> = Optional.Absent,
+    val ids: Optional<List<Int>?> = Optional.Absent,
     val numberOfLoans: Optional<Int?> = Optional.Absent,
     val offset: Optional<Int?> = Optional.Absent
 ) : Query<FeaturedLoansDataQuery.Data> {
@@ -38,7 +38,7 @@ data class FeaturedLoansDataQuery(
     ) : Operation.Data
 
     data class Ml(
-        val featuredLoanChannel: List<FeaturedLoanChannel>,
+        val featuredLoanChannel: List<FeaturedLoanChannel?>,
     )
 
     /**

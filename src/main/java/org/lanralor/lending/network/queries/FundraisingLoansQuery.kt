@@ -58,12 +58,12 @@ data class FundraisingLoansQuery(
      */
     data class Facets(
         val __typename: String,
-        val gender: List<Gender?>?,
-        val isIndividual: List<IsIndividual?>?,
-        val isoCode: List<IsoCode?>?,
-        val partnerId: List<PartnerId?>?,
-        val sectorId: List<SectorId?>?,
-        val themes: List<Theme?>?,
+        val gender: List<Gender>?,
+        val isIndividual: List<IsIndividual>?,
+        val isoCode: List<IsoCode>?,
+        val partnerId: List<PartnerId>?,
+        val sectorId: List<SectorId>?,
+        val themes: List<Theme>?,
     )
 
     data class Gender(

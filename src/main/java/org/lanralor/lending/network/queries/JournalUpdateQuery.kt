@@ -3,7 +3,7 @@ package org.lanralor.lending.network.queries
 import app.graphql.adapters.JournalUpdateDataAdapter
 import app.graphql.adapters.JournalUpdateQueryAdapter
 import app.loan.JournalUpdateDetailsFragment
-import app.loan.JournalUpdateFragment2
+import app.loan.JournalUpdateFragment as JournalUpdateFragment2
 import h5.b_2
 import h5.d_2
 import h5.e0_2
@@ -40,7 +40,7 @@ data class JournalUpdateQuery(val filters: MyUpdatesSearchFilters) : i0_2<Journa
      * With limit 1, values holds at most one item, and values, updates and my can each be null.
      */
     data class Updates(
-        val values: List<Value>?
+        val values: List<Value?>?
     )
 
     data class Value(

@@ -1,7 +1,7 @@
 package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.LenderLoansDataAdapter
-import adapters.LenderLoansQuery_VariablesAdapter
+import app.graphql.adapters.LenderLoansQueryAdapter as LenderLoansQuery_VariablesAdapter
 import app.loan.LoanFragment
 import app.loan.LoanUserBalanceDetailsFragment
 import h5.Adapter
@@ -50,7 +50,7 @@ data class LenderLoansQuery (
    */
   data class Loans(
     val totalCount: Int,
-    val values: List<Value>?,
+    val values: List<Value?>?,
   )
 
   data class My(

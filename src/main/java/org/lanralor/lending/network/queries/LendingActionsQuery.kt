@@ -1,7 +1,7 @@
 package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.LendingActionsDataAdapter
-import adapters.LendingActionsQuery_VariablesAdapter
+import app.graphql.adapters.LendingActionsQueryAdapter as LendingActionsQuery_VariablesAdapter
 import app.loan.LenderFragment
 import h5.Adapter
 import h5.CustomScalarAdapters
@@ -84,7 +84,7 @@ data class LendingActionsQuery (
    * hold no actions at all.
    */
   data class LendingActions(
-    val values: List<Value>?,
+    val values: List<Value?>?,
   )
 
   data class Lend(

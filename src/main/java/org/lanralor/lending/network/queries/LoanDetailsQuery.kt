@@ -2,12 +2,12 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.LoanDetailsDataAdapter
 import app.graphql.adapters.LoanDetailsQueryAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.loan.LoanDetailsFragment
 import app.loan.LoanFragment
 
@@ -62,7 +62,7 @@ data class LoanDetailsQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        LoanDetailsQueryAdapter.write(
+        LoanDetailsQueryAdapter.toJson(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
             value = this,

@@ -1,12 +1,12 @@
 package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.MySubscriptionsDataAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 class MySubscriptionsQuery : Query<MySubscriptionsQuery.Data> {
   override fun adapter(): Adapter<Data> = MySubscriptionsDataAdapter.obj()
@@ -32,7 +32,7 @@ class MySubscriptionsQuery : Query<MySubscriptionsQuery.Data> {
   ) : Operation.Data
 
   data class MySubscriptions(
-    val values: List<Value?>
+    val values: List<Value>
   )
 
   /**

@@ -2,12 +2,12 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.OrderedCategoriesDataAdapter
 import app.graphql.adapters.OrderedCategoriesQueryAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import h5.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.loan.LoanFragment
 
 /**
@@ -27,11 +27,11 @@ data class OrderedCategoriesQuery(
     override fun id(): String = "b0fe0bf2136ee48c310271ae3e1b7a0ace2ec130d5b1d7789e69bacd813f47b7"
     override fun name(): String = "OrderedCategories"
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        OrderedCategoriesQueryAdapter.write(writer, customScalarAdapters, this)
+        OrderedCategoriesQueryAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(val ml: Ml) : Query.Data
-    data class Ml(val orderedLoanChannels: List<OrderedLoanChannel>)
+    data class Ml(val orderedLoanChannels: List<OrderedLoanChannel?>)
     /**
      * Each as* field is non-null only when __typename matches its inline fragment; both are null
      * for other channel types.
@@ -51,7 +51,7 @@ data class OrderedCategoriesQuery(
     /**
      * Loans are fetched from offset 0 up to loanLimit, so totalCount can exceed values.size.
      */
-    data class Loans(val totalCount: Int, val values: List<Value>?)
+    data class Loans(val totalCount: Int, val values: List<Value?>?)
     data class Value(
         val __typename: String,
         val fragments: Fragments,
@@ -69,7 +69,7 @@ data class OrderedCategoriesQuery(
         val description: String?,
         val loans: Loans1?,
     )
-    data class Loans1(val totalCount: Int, val values: List<Value1>?)
+    data class Loans1(val totalCount: Int, val values: List<Value1?>?)
     data class Value1(
         val __typename: String,
         val fragments: Fragments,

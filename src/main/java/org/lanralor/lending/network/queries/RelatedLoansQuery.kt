@@ -56,7 +56,7 @@ public data class RelatedLoansQuery(
      * separate cases.
      */
     public  data class RelatedLoansByTopic(
-        public val values: List<Value>?,
+        public val values: List<Value?>?,
     )
 
     public  data class Value(

@@ -37,11 +37,11 @@ public class SearchFacetsQuery : i0_2<SearchFacetsQuery.Data> {
     ) : e0_2.a_2
 
     public  data class Lend(
-        public val sector: List<Sector >?,
-        public val activity: List<Activity >?,
-        public val loanThemeFilter: List<LoanThemeFilter >?,
-        public val tag: List<Tag >?,
-        public val countryFacets: List<CountryFacet >?,
+        public val sector: List<Sector?>?,
+        public val activity: List<Activity?>?,
+        public val loanThemeFilter: List<LoanThemeFilter?>?,
+        public val tag: List<Tag?>?,
+        public val countryFacets: List<CountryFacet?>?,
     )
 
     public  data class Sector(

@@ -33,7 +33,7 @@ data class TransactionsQuery(
     )
 
     data class Transactions(
-        val values: List<Value>?,
+        val values: List<Value?>?,
     )
 
     data class Value(

@@ -169,7 +169,7 @@ class UserStatsQuery : i0_2<UserStatsQuery.Data> {
      * The user's loans
      */
     data class Loans(
-        val values: List<Value1>?
+        val values: List<Value1?>?
     )
 
     /**

@@ -42,7 +42,7 @@ data class ValidateItemsAndCreditsMutation(
     ) : e0_2.a_2
 
     data class Shop(
-        val validateItemsAndCredits: List<ValidateItemsAndCredit>?
+        val validateItemsAndCredits: List<ValidateItemsAndCredit?>?
     )
 
     data class ValidateItemsAndCredit(

@@ -2,12 +2,12 @@ package org.lanralor.lending.network.queries
 
 import app.graphql.adapters.ValidatePreCheckoutDataAdapter
 import app.graphql.adapters.ValidatePreCheckoutMutationAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * basketId is sent as the required $basketId variable of OPERATION_DOCUMENT.
@@ -20,7 +20,7 @@ data class ValidatePreCheckoutMutation(val basketId: String) : Mutation<Validate
      */
     data class Data(val shop: Shop?) : Operation.Data
 
-    data class Shop(val validatePreCheckout: List<ValidatePreCheckout>?)
+    data class Shop(val validatePreCheckout: List<ValidatePreCheckout?>?)
 
     data class ValidatePreCheckout(
         val success: Boolean?,
@@ -48,7 +48,7 @@ data class ValidatePreCheckoutMutation(val basketId: String) : Mutation<Validate
      * The adapter writes basketId as the only variable.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ValidatePreCheckoutMutationAdapter.serializeVariables(writer, customScalarAdapters, this)
+        ValidatePreCheckoutMutationAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     companion object {

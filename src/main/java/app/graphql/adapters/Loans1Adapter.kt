@@ -13,7 +13,7 @@ import org.lanralor.lending.network.queries.OrderedCategoriesQuery
 /**
  * Loans1 of OrderedCategoriesQuery: a required count and an optional list of values.
  */
-object OrderedCategoriesLoans1Adapter : Adapter<OrderedCategoriesQuery.Loans1> {
+object Loans1Adapter : Adapter<OrderedCategoriesQuery.Loans1> {
     private val FIELD_NAMES =
         listOf(
             "totalCount",
@@ -25,7 +25,7 @@ object OrderedCategoriesLoans1Adapter : Adapter<OrderedCategoriesQuery.Loans1> {
         customScalarAdapters: CustomScalarAdapters,
     ): OrderedCategoriesQuery.Loans1 {
         var totalCount: Int? = null
-        var values: List<OrderedCategoriesQuery.Value?>? = null
+        var values: List<OrderedCategoriesQuery.Value1?>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)

@@ -7,7 +7,7 @@ import l5.f_2
 import l5.g_2
 import org.lanralor.lending.network.queries.FeaturedLoansDataQuery
 
-object FeaturedLoans1Adapter : b_2<FeaturedLoansDataQuery.Loans1>
+object FeaturedLoansDataLoans1Adapter : b_2<FeaturedLoansDataQuery.Loans1>
 {
   private val RESPONSE_NAMES = listOf("totalCount", "values")
 

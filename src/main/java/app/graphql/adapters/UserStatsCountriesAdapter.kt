@@ -20,7 +20,7 @@ import org.lanralor.lending.network.queries.UserStatsQuery
     "RedundantSemicolon",
     "RedundantNullableReturnType",
 )
-internal object CountriesAdapter : b_2<UserStatsQuery.Countries> {
+internal object UserStatsCountriesAdapter : b_2<UserStatsQuery.Countries> {
 
   private val RESPONSE_NAMES: List<String> = listOf("values")
 

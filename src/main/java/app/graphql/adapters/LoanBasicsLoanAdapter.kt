@@ -8,7 +8,7 @@ import l5.f_2
 import l5.g_2
 import org.lanralor.lending.network.queries.LoanBasicsQuery
 
-object LoanBasicsQueryAdapter : b_2<LoanBasicsQuery.Loan> {
+object LoanBasicsLoanAdapter : b_2<LoanBasicsQuery.Loan> {
   private val RESPONSE_NAMES = listOf(
     "__typename"
   )
@@ -47,7 +47,7 @@ object LoanBasicsQueryAdapter : b_2<LoanBasicsQuery.Loan> {
     override fun a(reader: f_2, customScalarAdapters: p_2): LoanBasicsQuery.Loan.Fragments {
       
       reader.E0()
-      val loanFragment : app.loan.Loan = LoanSummaryAdapter.a(reader, customScalarAdapters)
+      val loanFragment : app.loan.LoanFragment = LoanSummaryAdapter.a(reader, customScalarAdapters)
       return LoanBasicsQuery.Loan.Fragments(
         loanFragment = loanFragment
       )

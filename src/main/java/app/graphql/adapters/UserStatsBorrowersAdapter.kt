@@ -20,7 +20,7 @@ import org.lanralor.lending.network.queries.UserStatsQuery
     "RedundantSemicolon",
     "RedundantNullableReturnType",
 )
-internal object BorrowersAdapter : b_2<UserStatsQuery.Borrowers> {
+internal object UserStatsBorrowersAdapter : b_2<UserStatsQuery.Borrowers> {
 
   private val RESPONSE_NAMES: List<String> = listOf("totalCount")
 

@@ -8,7 +8,7 @@ import l5.f_2
 import l5.g_2
 import org.lanralor.lending.network.queries.OrderedCategoriesQuery
 
-object OrderedCategoryValueAdapter : b_2<OrderedCategoriesQuery.Value>
+object OrderedCategoriesValueAdapter : b_2<OrderedCategoriesQuery.Value>
 {
   private val RESPONSE_NAMES = listOf("__typename")
 

@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import org.lanralor.lending.network.queries.FeaturedLoansDataQuery
 
 /**
  * Reads one channel object. Only __typename is required; every other field may be null or missing.
  */
-object AsRecLoanChannelAdapter2 : Adapter<FeaturedLoansDataQuery.AsRecLoanChannel> {
+object FeaturedLoansAsRecLoanChannelAdapter : Adapter<FeaturedLoansDataQuery.AsRecLoanChannel> {
     private val RESPONSE_NAMES = listOf("__typename", "id", "name", "description", "loans")
 
     override fun fromJson(

@@ -8,7 +8,7 @@ import l5.JsonReader
 import l5.JsonWriter
 import org.lanralor.lending.network.queries.UserBalancesQuery
 
-object UserStatsAdapter2 : Adapter<UserBalancesQuery.UserStats> {
+object UserBalancesUserStatsAdapter : Adapter<UserBalancesQuery.UserStats> {
     /**
      * Positions here must match the branch indices below. Index 0 is "amount_outstanding".
      */

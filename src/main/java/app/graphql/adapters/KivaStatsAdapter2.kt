@@ -5,7 +5,7 @@ import org.lanralor.lending.network.queries.DonationAppealQuery
 /**
  * Reads and writes the KivaStats object, whose only field is latestDonationCampaign.
  */
-object DonationAppealStatsAdapter : h5.b_2<DonationAppealQuery.KivaStats> {
+object KivaStatsAdapter2 : h5.b_2<DonationAppealQuery.KivaStats> {
     private val RESPONSE_NAMES = listOf("latestDonationCampaign")
     override fun a(reader: l5.f_2, customScalarAdapters: h5.p_2): DonationAppealQuery.KivaStats {
         var latestDonationCampaign: DonationAppealQuery.LatestDonationCampaign? = null
