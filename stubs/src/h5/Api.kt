@@ -115,6 +115,7 @@ fun <T> ApolloAdapter<T>.d(): Adapter<T> = obj()
 object Adapters {
     val StringAdapter = h5.StringAdapter
     val IntAdapter = h5.IntAdapter
+    val BooleanAdapter: Adapter<Boolean> = ApolloBooleanAdapter.wrapped()
     val NullableStringAdapter = h5.NullableStringAdapter
     val NullableIntAdapter = h5.NullableIntAdapter
     val NullableBooleanAdapter = h5.NullableBooleanAdapter
@@ -123,7 +124,7 @@ object Adapters {
 
     val a = StringAdapter
     val b = IntAdapter
-    val f: Adapter<Boolean> = ApolloBooleanAdapter.wrapped()
+    val f = BooleanAdapter
     val i = NullableStringAdapter
     val j = NullableDoubleAdapter
     val k = NullableIntAdapter

@@ -3,7 +3,7 @@ package api.schema
 import h5.q_2
 
 class MoneyScalar {
-  companion object MoneyScalarCompanion {
+  companion object {
     /**
      * Money is paired with kotlin.String rather than a numeric type, so amounts are held as text.
      */

@@ -28,9 +28,9 @@ object DepositTotalsAdapter : Adapter<ShopTotals.DepositTotals> {
             when (reader.selectName(fieldNames)) {
                 // The Money scalar adapter's result is cast to String?, so a non-null value of any
                 // other type throws ClassCastException here.
-                0 -> depositTotal = Adapters.b(customScalarAdapters.e(api.schema.MoneyScalar.moneyType)).fromJson(reader, customScalarAdapters) as String?
-                1 -> kivaCreditUsed = Adapters.b(customScalarAdapters.e(api.schema.MoneyScalar.moneyType)).fromJson(reader, customScalarAdapters) as String?
-                2 -> kivaCreditAdded = Adapters.b(customScalarAdapters.e(api.schema.MoneyScalar.moneyType)).fromJson(reader, customScalarAdapters) as String?
+                0 -> depositTotal = Adapters.b(customScalarAdapters.e<String>(api.schema.MoneyScalar.moneyType)).fromJson(reader, customScalarAdapters) as String?
+                1 -> kivaCreditUsed = Adapters.b(customScalarAdapters.e<String>(api.schema.MoneyScalar.moneyType)).fromJson(reader, customScalarAdapters) as String?
+                2 -> kivaCreditAdded = Adapters.b(customScalarAdapters.e<String>(api.schema.MoneyScalar.moneyType)).fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -50,12 +50,12 @@ object DepositTotalsAdapter : Adapter<ShopTotals.DepositTotals> {
         value: ShopTotals.DepositTotals
     ) {
         writer.l("depositTotal")
-        Adapters.b(customScalarAdapters.e(api.schema.MoneyScalar.moneyType)).toJson(writer, customScalarAdapters, value.depositTotal)
+        Adapters.b(customScalarAdapters.e<String>(api.schema.MoneyScalar.moneyType)).toJson(writer, customScalarAdapters, value.depositTotal)
 
         writer.l("kivaCreditUsed")
-        Adapters.b(customScalarAdapters.e(api.schema.MoneyScalar.moneyType)).toJson(writer, customScalarAdapters, value.kivaCreditUsed)
+        Adapters.b(customScalarAdapters.e<String>(api.schema.MoneyScalar.moneyType)).toJson(writer, customScalarAdapters, value.kivaCreditUsed)
 
         writer.l("kivaCreditAdded")
-        Adapters.b(customScalarAdapters.e(api.schema.MoneyScalar.moneyType)).toJson(writer, customScalarAdapters, value.kivaCreditAdded)
+        Adapters.b(customScalarAdapters.e<String>(api.schema.MoneyScalar.moneyType)).toJson(writer, customScalarAdapters, value.kivaCreditAdded)
     }
 }

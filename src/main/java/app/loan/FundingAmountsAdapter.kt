@@ -13,8 +13,8 @@ object FundingAmountsAdapter: Adapter<LoanFragment.PreviewFundraisingInfo> {
         var reservedAmount : String? = null
         loop@ while (true){
             when(reader.selectName(RESPONSE_NAMES)){
-                0 -> fundedAmount = customScalarAdapters.adapterFor(MoneyScalar.moneyType).fromJson(reader, customScalarAdapters)
-                1 -> reservedAmount =  customScalarAdapters.adapterFor(MoneyScalar.moneyType).fromJson(reader, customScalarAdapters)
+                0 -> fundedAmount = customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).fromJson(reader, customScalarAdapters)
+                1 -> reservedAmount =  customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,8 +30,8 @@ object FundingAmountsAdapter: Adapter<LoanFragment.PreviewFundraisingInfo> {
         value: LoanFragment.PreviewFundraisingInfo
     ) {
         writer.name("fundedAmount")
-        customScalarAdapters.adapterFor(MoneyScalar.moneyType).toJson(writer, customScalarAdapters, value.fundedAmount)
+        customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).toJson(writer, customScalarAdapters, value.fundedAmount)
         writer.name("reservedAmount")
-        customScalarAdapters.adapterFor(MoneyScalar.moneyType).toJson(writer, customScalarAdapters, value.reservedAmount)
+        customScalarAdapters.responseAdapterFor<String>(MoneyScalar.moneyType).toJson(writer, customScalarAdapters, value.reservedAmount)
     }
 }

@@ -23,7 +23,7 @@ object ImageAdapter2 : Adapter<LenderFragment.Image> {
         while (true) {
             // Any index other than 0 ends the loop, and url stays null if the field never appears.
             when (reader.selectName(fieldNames)) {
-                0 -> url = Adapters.b(customScalarAdapters.e(UrlScalar.lookup.scalar)).fromJson(reader, customScalarAdapters) as String?
+                0 -> url = Adapters.b(customScalarAdapters.e<String>(UrlScalar.type)).fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ object ImageAdapter2 : Adapter<LenderFragment.Image> {
         value: LenderFragment.Image
     ) {
         writer.l("url")
-        Adapters.b(customScalarAdapters.e(api.schema.UrlScalar.lookup.scalar)).toJson(writer, customScalarAdapters, value.url)
+        Adapters.b(customScalarAdapters.e<String>(api.schema.UrlScalar.type)).toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -88,7 +88,7 @@ object LoanAdapter : h5.b_2<LoanDetailsFragment> {
         // description, descriptionInOriginalLanguage, sector, hasCurrencyExchangeLossLenders and
         // paidAmount throw when missing or null. The other fields may stay null.
         return LoanDetailsFragment(
-            typename = typename,
+            __typename = typename,
             lenders = lenders,
             raisedDate = raisedDate,
             description = description!!,
@@ -112,7 +112,7 @@ object LoanAdapter : h5.b_2<LoanDetailsFragment> {
      */
     override fun b(writer: l5.g_2, customScalarAdapters: h5.p_2, value: LoanDetailsFragment) {
         writer.l("__typename")
-        h5.d_2.a.b(writer, customScalarAdapters, value.typename)
+        h5.d_2.a.b(writer, customScalarAdapters, value.__typename)
         writer.l("lenders")
         h5.d_2.b(h5.d_2.d(TotalCountV2Adapter, false, 1, null)).b(writer, customScalarAdapters, value.lenders)
         writer.l("raisedDate")

@@ -82,7 +82,7 @@ object LoanAdapter4 : b_2<LoanDetailsFragment.AsLoanPartner> {
         10 -> repaymentInterval = d_2.i.a(reader, customScalarAdapters)
         // paidAmount uses the adapter registered in customScalarAdapters for
         // MoneyScalar.moneyType, not a fixed one. b makes the same lookup.
-        11 -> paidAmount = customScalarAdapters.e(MoneyScalar.moneyType).a(reader,
+        11 -> paidAmount = customScalarAdapters.e<String>(MoneyScalar.moneyType).a(reader,
             customScalarAdapters)
         12 -> endorser = d_2.b(d_2.c(TypenameWrapperAdapter, true)).a(reader,
             customScalarAdapters)
@@ -152,7 +152,7 @@ object LoanAdapter4 : b_2<LoanDetailsFragment.AsLoanPartner> {
     writer.l("repaymentInterval")
     d_2.i.b(writer, customScalarAdapters, value.repaymentInterval)
     writer.l("paidAmount")
-    customScalarAdapters.e(MoneyScalar.moneyType).b(writer, customScalarAdapters,
+    customScalarAdapters.e<String>(MoneyScalar.moneyType).b(writer, customScalarAdapters,
         value.paidAmount)
     writer.l("endorser")
     d_2.b(d_2.c(TypenameWrapperAdapter, true)).b(writer, customScalarAdapters,

@@ -4,17 +4,17 @@ import api.schema.LoanStatus
 import api.schema.MoneyScalar
 import app.adapter.StringEnumAdapter4
 import com.apollographql.apollo3.adapter.DateAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import java.util.Date
 
 /**
@@ -85,8 +85,7 @@ object LoanAdapter5 : Adapter<LoanFragment.AsLoanPartner> {
           11 -> matcherName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           12 -> matchRatio = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           13 -> matchingText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          // The JSON name is "delinquent" but the property is isDelinquent; toJson writes it back
-          // under "delinquent".
+          // "delinquent" is read here and written back by toJson under the same name.
           14 -> delinquent = BooleanAdapter.fromJson(reader, customScalarAdapters)
           15 -> partner = LoanIdNameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
@@ -95,7 +94,7 @@ object LoanAdapter5 : Adapter<LoanFragment.AsLoanPartner> {
       // Each !! throws NullPointerException if its field never appeared. A response without, say,
       // id or image fails here rather than yielding a partial loan.
       return LoanFragment.AsLoanPartner(
-        typename = typename!!,
+        __typename = typename!!,
         id = id!!,
         status = status!!,
         name = name!!,
@@ -109,7 +108,7 @@ object LoanAdapter5 : Adapter<LoanFragment.AsLoanPartner> {
         matcherName = matcherName,
         matchRatio = matchRatio,
         matchingText = matchingText,
-        isDelinquent = delinquent!!,
+        delinquent = delinquent!!,
         partner = partner
       )
     }
@@ -120,7 +119,7 @@ object LoanAdapter5 : Adapter<LoanFragment.AsLoanPartner> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.AsLoanPartner) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
       IntAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("status")
@@ -148,7 +147,7 @@ object LoanAdapter5 : Adapter<LoanFragment.AsLoanPartner> {
       writer.name("matchingText")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.matchingText)
       writer.name("delinquent")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.isDelinquent)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.delinquent)
       writer.name("partner")
       LoanIdNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
     }

@@ -31,7 +31,7 @@ object LoanDetailsAdapter : Adapter<LoanDetailsFragment.DirectTerms> {
         var lossLiabilityCurrencyExchange: String? = null
         var disbursalDate: Date? = null
         var flexibleFundraisingEnabled: Boolean? = null
-        var expectedPayments: List<LoanDetailsFragment.ExpectedPayment?>? = null
+        var expectedPayments: List<LoanDetailsFragment.DirectExpectedPayment?>? = null
 
         // The loop stops at the first index outside 0 to 5, and any field not read keeps its null
         // default.

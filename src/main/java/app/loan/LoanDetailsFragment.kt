@@ -19,7 +19,7 @@ data class LoanDetailsFragment(
     val terms: LoanDetailsFragment.Terms2?,
     val repaymentInterval: String?,
     val paidAmount: String,
-    val endorser: LoanDetailsFragment.Endorser2?,
+    val endorser: LoanDetailsFragment.LoanEndorser?,
     val userProperties: LoanDetailsFragment.UserProperties2?,
     val asLoanPartner: LoanDetailsFragment.AsLoanPartner?,
     val asLoanDirect: LoanDetailsFragment.AsLoanDirect?
@@ -53,16 +53,16 @@ data class LoanDetailsFragment(
         val lossLiabilityCurrencyExchange: String,
         val disbursalDate: Date?,
         val flexibleFundraisingEnabled: Boolean?,
-        val expectedPayments: List<LoanDetailsFragment.ExpectedPayment2>?
+        val expectedPayments: List<LoanDetailsFragment.ExpectedPayment2?>?
     )
 
     /**
      * The lender data is reached only through fragments.lenderFragment. The outer __typename is
      * carried alongside it, not inside it.
      */
-    data class Endorser2(
+    data class LoanEndorser(
         val __typename: String,
-        val fragments: LoanDetailsFragment.Endorser2.Fragments
+        val fragments: LoanDetailsFragment.LoanEndorser.Fragments
     ) {
         data class Fragments(
             val lenderFragment: LenderFragment
@@ -91,7 +91,7 @@ data class LoanDetailsFragment(
         val terms: LoanDetailsFragment.Terms?,
         val repaymentInterval: String?,
         val paidAmount: String,
-        val endorser: LoanDetailsFragment.Endorser?,
+        val endorser: LoanDetailsFragment.PartnerEndorser?,
         val userProperties: LoanDetailsFragment.UserProperties?,
         val showReviewer: Boolean?,
         val reviewer: LoanDetailsFragment.Reviewer?,
@@ -116,7 +116,7 @@ data class LoanDetailsFragment(
         val terms: LoanDetailsFragment.Terms1?,
         val repaymentInterval: String?,
         val paidAmount: String,
-        val endorser: LoanDetailsFragment.Endorser1?,
+        val endorser: LoanDetailsFragment.DirectEndorser?,
         val userProperties: LoanDetailsFragment.UserProperties1?,
         val businessName: String,
         val businessDescription: String,
@@ -156,7 +156,7 @@ data class LoanDetailsFragment(
         val lossLiabilityCurrencyExchange: String,
         val disbursalDate: Date?,
         val flexibleFundraisingEnabled: Boolean?,
-        val expectedPayments: List<LoanDetailsFragment.ExpectedPayment>?
+        val expectedPayments: List<LoanDetailsFragment.ExpectedPayment?>?
     )
 
     data class ExpectedPayment(
@@ -166,9 +166,9 @@ data class LoanDetailsFragment(
         val localAmount: String?
     )
 
-    data class Endorser(
+    data class PartnerEndorser(
         val __typename: String,
-        val fragments: LoanDetailsFragment.Endorser.Fragments
+        val fragments: LoanDetailsFragment.PartnerEndorser.Fragments
     ) {
         data class Fragments(
             val lenderFragment: LenderFragment
@@ -236,7 +236,7 @@ data class LoanDetailsFragment(
         val lossLiabilityCurrencyExchange: String,
         val disbursalDate: Date?,
         val flexibleFundraisingEnabled: Boolean?,
-        val expectedPayments: List<LoanDetailsFragment.ExpectedPayment1>?
+        val expectedPayments: List<LoanDetailsFragment.ExpectedPayment1?>?
     )
 
     data class ExpectedPayment1(
@@ -246,9 +246,9 @@ data class LoanDetailsFragment(
         val localAmount: String?
     )
 
-    data class Endorser1(
+    data class DirectEndorser(
         val __typename: String,
-        val fragments: LoanDetailsFragment.Endorser1.Fragments
+        val fragments: LoanDetailsFragment.DirectEndorser.Fragments
     ) {
         data class Fragments(
             val lenderFragment: LenderFragment
@@ -281,4 +281,28 @@ data class LoanDetailsFragment(
         val repaymentRate: Double?,
         val numDefaultedLoans: Int?
     )
+    // The adapters name these types after the object that holds them: the loan itself, its
+    // direct-loan form or its partner-loan form.
+    typealias LenderTotal = Lenders2
+    typealias LoanLanguage = OriginalLanguage2
+    typealias LoanSector = Sector2
+    typealias LoanTerms = Terms2
+    typealias LoanExpectedPayment = ExpectedPayment2
+    typealias LoanUserProperties = UserProperties2
+    typealias DirectLenderTotal = Lenders1
+    typealias DirectLanguage = OriginalLanguage1
+    typealias DirectSector = Sector1
+    typealias DirectTerms = Terms1
+    typealias DirectExpectedPayment = ExpectedPayment1
+    typealias DirectUserProperties = UserProperties1
+    typealias PartnerLenderTotal = Lenders
+    typealias PartnerLanguage = OriginalLanguage
+    typealias PartnerSector = Sector
+    typealias PartnerTerms = Terms
+    typealias PartnerExpectedPayment = ExpectedPayment
+    typealias PartnerUserProperties = UserProperties
+    typealias PartnerImage = Image1
+    typealias ReviewerImage = Image
+    typealias TrusteeImage = ImageObj
+    typealias TrusteeStats = Stats
 }

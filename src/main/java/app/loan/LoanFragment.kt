@@ -141,4 +141,14 @@ data class LoanFragment(
 	data class Partner(val id: Int, val name: String?) {
 		override fun toString(): String = "Partner(id=$id, name=$name)"
 	}
+	// The adapters' names for the types above: the preview of the loan itself and the parts of
+	// its geocode.
+	typealias PreviewFundraisingInfo = LoanFundraisingInfo1
+	typealias PreviewImage = Image1
+	typealias GeocodeSnapshot = Geocode2
+	typealias CountrySnapshot = Country1
+	typealias CountryGeocode = Geocode3
+	typealias Coordinates = Geocode3
+	typealias FundraisingInfo = LoanFundraisingInfo
+	typealias PointGeocode = Geocode1
 }

@@ -25,16 +25,16 @@ object LoanRetinaImagesAdapter : Adapter<JournalUpdateFragment.Image> {
     // a repeated key keeps the last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> retinaUrl = customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.lookup).nullable()
+        0 -> retinaUrl = customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.type).nullable()
             .fromJson(reader, customScalarAdapters)
-        1 -> thumbnailRetinaUrl = customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.lookup)
+        1 -> thumbnailRetinaUrl = customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.type)
             .nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return JournalUpdateFragment.Image(
-      retinaUrl = retinaUrl,
-      thumbnailRetinaUrl = thumbnailRetinaUrl,
+      loan_retina = retinaUrl,
+      loan_thumbnail_retina = thumbnailRetinaUrl,
     )
   }
 
@@ -45,10 +45,10 @@ object LoanRetinaImagesAdapter : Adapter<JournalUpdateFragment.Image> {
   ) {
     // Both keys are always written, and a null URL becomes JSON null.
     writer.name("loan_retina")
-    customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.lookup).nullable().toJson(writer,
-        customScalarAdapters, value.retinaUrl)
+    customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.type).nullable().toJson(writer,
+        customScalarAdapters, value.loan_retina)
     writer.name("loan_thumbnail_retina")
-    customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.lookup).nullable().toJson(writer,
-        customScalarAdapters, value.thumbnailRetinaUrl)
+    customScalarAdapters.responseAdapterFor<String>(UrlScalar.Companion.type).nullable().toJson(writer,
+        customScalarAdapters, value.loan_thumbnail_retina)
   }
 }

@@ -85,7 +85,7 @@ object LoanSummaryAdapter : h5.b_2<LoanFragment> {
         // plannedExpirationDate, matcherName, matchRatio and matchingText may be null. Every other
         // field throws here if it was missing or null.
         return LoanFragment(
-            typename = typename,
+            __typename = typename,
             id = id!!,
             status = status!!,
             name = name!!,
@@ -110,7 +110,7 @@ object LoanSummaryAdapter : h5.b_2<LoanFragment> {
      */
     override fun b(writer: l5.g_2, customScalarAdapters: h5.p_2, value: LoanFragment) {
         writer.l("__typename")
-        h5.d_2.a.b(writer, customScalarAdapters, value.typename)
+        h5.d_2.a.b(writer, customScalarAdapters, value.__typename)
         writer.l("id")
         h5.d_2.b.b(writer, customScalarAdapters, value.id)
         writer.l("status")

@@ -34,7 +34,7 @@ object LoanSummaryAdapter2 : Adapter<LoanDetailsFragment.LoanTerms> {
         var lossLiabilityCurrencyExchange: String? = null
         var disbursalDate: Date? = null
         var flexibleFundraisingEnabled: Boolean? = null
-        var expectedPayments: List<LoanDetailsFragment.ExpectedPayment?>? = null
+        var expectedPayments: List<LoanDetailsFragment.LoanExpectedPayment?>? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {

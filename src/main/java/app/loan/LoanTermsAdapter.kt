@@ -27,7 +27,7 @@ object LoanTermsAdapter : Adapter<LoanDetailsFragment.PartnerTerms> {
         var lossLiabilityCurrencyExchange: String? = null
         var disbursalDate: java.util.Date? = null
         var flexibleFundraisingEnabled: Boolean? = null
-        var expectedPayments: List<PaymentEntryV3?>? = null
+        var expectedPayments: List<LoanDetailsFragment.PartnerExpectedPayment?>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> currency = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)

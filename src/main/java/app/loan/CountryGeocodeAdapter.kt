@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /** Adapter for mapping between GraphQL JSON and struct Coordinates. */
-object CoordinatesAdapter : Adapter<LoanFragment.Coordinates> {
+object CountryGeocodeAdapter : Adapter<LoanFragment.Coordinates> {
     /**
      * The index of each name here is the branch number matched in fromJson, so reordering this
      * list means renumbering those branches.
