@@ -45,7 +45,7 @@ internal class SecureCredentialsStorage(
                 cachedCredentials?.let { cachedCredentials ->
                     cachedCredentials.getIfNotExpired()?.let { return it }
                 }
-                logger.debug(TAG, msg = "Fetching new credentials from network")
+                logger.debug(TAG, message = "Fetching new credentials from network")
                 // A null result is cached too, so the next call fetches again.
                 cachedCredentials = networkStorage.getCredentials()
                 cachedCredentials

@@ -203,7 +203,7 @@ class StyledText private constructor(
         }
     }
 
-    companion object Factory {
+    companion object {
 
         private val tokenPattern: Pattern = Pattern.compile("[{|}]")
 

@@ -44,9 +44,9 @@ import res.R
 import app.ui.buttons.ThemeAccessor
 import theme.normalSpacer
 import theme.smallSpacer
-import util.formatCurrencyTwoDecimals
-import util.formatLong
-import util.formatMonthYear
+import app.util.formatCurrencyTwoDecimals
+import app.util.formatLong
+import app.util.formatMonthYear
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

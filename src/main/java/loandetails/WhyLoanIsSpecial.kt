@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import borrowerprofile.BorrowerProfileStrings
-import borrowerprofile.logWhySpecial
+import analytics.borrowerprofile.logWhySpecial
 import app.ui.buttons.Spacers
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager

@@ -6,7 +6,7 @@ import okhttp3.Response
 
 class EnvironmentOverrideInterceptor constructor(
   private val environmentProvider: AppConfigProvider,
-  private val userOverrideValueProvider: ApiEnvironmentOverrideValueProvider
+  private val userOverrideValueProvider: OverrideValueProvider
 ): Interceptor {
   /**
    * Passes the request on unchanged; neither provider is read here.

@@ -13,7 +13,7 @@ class ExperimentsInterceptor constructor(
     // Called once per ExperimentEvent in declaration order, each time with that experiment's
     // value.
     ExperimentEvent.values().forEach { core ->
-      request.a("X-Experiments", toHeaderValue(core))
+      request.addHeader("X-Experiments", toHeaderValue(core))
     }
     return chain.proceed(request.build())
   }

@@ -1,8 +1,8 @@
 package network
 
 /**
- * Source of an environment name; EnvironmentOverrideInterceptor takes one.
+ * Source of a value that overrides the environment; EnvironmentOverrideInterceptor takes one.
  */
-interface ApiEnvironmentOverrideValueProvider {
-    fun getEnvironmentName(): String
+interface OverrideValueProvider {
+    fun getValue(): String?
 }

@@ -17,7 +17,7 @@ class SessionIdInterceptor constructor(
     if(sessionId != null) {
       val req = chain.request()
         .newBuilder()
-      req.d(sessionIdHeader, sessionId)
+      req.header(sessionIdHeader, sessionId)
       return chain.proceed(req.build())
     }
 

@@ -15,7 +15,7 @@ class TraceIdInterceptor constructor(
     if (originalRequest.header(traceId.traceIdHeader) == null) {
       val request = chain.request()
           .newBuilder()
-      request.d(traceId.traceIdHeader, traceId.traceId)
+      request.header(traceId.traceIdHeader, traceId.traceId)
       return chain.proceed(request.build())
     }
 

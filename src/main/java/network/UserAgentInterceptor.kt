@@ -16,7 +16,7 @@ class UserAgentInterceptor constructor(
   override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
         .newBuilder()
-    request.d(userAgent.name, userAgentValue)
+    request.header(userAgent.name, userAgentValue)
     return chain.proceed(request.build())
   }
 }

@@ -46,12 +46,12 @@ import paging.FundraisingLoanPaging
 import paging.toLoanPage
 import app.loans.query.FundraisingVariables
 import app.remoteconfig.RemoteConfig
-import remoteconfig.carouselLoanLimit
-import remoteconfig.defaultDonationBasketAmount
-import remoteconfig.firstUseLoanSpotlightNoteSize
+import app.remoteconfig.carouselLoanLimit
+import app.remoteconfig.defaultDonationBasketAmount
+import app.remoteconfig.firstUseLoanSpotlightNoteSize
 import remoteconfig.isDonationAppealEnabled
-import remoteconfig.websiteReviewerPath
-import result.Result2
+import app.remoteconfig.websiteReviewerPath
+import data.result.Result2
 import api.schema.FundraisingLoanSearchFilterInput
 import api.schema.IntKeyFilterModifierInput
 import api.schema.StringKeyFilterInput

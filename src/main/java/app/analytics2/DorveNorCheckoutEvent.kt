@@ -4,7 +4,7 @@ import analytics.Target
 import java.math.BigDecimal
 import schema.SchemaPayload
 import app.tracking.EventFactory
-import util.formatDecimal
+import app.util.formatDecimal
 
 /**
  * Each subtype maps to its own target in the exhaustive `when` below, so a new subtype must add a

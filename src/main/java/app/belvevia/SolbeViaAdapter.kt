@@ -57,7 +57,7 @@ class SolbeViaAdapter(
   }
 
   private fun replaceItem(old: SolbeViaItem, new: SolbeViaItem) {
-    logger.debug(tag, msg = "update called with old ${old} and new ${new}")
+    logger.debug(tag, message = "update called with old ${old} and new ${new}")
     // old must be an element of items; otherwise indexOf returns -1 and set throws.
     val oldIx = items.indexOf(old)
     items.set(oldIx, new)
@@ -103,7 +103,7 @@ class SolbeViaAdapter(
           is AnonymousBasketLimitError -> null
           else -> errorLookup.resolveError(request.error)
         }
-        logger.error(tag, msg = "Error Message: $errorMsg")
+        logger.error(tag, message = "Error Message: $errorMsg")
         items.firstOrNull { it.id == itemRequest.id }?.let { old ->
           val new = old.copy(requestedPrice = null, isLoading = false, errorMessage = errorMsg)
           replaceItem(old, new)
@@ -124,7 +124,7 @@ class SolbeViaAdapter(
   }
 
   fun updateItemForRemoval(removalRequest: RemovalRequest) {
-    logger.debug(tag, msg = "updateItemForRemoval id ${removalRequest.id}")
+    logger.debug(tag, message = "updateItemForRemoval id ${removalRequest.id}")
     when (val request = removalRequest.request) {
       is Uninitialized -> {
       }

@@ -1,11 +1,11 @@
 package app.content
 
-import api.LendingApi
+import app.network.KivaApi as LendingApi
 import app.moshi.MoshiProvider
 import lending.CausesStories
 import lending.CausesUpdates
 import app.log.Logger
-import network.awaitResult
+import app.network.extensions.awaitResult
 import org.json.JSONObject
 import org.lanralor.lending.android.api.causes.model.CausesStory
 import org.lanralor.lending.android.api.causes.model.CausesStoryEntriesJsonAdapter

@@ -1,6 +1,6 @@
 package app.content
 
-import api.LendingApi
+import app.network.KivaApi as LendingApi
 import java.lang.reflect.Type
 import app.moshi.MoshiProvider
 import lending.CauseKey
@@ -8,7 +8,7 @@ import lending.CauseStatus
 import lending.LenderSubscriptionCollection
 import lending.Subscription
 import app.log.Logger
-import network.awaitResult
+import app.network.extensions.awaitResult
 import org.json.JSONObject
 import org.lanralor.lending.network.model.contentful.NullContent
 import org.lanralor.lending.network.model.contentful.UISettingEntries_ItemJsonAdapter

@@ -18,7 +18,7 @@ class ApiEnvironmentProvider(
      */
     private val environmentKey = appContext.getString(R.string.api_env_key)
 
-    override fun getCoreProvider(): ServerEnvironment {
+    override val coreProvider: ServerEnvironment get() {
         // Release builds always use PRODUCTION; only debug builds honour the stored choice. A
         // missing or blank value falls back to PRODUCTION. Any other value must exactly match a
         // ServerEnvironment constant name.

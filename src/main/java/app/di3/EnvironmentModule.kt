@@ -23,7 +23,7 @@ class EnvironmentModule {
         prefsManager: PreferencesManager
     ): AppConfigProvider {
         return ApiEnvironmentProvider(
-            context = context,
+            appContext = context,
             config = AppConfigProvider.AppConfig(
                 environment = false,
                 versionName = BuildConfig.VERSION_NAME,
@@ -34,7 +34,7 @@ class EnvironmentModule {
                 snowPlowNamespace = "microfund-app",
                 snowPlowScheme = "microfund-app-auth"
             ),
-            prefsManager = prefsManager
+            sharedPreferences = prefsManager
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di4
 
 import android.content.Context
-import api.LendingApi
+import app.network.KivaApi as LendingApi
 import buildconfig.AppConfigProvider
 import app.config.ServerEnvironment
 import app.coroutines2.DispatcherProvider
@@ -11,7 +11,7 @@ import app.loans.data.NetworkLoanRepository
 import app.log.Logger
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getApiUrl
+import app.remoteconfig.apiUrl
 import app.util.nullIfBlank
 import auth2.CredentialsStorage
 import auth2.InMemoryCredentialsStorage
@@ -54,7 +54,7 @@ object NetworkModule {
         // Only production reads its URL from remote config. Every other environment uses its own
         // fixed apiUrl.
         return when (val environment = environmentProvider.coreProvider) {
-            ServerEnvironment.PRODUCTION -> LendingApi(okHttpClient, remoteConfig.getApiUrl())
+            ServerEnvironment.PRODUCTION -> LendingApi(okHttpClient, remoteConfig.apiUrl)
             else -> LendingApi(okHttpClient, environment.apiUrl)
         }
     }
@@ -72,31 +72,31 @@ object NetworkModule {
 
         // Setup Fullstory
         InstrumentInjector.okhttp_addNetworkInterceptor(clientBuilder)
-        clientBuilder.a(authInterceptor)
-        clientBuilder.a(userAgentInterceptor)
-        clientBuilder.a(traceIdInterceptor)
-        clientBuilder.a(sessionIdInterceptor)
-        clientBuilder.a(experimentInterceptor)
-        clientBuilder.c(30, TimeUnit.SECONDS)
-        clientBuilder.L(30, TimeUnit.SECONDS)
-        clientBuilder.N(30, TimeUnit.SECONDS)
-        clientBuilder.d(30, TimeUnit.SECONDS)
+        clientBuilder.addInterceptor(authInterceptor)
+        clientBuilder.addInterceptor(userAgentInterceptor)
+        clientBuilder.addInterceptor(traceIdInterceptor)
+        clientBuilder.addInterceptor(sessionIdInterceptor)
+        clientBuilder.addInterceptor(experimentInterceptor)
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.callTimeout(30, TimeUnit.SECONDS)
 
         // The environment override applies only in debug builds, matching
         // UserOverrideValueProvider, which returns null otherwise.
-        if (environmentProvider.config.isDebug()) {
+        if (environmentProvider.config.isDebug) {
             val loggingInterceptor = wn.a_2()
             loggingInterceptor.b(wn.a_2.a_3.BODY)
-            clientBuilder.a(loggingInterceptor)
+            clientBuilder.addInterceptor(loggingInterceptor)
             NetworkHooks.configureHttpClient(clientBuilder)
 
             // add Environment Override Interceptor
-            clientBuilder.a(
+            clientBuilder.addInterceptor(
                 EnvironmentOverrideInterceptor(environmentProvider, userOverrideValueProvider)
             )
         }
 
-        return clientBuilder.b()
+        return clientBuilder.build()
     }
 
     /**
@@ -138,7 +138,7 @@ object NetworkModule {
     ) : OverrideValueProvider {
         override fun getValue(): String? {
             // Outside debug builds no override is ever returned, even when overrideValue is set.
-            if (!environmentProvider.config.isDebug()) {
+            if (!environmentProvider.config.isDebug) {
                 return null
             }
 

@@ -1,7 +1,7 @@
 package app.dorvenor
 
 import android.content.Context
-import donate.AnalyticsEvent
+import app.donate.AnalyticsEvent
 
 /**
  * Resource-backed text presenter for the cancel flow.

@@ -5,7 +5,7 @@ import android.view.View
 import app.torvidex.DorveNorCategoryInfo
 import app.torvidex.PlanLevel
 import core.StyledText
-import donate.AnalyticsEvent
+import app.donate.AnalyticsEvent
 import java.math.BigDecimal
 import org.lanralor.lending.android.ui.dorvenor.planstep.PlanStepStrings
 import api.schema.Category

@@ -60,11 +60,11 @@ open class ApiError(
       } else if (byCode.keys.any { it != null && (it.startsWith("RedemptionCodeHelper.") || it.startsWith("redemptionManager.")) }) {
         val findPartialKey = byCode.entries.firstOrNull { it.key != null && (it.key!!.startsWith("RedemptionCodeHelper.") || it.key!!.startsWith("redemptionManager.")) }
 
-        return RedemptionError(findPartialKey?.value?.b().nullIfBlank() ?: "Unknown Gift Card redemption failure", findPartialKey?.key)
+        return RedemptionError(findPartialKey?.value?.b()?.nullIfBlank() ?: "Unknown Gift Card redemption failure", findPartialKey?.key)
       } else if (byCode.keys.any { it != null && (it.startsWith("reservationservice.")) }) {
         val findPartialKey = byCode.entries.firstOrNull { it.key != null && (it.key!!.startsWith("reservationservice.")) }
 
-        return ReservationError(findPartialKey?.value?.b().nullIfBlank() ?: "Unknown Reservation Service Error", findPartialKey?.key)
+        return ReservationError(findPartialKey?.value?.b()?.nullIfBlank() ?: "Unknown Reservation Service Error", findPartialKey?.key)
       } else {
         // Only statuses 500 to 599 become ServerError. Any other status falls through to a plain
         // ApiError.

@@ -29,32 +29,32 @@ class DispatchLogger(
     launch(exceptionHandler) { func() }.start()
   }
 
-  override fun debug(tag: String, t: Throwable?, format: String, vararg args: Any) {
+  override fun debug(tag: String, t: Throwable?, format: String, vararg args: Any?) {
     dispatch {
       // The spread operator passes args on as separate varargs, not as one array argument.
       loggers.forEach { it.debug(tag, t, format, *args) }
     }
   }
 
-  override fun error(tag: String, t: Throwable?, format: String, vararg args: Any) {
+  override fun error(tag: String, t: Throwable?, format: String, vararg args: Any?) {
     dispatch {
       loggers.forEach { it.error(tag, t, format, *args) }
     }
   }
 
-  override fun verbose(tag: String, format: String, vararg args: Any) {
+  override fun verbose(tag: String, format: String, vararg args: Any?) {
     dispatch {
       loggers.forEach { it.verbose(tag, format, *args) }
     }
   }
 
-  override fun warn(tag: String, t: Throwable?, format: String, vararg args: Any) {
+  override fun warn(tag: String, t: Throwable?, format: String, vararg args: Any?) {
     dispatch {
       loggers.forEach { it.warn(tag, t, format, *args) }
     }
   }
 
-  override fun info(tag: String, t: Throwable?, format: String, vararg args: Any) {
+  override fun info(tag: String, t: Throwable?, format: String, vararg args: Any?) {
     dispatch {
       loggers.forEach { it.info(tag, t, format, *args) }
     }

@@ -1,10 +1,10 @@
 package app.log
 
-import app.text.formatTemplate
+import app.util.formatTemplate
 
 abstract class MessageFormatter {
   /**
    * Subclasses can override this to change how args fill format.
    */
-  open fun format(format: String, vararg args: Any) = formatTemplate(format, *args)
+  open fun format(format: String, vararg args: Any?) = format.formatTemplate(*args)
 }

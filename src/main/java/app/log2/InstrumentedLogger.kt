@@ -55,6 +55,6 @@ class InstrumentedLogger : MessageFormatter(), Logger {
   }
 
   override fun format(format: String, vararg args: Any?): String {
-    return formatSafe(replacePlaceholders(format), *args)
+    return format.replacePlaceholders().formatSafe(*args)
   }
 }

@@ -1,6 +1,6 @@
 package app.search2
 
-import api.KivaApi
+import app.network.KivaApi
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory

@@ -11,7 +11,7 @@ import app.ui.binding.ImageTextItemBinding
 import org.lanralor.lending.network.search.SearchCriteria
 import org.lanralor.lending.search.model.criteria.CountrySearchCriteria
 import org.lanralor.lending.search.model.criteria.range.RegionSearchCriteria
-import util.toLowerUs
+import app.util.toLowerUs
 
 class SearchCriteriaItemView @JvmOverloads constructor(
     context: Context,

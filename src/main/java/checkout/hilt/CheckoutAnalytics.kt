@@ -2,7 +2,7 @@ package checkout.hilt
 
 import app.analytics2.CheckoutEvent
 import analytics.ProductType
-import util.isZero
+import app.util.isZero
 import java.util.Currency
 import java.util.Locale
 import org.lanralor.lending.core.analytics.EventManager

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import databinding.TextBlockBinding
 import ui.R
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 class TextBlockView @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import core.StyledText
 import java.text.NumberFormat
 import java.util.Locale
-import util.formatDecimal
+import app.util.formatDecimal
 
 class LendingStatsView @JvmOverloads constructor(
     context: Context,

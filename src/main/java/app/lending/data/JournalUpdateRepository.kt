@@ -1,7 +1,7 @@
 package app.lending.data
 
 import api.schema.MyUpdatesSearchFilters
-import app.api.KivaApi
+import app.network.KivaApi
 import app.basket2.toJournalUpdate
 import app.basket2.toJournalUpdateList
 import app.log.Logger

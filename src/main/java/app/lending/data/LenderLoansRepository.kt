@@ -1,6 +1,6 @@
 package app.lending.data
 
-import app.api.KivaApi
+import app.network.KivaApi
 import app.basket2.LoanItem
 import app.log.Logger
 import app.loans.query.PageCollection

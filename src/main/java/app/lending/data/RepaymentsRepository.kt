@@ -1,6 +1,6 @@
 package app.lending.data
 
-import app.api.KivaApi
+import app.network.KivaApi
 import app.basket2.LoanRepayment
 import app.basket2.YearlyRepayment
 import app.log.Logger

@@ -1,6 +1,6 @@
 package app.lending.data
 
-import app.api.KivaApi
+import app.network.KivaApi
 import app.log.Logger
 import app.network.extensions.awaitResult
 import data.result.Result2

@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import util.nullIfBlank
+import app.util.nullIfBlank
 
 internal class FirebaseRemoteConfigManager(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,

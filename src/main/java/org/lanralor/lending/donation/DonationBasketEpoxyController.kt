@@ -20,8 +20,8 @@ import app.borrower.ui.FormattedTextModel
 import app.borrower.ui.HeightAdjustingFrameLayout
 import app.borrower.ui.SpaceViewModel
 import app.borrower.ui.TextBlockView
-import util.formatCurrencyUs
-import util.isEqualTo
+import app.util.formatCurrencyUs
+import app.util.isEqualTo
 import util.isNotZero
 import java.math.BigDecimal
 

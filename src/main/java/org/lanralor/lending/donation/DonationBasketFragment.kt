@@ -24,8 +24,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger
-import navigation.closeModal
-import navigation.navigateTo
+import app.navigation.closeModal
+import app.navigation.navigateTo
 import org.lanralor.lending.common.ui.custominput.CustomInputDialogFragment
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
@@ -33,9 +33,9 @@ import org.lanralor.lending.navigation.bundles.CheckoutBundle
 import app.remoteconfig.RemoteConfig
 import remoteconfig.getDonationBasketMaximum
 import remoteconfig.getDonationBasketMinimum
-import util.argumentByKey
-import util.setToolbar
-import util.supportActionBar
+import app.util.argumentByKey
+import app.util.setToolbar
+import app.util.supportActionBar
 
 class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxyController.Listener {
 	@Inject

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.StringRes
 import core.StyledText
 import java.math.BigDecimal
-import util.formatMoney
-import util.isZero
+import app.util.formatMoney
+import app.util.isZero
 
 class DonationBasketStrings(private val context: Context) {
 

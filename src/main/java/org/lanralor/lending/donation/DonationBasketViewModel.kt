@@ -4,7 +4,7 @@ import app.context.BaseViewModel
 import app.basket2.Basket
 import basket.parseDecimal
 import app.checkout.CheckoutCredit
-import checkout.withDefaultCredit
+import app.checkout.withDefaultCredit
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.Loading
@@ -22,7 +22,7 @@ import remoteconfig.getDonationBasketAmounts
 import snack.Snack
 import snack.SnackBus
 import util.isNotZero
-import util.isZero
+import app.util.isZero
 import java.math.BigDecimal
 
 class DonationBasketViewModel @AssistedInject constructor(

@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.currency.ErrorDialogBuilder
-import navigation.navigateTo
-import navigation.navigateToDeepLink
-import navigation.popStack
+import app.navigation.navigateTo
+import app.navigation.navigateToDeepLink
+import app.navigation.popStack
 import org.lanralor.lending.causes.story.CausesStoryActivity
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.explore.epoxy.ExploreEpoxyController
@@ -44,7 +44,7 @@ import org.lanralor.lending.search.model.criteria.PromoEligibleSearchCriteria
 import search.SearchCriteriaSaver
 import snack.Snack
 import snack.SnackBus
-import util.formatCurrencyUs
+import app.util.formatCurrencyUs
 import java.math.BigDecimal
 import javax.inject.Inject
 

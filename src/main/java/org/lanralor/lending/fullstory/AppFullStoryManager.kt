@@ -1,7 +1,7 @@
 package org.lanralor.lending.fullstory
 
 import app.basket2.UserAccount
-import basket2.isDataSharingDisabled
+import app.basket2.isDataSharingDisabled
 import app.log.Logger
 import com.fullstory.FS
 import com.fullstory.FSOnReadyListener

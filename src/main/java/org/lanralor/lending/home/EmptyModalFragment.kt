@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.closeModal
+import app.navigation.closeModal
 import databinding.EmptyModalBinding
 
 /**

@@ -29,9 +29,9 @@ import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.ActivityHomeBinding
-import deeplink.isBasketLink
-import deeplink.isDonateLink
-import deeplink.isLoanStatusLink
+import app.deeplink.isBasketLink
+import app.deeplink.isDonateLink
+import app.deeplink.isLoanStatusLink
 import deeplink.isMonthlyGoodLink
 import app.errors.AuthenticationRequiredError
 import app.errors.MessageError
@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import app.navigation.ModalPresenter
 import app.navigation.NavigationHost
-import navigation.goToDeepLink
-import navigation.goUp
+import app.navigation.goToDeepLink
+import app.navigation.goUp
 import o5.d_2
 import org.lanralor.lending.R
 import org.lanralor.lending.causes.CausesHomeActivity
@@ -62,8 +62,8 @@ import app.kiva.ui.ResultSnackbar
 import unnamed.BottomNavItem
 import unnamed.trackBottomNavClick
 import app.update.ForceUpdateChecker
-import util.getSystemKeyboardInset
-import util.orFalse
+import app.util.getSystemKeyboardInset
+import app.util.orFalse
 
 class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
 

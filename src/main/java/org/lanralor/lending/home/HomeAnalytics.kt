@@ -1,6 +1,6 @@
 package org.lanralor.lending.home
 
-import analytics.AnalyticsEvent
+import lending.analytics.AnalyticsEvent
 import org.lanralor.lending.core.analytics.EventManager
 
 /**

@@ -10,7 +10,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.log.Logger
-import navigation.popStack
+import app.navigation.popStack
 import kotlin.properties.Delegates
 import org.lanralor.lending.R
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.navigation.ModalPresenter
 import app.navigation.NavigationHost
-import navigation.goToDeepLink
+import app.navigation.goToDeepLink
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.lanralor.lending.R
 

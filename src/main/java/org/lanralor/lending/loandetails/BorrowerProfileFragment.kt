@@ -39,15 +39,15 @@ import app.currency.CategoryMapper
 import images.ImageLoader
 import core.ModuleInitializer
 import navargs.toArgs
-import navigation.navigateTo
-import navigation.popStack
+import app.navigation.navigateTo
+import app.navigation.popStack
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
-import remoteconfig.borrowerProfileUpdateFrequency
+import app.remoteconfig.borrowerProfileUpdateFrequency
 import screen.renderPage
 import search.SearchCriteriaStore
 import app.share.ShareSource
-import share.buildShareUrl
+import app.share.buildShareUrl
 import theme.AppTheme
 
 @AndroidEntryPoint

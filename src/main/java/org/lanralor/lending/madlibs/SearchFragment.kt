@@ -29,7 +29,7 @@ import app.ui.binding.MadLibsLayoutBinding
 import app.analytics2.SearchEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.navigateTo
+import app.navigation.navigateTo
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.madlibs.epoxy.MadLibsEpoxyController
 import org.lanralor.lending.madlibs.epoxy.SearchCriteriaEpoxyController
@@ -45,9 +45,9 @@ import app.search.ui.SearchAppBar
 import screens.SearchDestination
 import app.search.ui.SearchNavHost
 import app.ui.buttons.KivaTheme
-import util.dpToPx
-import util.hideKeyboard
-import util.orZero
+import app.util.dpToPx
+import app.util.hideKeyboard
+import app.util.orZero
 import kotlin.math.abs
 
 class SearchFragment :

@@ -2,8 +2,8 @@ package org.lanralor.lending.portfolio
 
 import android.net.Uri
 import app.callbacks.Availability
-import torvidex.nextDepositDate
-import torvidex.totalAmount
+import app.torvidex.nextDepositDate
+import app.torvidex.totalAmount
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -64,11 +64,11 @@ import remoteconfig.getTopTrendingLoans
 import app.repayment.ui.RepaymentsGroupModel
 import summary.CategorySummaryModel
 import app.ui.summary.CategorySummaryView
-import util.daysUntilNow
-import util.formatCurrencyNoDecimals
-import util.ifBothNonNull
-import util.orZero
-import util.orZeroInt
+import app.util.daysUntilNow
+import app.util.formatCurrencyNoDecimals
+import app.util.ifBothNonNull
+import app.util.orZero
+import app.util.orZeroInt
 import widgets.SpaceView
 import app.borrower.ui.SpaceViewModel
 import java.lang.ref.WeakReference

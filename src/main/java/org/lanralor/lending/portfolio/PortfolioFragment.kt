@@ -29,15 +29,15 @@ import kotlinx.coroutines.launch
 import app.basket2.LoanItem
 import app.basket2.LoanRepayment
 import app.log.Logger
-import navigation.navigateTo
-import navigation.navigateToDeepLink
+import app.navigation.navigateTo
+import app.navigation.navigateToDeepLink
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.DorveNorViewState.DorveNorStep
 import org.lanralor.lending.core.share.ShareProvider
 import org.lanralor.lending.network.model.JournalUpdate
 import org.lanralor.lending.search.model.criteria.NewCountriesSearchCriteria
 import app.repayment.ui.RepaymentsCallbacks
-import util.ifBothNonNull
+import app.util.ifBothNonNull
 import java.lang.ref.WeakReference
 
 /**

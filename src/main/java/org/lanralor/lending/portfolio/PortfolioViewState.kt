@@ -18,8 +18,8 @@ import org.lanralor.lending.search.model.criteria.NewCountriesSearchCriteria
 import org.threeten.bp.YearMonth
 import app.loans.query.PageCollection
 import paging.hasItems
-import util.isZero
-import util.orZeroInt
+import app.util.isZero
+import app.util.orZeroInt
 
 /**
  * Defaults that call YearMonth.now() are evaluated when an instance is built without them. copy()

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import util.ifBothNonNull
+import app.util.ifBothNonNull
 
 class ShareActionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {

@@ -39,9 +39,9 @@ import app.log.Logger
 import app.basket2.Basket
 import app.basket2.BasketItem
 import app.basket2.Credit
-import navigation.closeModal
-import navigation.goBack
-import navigation.navigateTo
+import app.navigation.closeModal
+import app.navigation.goBack
+import app.navigation.navigateTo
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import org.lanralor.lending.common.ui.BasketTotalsView

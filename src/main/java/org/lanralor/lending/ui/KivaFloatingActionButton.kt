@@ -12,8 +12,8 @@ import app.basket2.BasketItem
 import databinding.FabBinding
 import app.image.ImageLoader
 import app.log.Logger
-import util.formatElapsed
-import util.formatMinutesSeconds
+import app.util.formatElapsed
+import app.util.formatMinutesSeconds
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

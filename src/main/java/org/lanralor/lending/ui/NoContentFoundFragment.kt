@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
 import com.google.android.material.button.MaterialButton
-import navigation.navigateTo
+import app.navigation.navigateTo
 import org.lanralor.lending.R
 
 /**

@@ -40,7 +40,7 @@ import app.currency.ErrorDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.navigateTo
+import app.navigation.navigateTo
 import navigation.safeNavigate
 import org.lanralor.lending.core.analytics.EventManager
 import rows.AccountHeader

@@ -13,7 +13,7 @@ import app.loans.query.PagingVariables
 import app.remoteconfig.RemoteConfig
 import remoteconfig.getJournalUpdatesLimit
 import data.result.Result2
-import util.toIntClamped
+import app.util.toIntClamped
 
 class EvveNorRepository(
     private val evveNorWebservice: JournalUpdateRepository,

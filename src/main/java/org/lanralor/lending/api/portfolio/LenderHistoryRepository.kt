@@ -11,7 +11,7 @@ import app.loans.query.PagingVariables
 import app.remoteconfig.RemoteConfig
 import remoteconfig.getRecentLoansLimit
 import data.result.Result2
-import util.toIntClamped
+import app.util.toIntClamped
 
 class LenderHistoryRepository(
     private val lenderHistoryService: LenderLoansRepository,

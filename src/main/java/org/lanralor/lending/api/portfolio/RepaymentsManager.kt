@@ -11,7 +11,7 @@ import data.result.Result2
 import state.AsyncState
 import time.Timestamp2
 import time.Year
-import util.orZeroInt
+import app.util.orZeroInt
 
 /**
  * State manager for loan repayments

@@ -22,17 +22,17 @@ import app.basket.errors.ErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import app.log.Logger
-import navigation.closeModal
-import navigation.goBack
-import navigation.popStack
+import app.navigation.closeModal
+import app.navigation.goBack
+import app.navigation.popStack
 import org.lanralor.lending.android.api.payments.PaymentManager
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.rate.AppRateManager
 import org.lanralor.lending.navigation.bundles.CheckoutBundle
 import to.R
-import util.formatDecimal
-import util.ifBothNonNull
-import util.isZero
+import app.util.formatDecimal
+import app.util.ifBothNonNull
+import app.util.isZero
 
 /**
  * Validates the basket first. A zero total then checks out on credit. Any other total fetches a

@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.log.Logger
-import navigation.navigateTo
-import navigation.navigateToDeepLink
+import app.navigation.navigateTo
+import app.navigation.navigateToDeepLink
 import org.lanralor.lending.causes.CauseIds
 import org.lanralor.lending.causes.CausesDimens
 import org.lanralor.lending.causes.CausesResourceIdsFour

@@ -12,7 +12,7 @@ import app.remoteconfig.RemoteConfig
 import remoteconfig.getDonationShareUrl
 import app.share.ShareKind
 import app.share.ShareSource
-import util.orZero
+import app.util.orZero
 
 class DonationBasketSuccessEpoxyController @Inject constructor(
   private val stringProvider: DonationTextProvider,

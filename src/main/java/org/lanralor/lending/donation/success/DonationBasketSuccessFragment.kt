@@ -18,13 +18,13 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import mirotro.ConfettiAnimator
 import app.log.Logger
-import navigation.closeModal
+import app.navigation.closeModal
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.share.ShareProvider
 import org.lanralor.lending.donation.R
-import util.formatDecimal
-import util.setToolbar
-import util.supportActionBar
+import app.util.formatDecimal
+import app.util.setToolbar
+import app.util.supportActionBar
 
 class DonationBasketSuccessFragment : HiltDonationBasketSuccessFragment(),
   DonationBasketSuccessEpoxyController.DonationBasketListener {

@@ -15,12 +15,12 @@ import app.basket.errors.ErrorMessageResolver
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.log.Logger
-import navigation.goBack
+import app.navigation.goBack
 import org.lanralor.lending.donation.R
 import org.lanralor.lending.donation.tip.DonationView
 import app.remoteconfig.RemoteConfig
 import toolbar.setupToolbar
-import util.orZero
+import app.util.orZero
 
 class DonationFragment : HiltDonationFragment(), DonationView.Listener {
   /**

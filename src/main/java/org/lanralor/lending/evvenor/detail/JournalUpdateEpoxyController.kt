@@ -18,7 +18,7 @@ import org.lanralor.lending.network.model.JournalUpdate
 import shimmer.ShimmerContainerModel_
 import app.borrower.ui.ShimmerPlaceholderModel
 import app.loan.strings.LoanTextFacade
-import util.ifBothNonNull
+import app.util.ifBothNonNull
 
 class JournalUpdateEpoxyController(
     private val stringProvider: LoanTextFacade,

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.airbnb.epoxy.EpoxyRecyclerView
 import javax.inject.Inject
-import navigation.navigateTo
+import app.navigation.navigateTo
 import evvenor.EvveNorViewModel
 import org.lanralor.lending.evvenor.R
 import org.lanralor.lending.network.model.JournalUpdate
-import util.argumentByKey
+import app.util.argumentByKey
 import y4.fragmentViewModel
 
 class JournalUpdateFragment : JournalUpdateFragmentBase(), JournalUpdateEpoxyController.Callbacks {

@@ -16,8 +16,8 @@ import evvenor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger
-import navigation.goBack
-import navigation.navigateTo
+import app.navigation.goBack
+import app.navigation.navigateTo
 import org.lanralor.lending.network.model.JournalUpdate
 import y4.fragmentViewModel
 import y4.withState

@@ -30,7 +30,7 @@ import domain.resizedImageUrl
 import domain.toDeepLinkUri
 import buildconfig.AppConfigProvider
 import app.errors.MessageError
-import explore.ExploreColors
+import app.explore.ExploreColors
 import app.explore.ExploreDrawables
 import app.explore.ExploreViewState
 import app.explore.LayoutIds
@@ -88,12 +88,12 @@ import remoteconfig.isExperimentStoriesInDiscoverEnabled
 import remoteconfig.isFirstUseLoanSpotlightEnabled
 import remoteconfig.isLoanCardAddToCartEnabled
 import remoteconfig.isShowBugReportHeaderEnabled
-import richtext.renderBody
-import richtext.renderLead
+import app.richtext.renderBody
+import app.richtext.renderLead
 import mirotro.MiroTro
 import strings.TextStyleProvider
-import util.ifBothNonNull
-import util.toIntClamped
+import app.util.ifBothNonNull
+import app.util.toIntClamped
 
 /**
  * Turns an ExploreViewState into the Explore screen's Epoxy models. Nothing is built until both a

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyModel
 import homedata.LendingStats
 import stats.LendingStatsView
 import stats.LendingStatsViewModel_
-import util.formatCurrencyNoDecimals
+import app.util.formatCurrencyNoDecimals
 
 /**
  * The fixed id keeps a single stats model across controller builds, so Epoxy updates it in place.

@@ -1,6 +1,6 @@
 package org.lanralor.lending.explore.epoxy
 
-import util.clamp
+import app.util.clamp
 
 /**
  * Returns progress divided by total, clamped to 0..1, so 1200 of 1000 gives 1.0. It is null unless

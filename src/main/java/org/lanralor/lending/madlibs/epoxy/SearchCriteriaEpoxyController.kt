@@ -9,7 +9,7 @@ import org.lanralor.lending.search.model.criteria.PlaceholderSearchCriteria
 import app.resources2.StringProvider
 import app.search2.SearchViewState
 import app.search.criteria.SearchCriteriaSuggestionProvider
-import util.ifBothNonNull
+import app.util.ifBothNonNull
 
 class SearchCriteriaEpoxyController(private val stringProvider: StringProvider) : TypedEpoxyController<SearchViewState>() {
 

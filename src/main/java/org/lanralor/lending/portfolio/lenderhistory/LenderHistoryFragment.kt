@@ -17,8 +17,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger
-import navigation.goBack
-import navigation.navigateTo
+import app.navigation.goBack
+import app.navigation.navigateTo
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import org.lanralor.lending.portfolio.PortfolioAttrResIds
 import org.lanralor.lending.portfolio.PortfolioDimenResIds

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import app.analytics.InjectedViewModelFactory
 import kotlinx.coroutines.launch
 import org.lanralor.lending.api.portfolio.LenderHistoryRepository
-import util.orZeroInt
+import app.util.orZeroInt
 import app.context.BaseViewModel
 
 /**

@@ -13,8 +13,8 @@ import app.models.ListItemPlaceholderModel
 import app.repayment.ui.RepaymentItemView.RepaymentItemModel
 import repaymentitem.RepaymentLoanItemModel_
 import util.isNotZero
-import util.orZeroInt
-import util.ratioPercent
+import app.util.orZeroInt
+import app.util.ratioPercent
 
 class RepaymentsEpoxyController(
   environmentProvider: AppConfigProvider,

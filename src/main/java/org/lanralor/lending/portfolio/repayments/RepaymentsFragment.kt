@@ -11,14 +11,14 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import java.lang.ref.WeakReference
 import java.util.Locale
-import navigation.navigateTo
+import app.navigation.navigateTo
 import org.lanralor.lending.portfolio.PortfolioAttrResIds
 import org.lanralor.lending.portfolio.PortfolioDimenResIds
 import org.lanralor.lending.portfolio.PortfolioIds
 import org.lanralor.lending.portfolio.PortfolioLayouts
 import org.threeten.bp.YearMonth
 import org.threeten.bp.format.TextStyle
-import util.supportActionBar
+import app.util.supportActionBar
 
 class RepaymentsFragment : BaseRepaymentsFragment(), RepaymentsEpoxyController.Callbacks {
     private val viewModel: RepaymentsViewModel by fragmentViewModel()

@@ -10,8 +10,8 @@ import core.StyledText
 import databinding.EditBasketKivaCreditBinding
 import solbevia.R
 import java.math.BigDecimal
-import util.formatCurrencyTwoDecimals
-import util.orZero
+import app.util.formatCurrencyTwoDecimals
+import app.util.orZero
 
 class SolbeViaKivaCreditView @JvmOverloads constructor(
     context: Context,

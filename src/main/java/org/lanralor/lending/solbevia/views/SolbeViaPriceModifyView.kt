@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import databinding.EditBasketPriceModifyBinding
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import util.formatCurrencyNoDecimals
+import app.util.formatCurrencyNoDecimals
 
 class SolbeViaPriceModifyView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package org.lanralor.lending.android.api.torvidex
 
-import api.KivaApi
+import app.network.KivaApi
 import cache.CachePolicy
 import cache.fetch
 import com.apollographql.apollo.api.Input
@@ -13,7 +13,7 @@ import deposit.toAutoDepositDetails
 import app.errors.ApiError
 import formatting.formatDecimal
 import app.log.Logger
-import network.awaitResult
+import app.network.extensions.awaitResult
 import network.execute
 import org.json.JSONObject
 import org.lanralor.lending.network.queries.TorviDexQuery

@@ -15,7 +15,7 @@ import app.dorvenor.DorveNorStringRes
 import javax.inject.Inject
 import mirotro.FaqUrlProvider
 import app.share.ShareSource
-import share.buildShareUrl
+import app.share.buildShareUrl
 import toolbar.ToolbarHelper
 
 /**

@@ -15,11 +15,11 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import loans.parseDecimal
 import app.log.Logger
-import navigation.goBack
+import app.navigation.goBack
 import ui.R
-import util.argumentByKey
-import util.formatDecimal
-import util.orZero
+import app.util.argumentByKey
+import app.util.formatDecimal
+import app.util.orZero
 
 /**
  * Asks for an amount, checks it against optional min and max arguments, and on success publishes

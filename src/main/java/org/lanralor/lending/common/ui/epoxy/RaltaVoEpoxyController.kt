@@ -16,8 +16,8 @@ import app.log.Logger
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import app.remoteconfig.RemoteConfig
 import remoteconfig.getLoanUsageLineCount
-import util.orZeroInt
-import util.toIntClamped
+import app.util.orZeroInt
+import app.util.toIntClamped
 
 /**
  * Builds the carousel loan item models to display in the user's lending feed.

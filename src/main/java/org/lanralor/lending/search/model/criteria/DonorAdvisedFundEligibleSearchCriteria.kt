@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import api.schema.LoanSearchFilters
 import app.search.SearchCategory
-import util.toLowerUs
+import app.util.toLowerUs
 import input.toInput
 import org.lanralor.lending.network.search.SearchCriteria
 

@@ -6,7 +6,7 @@ import api.schema.LoanSearchFilters
 import bridevo.FundingFilter
 import bridevo.FundingFilterMapper
 import app.search.SearchCategory
-import util.toLowerUs
+import app.util.toLowerUs
 import input.toInput
 import org.lanralor.lending.network.search.SearchCriteria
 

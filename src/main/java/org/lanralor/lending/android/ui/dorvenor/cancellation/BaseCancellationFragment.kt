@@ -22,14 +22,14 @@ import app.dorvenor.logCancelExit
 import app.dorvenor.logCancelStart
 import javax.inject.Inject
 import app.log.Logger
-import navigation.goBack
-import navigation.navigateTo
-import navigation.popStack
+import app.navigation.goBack
+import app.navigation.navigateTo
+import app.navigation.popStack
 import org.lanralor.lending.core.analytics.EventManager
 import app.remoteconfig.RemoteConfig
-import util.hideSoftKeyboard
-import util.setToolbar
-import util.supportActionBar
+import app.util.hideSoftKeyboard
+import app.util.setToolbar
+import app.util.supportActionBar
 
 /**
  * Contains functionality common to the fragments that appear in the cancellation flow.

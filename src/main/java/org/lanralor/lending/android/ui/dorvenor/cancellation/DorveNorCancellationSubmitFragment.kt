@@ -16,15 +16,15 @@ import app.dorvenor.R
 import app.dorvenor.logCancelSubmit
 import javax.inject.Inject
 import app.log.Logger
-import navigation.popStack
+import app.navigation.popStack
 import org.lanralor.lending.android.ui.dorvenor.models.MGCancelInput
 import org.lanralor.lending.core.analytics.EventManager
 import app.remoteconfig.RemoteConfig
 import remoteconfig.getMonthlyGoodCancelCharacterLimit
-import util.hideSoftKeyboard
-import util.nullIfBlank
-import util.setToolbar
-import util.supportActionBar
+import app.util.hideSoftKeyboard
+import app.util.nullIfBlank
+import app.util.setToolbar
+import app.util.supportActionBar
 
 /**
  * An optional text box [MGCancelInput] view where users can type a brief note summarizing the reason for their cancellation.

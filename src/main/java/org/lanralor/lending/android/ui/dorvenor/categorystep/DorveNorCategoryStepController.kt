@@ -21,12 +21,12 @@ import app.dorvenor.CategoryAnalytics
 import app.dorvenor.CategoryDefaults
 import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewState
-import dorvenor.logCategoryClick
+import app.dorvenor.logCategoryClick
 import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.common.ui.epoxy.RetryListener
 import org.lanralor.lending.core.analytics.EventManager
 import api.schema.Category
-import util.orZeroInt
+import app.util.orZeroInt
 
 class DorveNorCategoryStepController(
     logger: Logger,

@@ -18,12 +18,12 @@ import app.log.Logger
 import app.dorvenor.DorveNorStringRes
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.DorveNorViewState
-import dorvenor.logCategoryClick
-import navigation.goBack
+import app.dorvenor.logCategoryClick
+import app.navigation.goBack
 import org.lanralor.lending.android.ui.dorvenor.DorveNorFragment
 import org.lanralor.lending.core.analytics.EventManager
 import api.schema.Category
-import util.ifBothNonNull
+import app.util.ifBothNonNull
 
 class DorveNorCategoryStepFragment: DorveNorCategoryStepFragmentBase(),
     DorveNorCategoryStepController.CategoryCallbacks {

@@ -7,7 +7,7 @@ import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewState
 import app.dorvenor.logCheckoutClick
 import app.dorvenor.logDonationClick
-import util.formatCurrencyTwoDecimals
+import app.util.formatCurrencyTwoDecimals
 import buildconfig.AppConfigProvider
 import javax.inject.Inject
 import org.lanralor.lending.android.api.torvidex.DorveNorPlan

@@ -18,8 +18,8 @@ import app.dorvenor.DorveNorStringRes
 import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.logPlanSelected
-import navigation.navigateTo
-import util.ifBothNonNull
+import app.navigation.navigateTo
+import app.util.ifBothNonNull
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.existingViewModel
 import com.airbnb.mvrx.withState

@@ -23,8 +23,8 @@ import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.core.analytics.EventManager
 import app.borrower.ui.FormattedTextModel
 import app.borrower.ui.TextBlockView
-import util.applyPercent
-import util.formatCurrencyTwoDecimals
+import app.util.applyPercent
+import app.util.formatCurrencyTwoDecimals
 
 /**
  * Builds the Monthly Good donation picker: two text blocks, a subheader, a carousel of

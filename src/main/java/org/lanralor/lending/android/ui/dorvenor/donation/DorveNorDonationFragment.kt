@@ -15,8 +15,8 @@ import app.dorvenor.logDonation
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.log.Logger
-import navigation.goBack
-import navigation.navigateTo
+import app.navigation.goBack
+import app.navigation.navigateTo
 import numbers.parseDecimal
 import org.lanralor.lending.android.api.torvidex.DorveNorPlan
 import org.lanralor.lending.common.ui.custominput.CustomInputDialogFragment

@@ -11,7 +11,7 @@ import java.math.RoundingMode
 import app.log.Logger
 import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewState
-import dorvenor.logAmountChange
+import app.dorvenor.logAmountChange
 import org.lanralor.lending.android.api.torvidex.DorveNorPlan
 import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.core.analytics.EventManager

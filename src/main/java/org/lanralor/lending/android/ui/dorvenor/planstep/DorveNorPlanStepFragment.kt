@@ -26,14 +26,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.navigateTo
+import app.navigation.navigateTo
 import org.lanralor.lending.android.api.torvidex.DorveNorPlan
 import org.lanralor.lending.android.ui.dorvenor.DorveNorFragment
 import org.lanralor.lending.common.ui.custominput.CustomInputDialogFragment
 import org.lanralor.lending.core.analytics.EventManager
 import app.ui.spacing.SpaceItemDecoration
-import util.dpToPxInt
-import util.ifBothNonNull
+import app.util.dpToPxInt
+import app.util.ifBothNonNull
 import java.math.BigDecimal
 
 @AndroidEntryPoint

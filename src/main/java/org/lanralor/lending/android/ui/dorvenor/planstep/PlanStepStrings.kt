@@ -7,7 +7,7 @@ import core.StyledText
 import java.math.BigDecimal
 import dorvenor.R
 import api.schema.Category
-import util.formatMoney
+import app.util.formatMoney
 
 class PlanStepStrings(private val context: Context) {
 

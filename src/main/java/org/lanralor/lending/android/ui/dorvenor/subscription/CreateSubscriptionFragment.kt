@@ -29,8 +29,8 @@ import app.dorvenor.logPlanDetails
 import app.dorvenor.logPlanError
 import javax.inject.Inject
 import app.log.Logger
-import navigation.goBack
-import navigation.goTo
+import app.navigation.goBack
+import app.navigation.goTo
 import org.lanralor.lending.android.api.payments.PaymentManager
 import org.lanralor.lending.android.ui.dorvenor.DorveNorFragment
 import org.lanralor.lending.core.analytics.EventManager

@@ -8,7 +8,7 @@ import ranges.formatRange
 import api.schema.LoanSearchFilters
 import app.search.SearchCategory
 import steps.RangeStep
-import util.toLowerUs
+import app.util.toLowerUs
 
 data class CostToBorrowerSearchCriteria(
     val range: SearchCriteriaRange,

@@ -8,7 +8,7 @@ import app.search.SearchCategory
 import input.toInput
 import api.schema.LoanSearchFilters
 import steps.RangeStep
-import util.toLowerUs
+import app.util.toLowerUs
 
 data class RiskRatingSearchCriteria(
     val range: SearchCriteriaRange,

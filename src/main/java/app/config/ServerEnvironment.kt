@@ -1,0 +1,36 @@
+package app.config
+
+import java.net.URI
+
+/**
+ * The servers behind the app. The origin of PRODUCTION is the "lending.server" setting (a system
+ * property such as http://127.0.0.1:8080) where it is given.
+ */
+enum class ServerEnvironment(private val defaultOrigin: String) {
+    PRODUCTION("https://www.lendingsite.example");
+
+    private val origin: String get() = System.getProperty("lending.server") ?: defaultOrigin
+
+    val baseUrl: String get() = origin
+
+    val webBaseUrl: String get() = origin
+
+    val httpRoot: String get() = "$origin/"
+
+    val host: String get() = URI(origin).authority
+
+    val apiUrl: String get() = "$origin/graphql"
+
+    /** The sign-in service's domain: the same server. */
+    val domainUrl: String get() = origin
+
+    val audience: String get() = "$origin/graphql"
+
+    val authClientId: String get() = "lending-app"
+
+    val appId: String get() = "lending-app"
+
+    val snowPlowUrl: String get() = "$origin/events"
+
+    val isDebugEnabled: Boolean get() = false
+}
