@@ -1206,20 +1206,21 @@ final class LendingState {
     }
 
     /** Deposits a card payment (any non-empty nonce) into the lender's balance and checks out. */
-    int payAndCheckout(Basket basket, Lender lender, BigDecimal amount, String nonce) {
+    int payAndCheckout(Basket basket, Lender lender, BigDecimal amount, String nonce, boolean savePaymentMethod) {
         requireLender(lender);
         if (nonce == null || nonce.isBlank()) {
-            throw new ApiException("braintree.requestValidationError", "A payment method nonce is required.");
+            throw new ApiException("payment.invalidRequest", "A payment method nonce is required.");
         }
-        if (amount.signum() <= 0) throw new ApiException("braintree.requestValidationError", "The amount must be positive.");
+        if (amount.signum() <= 0) throw new ApiException("payment.invalidRequest", "The amount must be positive.");
         List<Map<String, Object>> problems = validate(basket, lender, true);
         if (!problems.isEmpty()) throw new ApiException((String) problems.get(0).get("error"), (String) problems.get(0).get("value"));
         BigDecimal needed = totals(basket, lender).needed();
         if (amount.compareTo(needed) < 0) {
-            throw new ApiException("braintree.requestValidationError", "The payment of " + dollars(amount)
+            throw new ApiException("payment.invalidRequest", "The payment of " + dollars(amount)
                     + " does not cover the " + dollars(needed) + " needed.");
         }
         deposit(lender, amount);
+        if (savePaymentMethod) lender.savedPaymentMethod = true;
         basket.removedCredits.remove("kiva_credit");
         return checkout(basket, lender);
     }
@@ -1244,7 +1245,7 @@ final class LendingState {
         if (dayOfMonth < 1 || dayOfMonth > 31) throw new ApiException("subscription.invalidDayOfMonth", "The day must be 1 to 31.");
         boolean hasNonce = nonce != null && !nonce.isBlank();
         if (!hasNonce && !lender.savedPaymentMethod) {
-            throw new ApiException("braintree.requestValidationError", "A payment method is required.");
+            throw new ApiException("payment.invalidRequest", "A payment method is required.");
         }
         if (hasNonce) lender.savedPaymentMethod = true;
         if (oneTime) {

@@ -1,0 +1,213 @@
+// Part of the backend stand-in: the HTTP server that replaces the lending app's GraphQL backend
+// (POST/GET /graphql, POST /oauth/token), listening on 127.0.0.1 only.
+package org.lanralor.lending.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import graphql.ExecutionResult;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import org.lanralor.lending.server.LendingState.Lender;
+
+public final class BackendServer {
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final Schema schema;
+    private final Auth auth;
+    /** Documents by their SHA-256 hash, for clients that send automatic persisted queries. */
+    private final Map<String, String> persistedQueries = new ConcurrentHashMap<>();
+
+    private BackendServer(int port) throws IOException {
+        LendingState state = LendingState.load();
+        schema = new Schema(state);
+        auth = new Auth(state);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
+        http.createContext("/graphql", this::handleGraphql);
+        http.createContext("/oauth/token", this::handleToken);
+        http.createContext("/", exchange -> send(exchange, 404, error("Not found: " + exchange.getRequestURI().getPath(), "api.notFound")));
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Starts a server with fresh state from the data file; port 0 picks a free port. */
+    public static BackendServer start(int port) {
+        try {
+            return new BackendServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The GraphQL endpoint, for example http://127.0.0.1:8080/graphql. */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/graphql";
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Arg 0 is the port (0 or none: a free one). Runs until killed. */
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendServer server = start(port);
+        System.out.println("backend listening on " + server.url());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ /graphql
+
+    private void handleGraphql(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            if (!method.equals("POST") && !method.equals("GET")) {
+                exchange.getResponseHeaders().add("Allow", "GET, POST");
+                send(exchange, 405, error("Use GET or POST.", "api.methodNotAllowed"));
+                return;
+            }
+            Lender lender = null;
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (authorization != null && !authorization.isBlank()) {
+                String token = authorization.replaceFirst("(?i)^Bearer\\s+", "").trim();
+                lender = auth.lenderFor(token);
+                if (lender == null) {
+                    send(exchange, 401, error("The access token is not valid.", "jwt.validationError"));
+                    return;
+                }
+            }
+            Object request;
+            if (method.equals("GET")) {
+                Map<String, Object> params = new LinkedHashMap<>(queryParams(exchange.getRequestURI().getRawQuery()));
+                for (String key : List.of("variables", "extensions")) {
+                    if (params.get(key) instanceof String text && !text.isBlank()) params.put(key, Json.parse(text));
+                }
+                request = params;
+            } else {
+                request = Json.parse(body(exchange));
+            }
+            if (request instanceof List<?> batch) {
+                List<Object> answers = new ArrayList<>();
+                for (Object one : batch) answers.add(runOne(one, lender));
+                send(exchange, 200, answers);
+            } else {
+                send(exchange, 200, runOne(request, lender));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, error("Bad request: " + e.getMessage(), "api.badRequest"));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object runOne(Object request, Lender lender) {
+        if (!(request instanceof Map<?, ?>)) throw new IllegalArgumentException("the body must be a JSON object");
+        Map<String, Object> body = (Map<String, Object>) request;
+        String query = (String) body.get("query");
+        String hash = null;
+        if (body.get("extensions") instanceof Map<?, ?> extensions && extensions.get("persistedQuery") instanceof Map<?, ?> pq) {
+            hash = (String) pq.get("sha256Hash");
+        }
+        if (query == null || query.isBlank()) {
+            query = hash == null ? null : persistedQueries.get(hash);
+            if (query == null) {
+                return hash == null ? error("No query was sent.", "api.badRequest")
+                        : error("PersistedQueryNotFound", "PERSISTED_QUERY_NOT_FOUND");
+            }
+        } else if (hash != null && hash.equalsIgnoreCase(sha256(query))) {
+            persistedQueries.put(hash, query);
+        }
+        ExecutionResult result = schema.execute(query, (String) body.get("operationName"),
+                (Map<String, Object>) body.get("variables"), lender);
+        return result.toSpecification();
+    }
+
+    // ------------------------------------------------------------------ /oauth/token
+
+    private void handleToken(HttpExchange exchange) throws IOException {
+        try {
+            if (!exchange.getRequestMethod().equals("POST")) {
+                send(exchange, 405, Map.of("error", "invalid_request", "error_description", "Use POST."));
+                return;
+            }
+            String text = body(exchange);
+            Map<String, Object> params;
+            if (text.trim().startsWith("{")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> json = (Map<String, Object>) Json.parse(text);
+                params = json;
+            } else {
+                params = new LinkedHashMap<>(queryParams(text));
+            }
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            Auth.Answer answer = auth.token(params, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/");
+            send(exchange, answer.status(), answer.body());
+        } catch (RuntimeException e) {
+            send(exchange, 400, Map.of("error", "invalid_request", "error_description", String.valueOf(e.getMessage())));
+        }
+    }
+
+    // ------------------------------------------------------------------ plumbing
+
+    private static Map<String, Object> error(String message, String code) {
+        return Map.of("errors", List.of(Map.of("message", message, "extensions", Map.of("code", code))));
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> queryParams(String raw) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return params;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    private static String sha256(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
