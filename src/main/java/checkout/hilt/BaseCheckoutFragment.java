@@ -12,7 +12,7 @@ import ij.b_2;
 import ij.c_2;
 import ij.d_2;
 
-import base.BaseFragment;
+import app.context.BaseFragment;
 
 import org.lanralor.lending.basket.checkout.CheckoutFragment;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import account.BaseFragment
+import app.context.BaseFragment
 import org.lanralor.lending.R
 import com.fullstory.instrumentation.InstrumentInjector
 import extensions.setupToolbar

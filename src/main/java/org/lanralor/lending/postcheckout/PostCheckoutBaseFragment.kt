@@ -1,6 +1,6 @@
 package org.lanralor.lending.postcheckout
 
-import app.base.BaseFragment
+import app.context.BaseFragment
 
 abstract class PostCheckoutBaseFragment : BaseFragment() {
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.context.BaseFragment
 import com.google.android.material.button.MaterialButton
 import app.navigation.navigateTo
 import org.lanralor.lending.R

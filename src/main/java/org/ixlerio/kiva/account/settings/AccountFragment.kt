@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import auth.AuthFlow
 import auth.AuthResult
 import auth.SessionState
-import base.BaseFragment
+import app.context.BaseFragment
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel

@@ -16,7 +16,7 @@ import app.ui.binding2.SettingsBinding
 import auth.AuthFlow
 import auth.SessionState
 import buildconfig.AppConfigProvider
-import causes.settings.viewmodel.BaseFragment
+import app.context.BaseFragment
 import causes.settings.viewmodel.CausesSettingsViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
