@@ -329,7 +329,8 @@ public class BuildTool {
         }
         // the names that the app's sources use, through any R class
         Set<String> used = new HashSet<>();
-        Pattern use = Pattern.compile("\\bR\\.([a-z]+)\\.([A-Za-z_][A-Za-z_0-9]*)");
+        // R itself, or an R class imported under another name (import common.R as CommonR)
+        Pattern use = Pattern.compile("\\b\\w*R\\.([a-z]+)\\.([A-Za-z_][A-Za-z_0-9]*)");
         try (Stream<Path> s = Files.walk(src)) {
             for (Path f : s.filter(Files::isRegularFile).toList()) {
                 Matcher m = use.matcher(Files.readString(f));
