@@ -18,11 +18,11 @@ import y4.s0_2
  * 0.
  */
 internal data class BasketViewState(
-    val basketRequest: b_2<Basket> = s0_2.e,
-    val donationRequest: b_2<BasketItem> = s0_2.e,
-    val removeItemRequest: RemovalRequest = RemovalRequest(0, s0_2.e),
-    val basketItemRequest: BasketItemRequest = BasketItemRequest(0, BigDecimal.ZERO, s0_2.e),
-    val userState: b_2<UserAccount> = s0_2.e,
+    val basketRequest: b_2<Basket> = s0_2,
+    val donationRequest: b_2<BasketItem> = s0_2,
+    val removeItemRequest: RemovalRequest = RemovalRequest(0, s0_2),
+    val basketItemRequest: BasketItemRequest = BasketItemRequest(0, BigDecimal.ZERO, s0_2),
+    val userState: b_2<UserAccount> = s0_2,
     val userName: String? = null,
     val totalAmount: String? = null,
     val isLoggedIn: Boolean = false,
@@ -30,21 +30,21 @@ internal data class BasketViewState(
     val showBasket: Boolean = false,
     val isEmpty: Boolean = true,
     val validation: ValidationResult = ValidationResult(false, "", 0L),
-    val creditRequest: b_2<CreditInfo> = s0_2.e,
+    val creditRequest: b_2<CreditInfo> = s0_2,
 ) : p_2 {
 
     /**
      * Null when there is no basket or no item has this id; the first match wins.
      */
-    fun findItem(itemId: Int): BasketItem? = basketRequest.b()?.items?.firstOrNull { it.id == itemId }
+    fun findItem(itemId: Int): BasketItem? = basketRequest()?.items?.firstOrNull { it.id == itemId }
 
     /**
      * Null unless both a loan reservation total and a Donation exist; only the first Donation
      * counts. For example, total 50 and donation 5 give (50, 5).
      */
     fun getTotals(): Pair<BigDecimal, BigDecimal>? {
-        val lrTotal = basketRequest.b()?.loanReservationTotal
-        val donation = basketRequest.b()?.items?.filterIsInstance(Donation::class.java)?.firstOrNull()
+        val lrTotal = basketRequest()?.loanReservationTotal
+        val donation = basketRequest()?.items?.filterIsInstance(Donation::class.java)?.firstOrNull()
         return ifBothNonNull(lrTotal, donation) { total, don -> total to don.amount }
     }
 

@@ -127,7 +127,7 @@ internal class RepaymentsGroupModel(
 
             // A null result from b() becomes an empty list, and loans that repaid nothing to the
             // lender are dropped before counting or display.
-            val repaymentDetails = model.loanRepayments.b().orEmpty().filter {
+            val repaymentDetails = model.loanRepayments().orEmpty().filter {
                 it.amountRepaidToLender.isNotZero()
             }
             val activeRepaymentsMaxCount = model.repaymentDetailsMaxCount
@@ -146,7 +146,7 @@ internal class RepaymentsGroupModel(
 
             // Number of loan repayments hidden by the zero-amount filter, e.g. 5 loaded with 2 at
             // zero gives 2.
-            val missingRepaymentCount = model.loanRepayments.b().orEmpty().size -
+            val missingRepaymentCount = model.loanRepayments().orEmpty().size -
                 repaymentDetails.size
 
             val displayedRepaymentsCount = minOf(

@@ -53,7 +53,7 @@ class UserRepaymentsManager(
 
         // When the returned data belongs to another year, the years in between are marked as empty
         // and the returned year becomes the selected one.
-        val updatedYearMonth = async.b()?.firstOrNull()?.date?.toYearMonthNow()?.toYear()?.let { newYear ->
+        val updatedYearMonth = async()?.firstOrNull()?.date?.toYearMonthNow()?.toYear()?.let { newYear ->
             if (yearMonth.toYear() != newYear) {
                 val updatedYearMonth = p_2.L(newYear.value, yearMonth.A())
 

@@ -119,7 +119,7 @@ class JournalUpdateEpoxyController(
         state ?: return
 
         val request = state.selectedUpdateRequest
-        val update = request.b()
+        val update = request()
         val loading = request is y4.i_2
         val lastKnownValue = state.selectedUpdate
 
@@ -131,7 +131,7 @@ class JournalUpdateEpoxyController(
             update != null -> buildUpdate(update)
             lastKnownValue != null -> buildUpdate(lastKnownValue, loading)
             // toEpoxyError may return null, in which case nothing is added.
-            request is y4.f_2 -> toEpoxyError(request.c())?.addTo(this)
+            request is y4.f_2 -> toEpoxyError(request.error)?.addTo(this)
         }
     }
 }
