@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Request a ReviewInfo first; launchReviewFlow needs it along with an Activity.

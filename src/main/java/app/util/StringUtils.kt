@@ -2,7 +2,7 @@ package app.util
 
 import java.util.IllegalFormatException
 import java.util.Locale
-import similarity.JaroWinklerSimilarity
+import org.apache.commons.text.similarity.JaroWinklerSimilarity
 
 /**
  * Created on first use and shared by all calls.

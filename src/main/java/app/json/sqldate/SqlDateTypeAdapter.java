@@ -1,18 +1,19 @@
 package app.json.sqldate;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import json.Gson;
-import json.JsonIOException;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter for {@code java.sql.Date} values, read and written in the "MMM d, yyyy" format.
@@ -41,7 +42,7 @@ final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 	 * Synchronized because the shared SimpleDateFormat is not thread-safe.
 	 */
 	@Override
-	public synchronized Date read(JsonReader in) {
+	public synchronized Date read(JsonReader in) throws IOException {
 		if (in.peek() == JsonToken.NULL) {
 			in.nextNull();
 			return null;
@@ -55,7 +56,7 @@ final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 	}
 
 	@Override
-	public synchronized void write(JsonWriter out, Date value) {
+	public synchronized void write(JsonWriter out, Date value) throws IOException {
 		out.value(value == null ? null : dateFormat.format(value));
 	}
 }

@@ -1,19 +1,20 @@
 package app.json.sqldate;
 
+import java.io.IOException;
 import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import json.Gson;
-import json.JsonIOException;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter for {@code java.sql.Time} values, read and written in the "hh:mm:ss a" format.
@@ -42,7 +43,7 @@ final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
 	 * Synchronized because the shared SimpleDateFormat is not thread-safe.
 	 */
 	@Override
-	public synchronized Time read(JsonReader in) {
+	public synchronized Time read(JsonReader in) throws IOException {
 		if (in.peek() == JsonToken.NULL) {
 			in.nextNull();
 			return null;
@@ -56,7 +57,7 @@ final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
 	}
 
 	@Override
-	public synchronized void write(JsonWriter out, Time value) {
+	public synchronized void write(JsonWriter out, Time value) throws IOException {
 		out.value(value == null ? null : timeFormat.format(value));
 	}
 }

@@ -1,14 +1,15 @@
 package app.json.sqldate;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter for {@code java.sql.Timestamp} values that delegates to the adapter for {@code java.util.Date}.
@@ -36,14 +37,14 @@ class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
 	}
 
 	@Override
-	public Timestamp read(JsonReader in) {
+	public Timestamp read(JsonReader in) throws IOException {
 		final Date read = dateAdapter.read(in);
 		// Only millisecond precision survives the round trip; a null date stays null.
 		return read != null ? new Timestamp(read.getTime()) : null;
 	}
 
 	@Override
-	public void write(JsonWriter out, Timestamp value) {
+	public void write(JsonWriter out, Timestamp value) throws IOException {
 		// Written exactly as a plain Date would be.
 		dateAdapter.write(out, value);
 	}

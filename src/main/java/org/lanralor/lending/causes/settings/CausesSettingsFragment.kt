@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.launch
 import org.lanralor.lending.causes.R
 import app.coroutines.b1_2
-import twa.TwaLauncher
+import com.google.androidbrowserhelper.trusted.TwaLauncher
 
 /**
  * Settings screen that renders view model state, forwards clicks as actions and carries out
