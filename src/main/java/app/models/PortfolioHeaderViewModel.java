@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import common.Unit;
+import kotlin.Unit;
 
 import callbacks.Callback;
 

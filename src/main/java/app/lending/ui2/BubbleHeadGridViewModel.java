@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
-import base.Unit;
+import kotlin.Unit;
 
 import callback.Callback2;
 
