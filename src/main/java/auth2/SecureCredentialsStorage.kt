@@ -74,7 +74,7 @@ internal class SecureCredentialsStorage(
             this
                 .expiresAt
                 .toEpochMillisOrZero()
-                .takeIf { it > (nt.e_2.J()).toEpochMillisOrZero() + EXPIRY_MARGIN_MS }
+                .takeIf { it > (nt.e_2.now()).toEpochMillisOrZero() + EXPIRY_MARGIN_MS }
                 ?.let { this }
         } catch (e: ArithmeticException) {
             null

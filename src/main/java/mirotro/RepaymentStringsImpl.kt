@@ -13,7 +13,7 @@ import pt.l_2
 class RepaymentStringsImpl(private val context: Context) : RepaymentStrings{
 
   override fun repaymentsTitle(month: i_2, estimated: Boolean): String {
-    val monthString = month.t(l_2.FULL, Locale.US)
+    val monthString = month.getDisplayName(l_2.FULL, Locale.US)
     // Selects the estimated or actual wording; both fill the same "month" token.
     val formatStringId = when (estimated) {
       true -> Strings.repaymentsTitleEstimated

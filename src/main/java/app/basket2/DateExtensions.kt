@@ -22,14 +22,14 @@ fun Date.toYearMonth(
     val year = calendar[Calendar.YEAR]
     val month = calendar[Calendar.MONTH]
     // Calendar months are zero-based
-    return p_2.K(year, month + 1)
+    return p_2.of(year, month + 1)
 }
 
 /**
  * The year portion of a year-month value.
  */
 val p_2.yearValue: o_2
-    get() = o_2.D(this.E())
+    get() = o_2.of(this.year)
 
 /**
  * Creates a year value from an integer year.
@@ -37,5 +37,5 @@ val p_2.yearValue: o_2
  * @return the year value for the specified year
  */
 fun Int.yearFromInt(): o_2 {
-    return o_2.D(this)
+    return o_2.of(this)
 }

@@ -10,7 +10,7 @@ import org.lanralor.lending.network.model.contentful.RichText
 import org.lanralor.lending.network.model.contentful.UISettingEntries
 
 // Finds the first active custom donation appeal content that has a JSON animation asset
-fun UISettingEntries<DonationAppealContent>.findActiveAppeal(atTime: t_2 = t_2.d0()): DonationAppealContent? {
+fun UISettingEntries<DonationAppealContent>.findActiveAppeal(atTime: t_2 = t_2.now()): DonationAppealContent? {
     // Both the entry and the appeal inside it must be active at atTime. The first match in entry
     // order wins.
     return items

@@ -10,5 +10,5 @@ data class FilterInput(
     val appVersion: AppVersion,
     val isAuthenticated: Boolean,
     val isSubscriber: Boolean,
-    val referenceTime: t_2 = t_2.d0(),
+    val referenceTime: t_2 = t_2.now(),
 )

@@ -18,14 +18,14 @@ class DorveNorPlansProvider(
     private val dispatcherProvider: DispatcherProvider
 ) {
     private val TAG = DorveNorPlansProvider::class.java.simpleName
-    fun dayOfMonthFor(now: e_2 = e_2.J()): Int =
+    fun dayOfMonthFor(now: e_2 = e_2.now()): Int =
         serverTimeHelper.getDayOfMonth(now).let {
             // Days past DorveNorPlan.maxDay roll over to 1, e.g. day 30 becomes 1 if maxDay is
             // 28.
             if (it > DorveNorPlan.maxDay) 1 else it
         }
 
-    suspend fun getDefaultPlans(now: e_2 = e_2.J()) =
+    suspend fun getDefaultPlans(now: e_2 = e_2.now()) =
         withContext(dispatcherProvider.ioDispatcher) {
             // The !! turns a missing config value into an exception so the defaults apply.
             // Unparsable entries are only dropped and do not trigger the defaults.

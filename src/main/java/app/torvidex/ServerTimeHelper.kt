@@ -8,11 +8,11 @@ class ServerTimeHelper {
     /**
      * All server-time conversions use this fixed zone, whatever the device zone.
      */
-    private val serverTimeZone = q_2.z("America/Los_Angeles")
+    private val serverTimeZone = q_2.of("America/Los_Angeles")
 
     fun getDayOfMonth(instant: e_2): Int =
-        toServerTime(instant).X()
+        toServerTime(instant).dayOfMonth
 
     fun toServerTime(instant: e_2): t_2 =
-        t_2.h0(instant, serverTimeZone)
+        t_2.ofInstant(instant, serverTimeZone)
 }

@@ -12,33 +12,33 @@ import rt.utc
 fun TorviDexDetails.nextDepositDate(fromDate: Date = Date()): t_2? =
     dayOfMonth?.let { monthDay ->
         // Auto deposits only care about the pacific timezone, so our calcs should too
-        val serverTime = ServerTimeHelper().toServerTime(e_2.K(fromDate.time))
-        val now = serverTime.w(utc())
+        val serverTime = ServerTimeHelper().toServerTime(e_2.ofEpochMilli(fromDate.time))
+        val now = serverTime.withZoneSameInstant(utc())
 
         // When the configured day is still ahead, now itself is returned rather than the deposit
         // day.
-        if (monthDay > now.X()) {
+        if (monthDay > now.dayOfMonth) {
             // The AD day hasn't happened yet this month
             now
         } else {
-            val depositDay = t_2.f0(
-                serverTime.b0(),
-                serverTime.Y().value,
+            val depositDay = t_2.of(
+                serverTime.year,
+                serverTime.month.value,
                 monthDay,
                 0,
                 0,
                 0,
                 0,
-                serverTime.C()
+                serverTime.zone
             )
 
-            val skipThisMonth = serverTime.X() != monthDay && !serverTime.E(
+            val skipThisMonth = serverTime.dayOfMonth != monthDay && !serverTime.isBefore(
                 depositDay
             )
 
             if (skipThisMonth) {
                 // The deposit day has already passed this month
-                depositDay.o0(1L)
+                depositDay.plusMonths(1L)
             } else {
                 depositDay
             }

@@ -60,7 +60,7 @@ class LoanCarouselModel(
     private fun pairLoansWithCategories(categories: List<CategoryRow>): List<Pair<CategoryRow, LoanItem>> {
       // A seeded Random gives the same shuffle for the same seed, so rebuilds keep one order while
       // the seed value is unchanged.
-      val random = Random(nt.t_2.d0().w0(rt.b_2.HOURS).K().Y())
+      val random = Random(nt.t_2.now().truncatedTo(rt.b_2.HOURS).toInstant().toEpochMilli())
       return categories
         .filter { it.loans.isNotEmpty() }
         .shuffled(random)

@@ -48,8 +48,8 @@ class RepaymentsRepository(
         f_2.c(
             kivaApi.apolloClient().query(
                 UserRepaymentsByMonthQuery(
-                    y_2.a(yearMonth.E()),
-                    y_2.a(yearMonth.C()),
+                    y_2.a(yearMonth.year),
+                    y_2.a(yearMonth.monthValue),
                     y_2.a(offset),
                     y_2.a(count),
                 )

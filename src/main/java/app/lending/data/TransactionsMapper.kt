@@ -10,7 +10,7 @@ fun TransactionsQuery.Data.toTransactions(): List<LoanTransaction>? {
         // Entries without a loan fragment are skipped, not failing the whole list.
         val loan = it?.loan?.fragments?.loanFragment ?: return@mapNotNull null
         LoanTransaction(
-            effectiveTime = it?.effectiveTime?.time?.let { millis -> e_2.K(millis) },
+            effectiveTime = it?.effectiveTime?.time?.let { millis -> e_2.ofEpochMilli(millis) },
             loan = loan.toLoan(),
         )
     }

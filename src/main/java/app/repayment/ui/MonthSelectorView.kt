@@ -24,7 +24,7 @@ internal class MonthSelectorView @JvmOverloads constructor(
     fun bind(model: Model) {
         // Shows only the value that notifySelected treats as the year, since the arrows step whole
         // years.
-        binding.subtitleView.text = model.selectedYearMonth.E().toString()
+        binding.subtitleView.text = model.selectedYearMonth.year.toString()
         // Listeners are replaced on every bind so they capture the current model, not the one from
         // a recycled view.
         binding.firstButton.setOnClickListener { onNextClick(model, it) }
@@ -33,16 +33,16 @@ internal class MonthSelectorView @JvmOverloads constructor(
 
     private fun onNextClick(model: Model, clicked: View) {
         // Same month of the following year.
-        notifySelected(model.selectedYearMonth.E() + 1, model.selectedYearMonth.A())
+        notifySelected(model.selectedYearMonth.year + 1, model.selectedYearMonth.month)
     }
 
     private fun onPreviousClick(model: Model, clicked: View) {
         // Same month of the preceding year.
-        notifySelected(model.selectedYearMonth.E() - 1, model.selectedYearMonth.A())
+        notifySelected(model.selectedYearMonth.year - 1, model.selectedYearMonth.month)
     }
 
     private fun notifySelected(year: Int, month: i_2) {
-        callbacks?.onRepaymentSelected(p_2.L(year, month))
+        callbacks?.onRepaymentSelected(p_2.of(year, month))
     }
 
     data class Model(

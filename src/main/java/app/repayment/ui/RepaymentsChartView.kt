@@ -100,12 +100,12 @@ class RepaymentsChartView(
      */
     fun bindModel(model: Model) {
         monthViews.forEachIndexed { index, barView ->
-            barView.isSelected = index == model.selectedMonth.A().getValue() - 1
+            barView.isSelected = index == model.selectedMonth.month.getValue() - 1
             // The listener captures this model, so clicks report against the most recently bound
             // model.
             barView.setOnClickListener { onMonthClicked(model, index, it) }
             val repaymentAmount =
-                model.repayments[i_2.B(index + 1)]?.amount.orZero()
+                model.repayments[i_2.of(index + 1)]?.amount.orZero()
             // Example: 50 of a 200 maximum gives 0.25; 5 of 200 gives 0.025, raised to 0.1. A zero
             // amount or zero maximum also gives 0.1, so every bar keeps a minimum size.
             val percentage =
@@ -133,9 +133,9 @@ class RepaymentsChartView(
         // Without callbacks a click does nothing.
         callbacks?.let {
             // The reported value pairs selectedMonth.E() with the clicked position + 1.
-            val yearMonth = p_2.L(
-                model.selectedMonth.E(),
-                i_2.B(index + 1)
+            val yearMonth = p_2.of(
+                model.selectedMonth.year,
+                i_2.of(index + 1)
             )
             it.onRepaymentSelected(yearMonth)
         }

@@ -106,10 +106,10 @@ internal class RepaymentsGroupModel(
             // Takes the first repayment in the selected month; null when there is none, which the
             // summary subtitle and empty state both handle.
             val repayment = model.repayments.firstOrNull {
-                it.date.toYearMonth().C() == model.selectedYearMonth.A().value
+                it.date.toYearMonth().monthValue == model.selectedYearMonth.month.value
             }
 
-            val summaryTitle = stringProvider.repaymentsTitle(model.selectedYearMonth.A())
+            val summaryTitle = stringProvider.repaymentsTitle(model.selectedYearMonth.month)
             val summarySubtitle = stringProvider.repaymentsSubtitle(repayment?.amount)
 
             models.add(

@@ -51,7 +51,7 @@ class UserRedirector(
         // Refreshes before reading the cache, so the comparison uses current transactions; a null
         // or empty list yields NoRedirect.
         transactionsRepository.refreshIfStale()
-        val now = e_2.J()
+        val now = e_2.now()
         val transactions = transactionsRepository.getCachedValue()
         val newestTransaction = transactions?.firstOrNull() ?: return Destination.NoRedirect
 
@@ -59,16 +59,16 @@ class UserRedirector(
 
         val prefsKey = "prefs_key_redirector_last_seen_interstitial"
         // 0 is the default when the preference has never been saved.
-        val lastSeen = e_2.K(preferencesManager.getLongPreference(prefsKey, 0L))
+        val lastSeen = e_2.ofEpochMilli(preferencesManager.getLongPreference(prefsKey, 0L))
 
         return try {
             // Shows when the first transaction's effectiveTime is after lastSeen, or when now,
             // adjusted by minIntervalDays, is after lastSeen.
             if ((newestTransactionDate != null && newestTransactionDate > lastSeen) ||
-                now.F(m_2.d(minIntervalDays.toLong())) > lastSeen
+                now.minus(m_2.ofDays(minIntervalDays.toLong())) > lastSeen
             ) {
                 // mark as seen
-                preferencesManager.savePreference(prefsKey, now.Y())
+                preferencesManager.savePreference(prefsKey, now.toEpochMilli())
                 Destination.ShowInterstitial
             } else {
                 Destination.NoRedirect

@@ -55,9 +55,9 @@ class UserRepaymentsManager(
         // and the returned year becomes the selected one.
         val updatedYearMonth = async.b()?.firstOrNull()?.date?.toYearMonthNow()?.toYear()?.let { newYear ->
             if (yearMonth.toYear() != newYear) {
-                val updatedYearMonth = p_2.L(newYear.value, yearMonth.A())
+                val updatedYearMonth = p_2.of(newYear.value, yearMonth.month)
 
-                (yearMonth.E()..newYear.value).forEach {
+                (yearMonth.year..newYear.value).forEach {
                     updatedRepayments[yearFromInt(it)] = r0_2(emptyList())
                 }
 
@@ -114,7 +114,7 @@ class UserRepaymentsManager(
         if (model.selectedYearMonth != year) {
             stateChannel.sendSuspendIfOpen(model.copy(selectedYearMonth = year))
         }
-        when (model.repayments[yearFromInt(year.E())]) {
+        when (model.repayments[yearFromInt(year.year)]) {
             is r0_2 -> return
             is i_2 -> return
             else -> fetchRepayments(year, model.repayments.values.isEmpty())
@@ -140,14 +140,14 @@ class UserRepaymentsManager(
         withContext(dispatcher.mainDispatcher) {
             logger.debug(
                 "repayments_manager",
-                message = "fetchRepayments for ${year.E()}"
+                message = "fetchRepayments for ${year.year}"
             )
 
             // The i_2 entry is stored before the request, so a fetchYear call for the same year
             // made meanwhile finds it and returns without a second request.
             storeYearRepayments(stateChannel, year, i_2())
             try {
-                val result = service.getYearlyRepayments(yearFromInt(year.E()), includeAll)
+                val result = service.getYearlyRepayments(yearFromInt(year.year), includeAll)
                 storeYearRepayments(stateChannel, year, result.toAsyncState())
             } catch (e: CancellationException) {
                 // cancellation is ignored
@@ -161,7 +161,7 @@ class UserRepaymentsManager(
         withContext(dispatcher.mainDispatcher) {
             logger.debug(
                 "repayments_manager",
-                message = "fetchRepaymentsDetails for ${month.E()}:${month.C()}"
+                message = "fetchRepaymentsDetails for ${month.year}:${month.monthValue}"
             )
 
             storeMonthRepayments(stateChannel, month, i_2())

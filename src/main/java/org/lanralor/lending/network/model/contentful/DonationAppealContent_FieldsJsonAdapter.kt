@@ -1,6 +1,6 @@
 package org.lanralor.lending.network.model.contentful
 
-import nt.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 import org.json.JSONObject
 import si.JsonAdapter
 import si.JsonReader
