@@ -1,10 +1,10 @@
 package org.lanralor.lending.network.model.contentful
 
-import si.JsonAdapter
-import si.JsonReader
-import si.JsonWriter
-import si.Moshi
-import ui.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the wrapper whose only member is "fields". Any other member is skipped, and

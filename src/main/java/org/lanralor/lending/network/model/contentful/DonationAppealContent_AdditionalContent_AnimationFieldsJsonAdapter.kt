@@ -1,10 +1,10 @@
 package org.lanralor.lending.network.model.contentful
 
-import si.JsonAdapter
-import si.JsonReader
-import si.JsonWriter
-import si.Moshi
-import ui.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "file" is required. Title and description may be absent or null and then stay null, with no

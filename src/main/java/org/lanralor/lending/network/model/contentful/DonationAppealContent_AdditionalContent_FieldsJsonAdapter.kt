@@ -1,9 +1,9 @@
 package org.lanralor.lending.network.model.contentful
 
-import si.JsonAdapter
-import si.JsonReader
-import si.JsonWriter
-import si.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Both members are optional. A missing or null "file" or "richText" leaves that property null, so

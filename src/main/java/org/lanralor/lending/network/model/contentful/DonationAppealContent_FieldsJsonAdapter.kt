@@ -2,12 +2,12 @@ package org.lanralor.lending.network.model.contentful
 
 import org.threeten.bp.ZonedDateTime
 import org.json.JSONObject
-import si.JsonAdapter
-import si.JsonReader
-import si.JsonWriter
-import si.Moshi
-import si.Types
-import ui.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * startDate, endDate and bannerType are required. Every other member is optional and stays null
