@@ -87,7 +87,7 @@ object AppModule {
             t(remoteConfigSettings)
             // The XML defaults supply values until fetched values replace them.
             u(R.xml.remote_config_defaults)
-            i(fetchIntervalInSeconds).f {
+            i(fetchIntervalInSeconds).addOnCompleteListener {
                 g()
             }
         }

@@ -2,7 +2,7 @@ package org.lanralor.lending.ab
 
 import buildconfig.AppConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.ConfigValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as ConfigValue
 import app.log.Logger
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package org.lanralor.lending.ab
 
-import config.ConfigValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as ConfigValue
 
 /** Simple wrapper for override values stored as strings */
 internal class StringConfigValue(private val value: String) : ConfigValue {

@@ -1,0 +1,175 @@
+// Stand-in for the remote-config SDK (com.google.firebase.remoteconfig), which no registry serves.
+// It answers with the defaults it is given (a defaults XML resource or a map); fetch and activate
+// complete at once and bring no new values. t, u, i and g are the spellings under which the given
+// code calls setConfigSettingsAsync, setDefaultsAsync, fetch(seconds) and activate.
+package com.google.firebase.remoteconfig
+
+import android.content.Context
+import android.content.res.XmlResourceParser
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import org.xmlpull.v1.XmlPullParser
+
+class FirebaseRemoteConfig private constructor() {
+    private val defaults = mutableMapOf<String, String>()
+    private val activated = mutableMapOf<String, String>()
+    private var settings = FirebaseRemoteConfigSettings.Builder().build()
+
+    val configSettings: FirebaseRemoteConfigSettings get() = settings
+
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
+        this.settings = settings
+        return Tasks.forResult(null)
+    }
+
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        synchronized(this) {
+            this.defaults.clear()
+            defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        }
+        return Tasks.forResult(null)
+    }
+
+    /** Reads a defaults XML resource: entries of a key and a value under a defaultsMap. */
+    fun setDefaultsAsync(resourceId: Int): Task<Void?> =
+        setDefaultsAsync(readDefaults(applicationContext().resources.getXml(resourceId)))
+
+    /** Nothing is fetched: no backend stands behind this stand-in. */
+    fun fetch(): Task<Void?> = Tasks.forResult(null)
+
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = fetch()
+
+    /** Nothing was fetched, so nothing changes; the task's result says so. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
+    fun getValue(key: String): FirebaseRemoteConfigValue = synchronized(this) {
+        activated[key]?.let { return Value(it, VALUE_SOURCE_REMOTE) }
+        defaults[key]?.let { return Value(it, VALUE_SOURCE_DEFAULT) }
+        Value(DEFAULT_VALUE_FOR_STRING, VALUE_SOURCE_STATIC)
+    }
+
+    fun getString(key: String): String = getValue(key).asString()
+
+    fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
+
+    fun getLong(key: String): Long = getValue(key).asLong()
+
+    fun getDouble(key: String): Double = getValue(key).asDouble()
+
+    fun t(settings: FirebaseRemoteConfigSettings): Task<Void?> = setConfigSettingsAsync(settings)
+
+    fun u(resourceId: Int): Task<Void?> = setDefaultsAsync(resourceId)
+
+    fun i(minimumFetchIntervalInSeconds: Long): Task<Void?> = fetch(minimumFetchIntervalInSeconds)
+
+    fun g(): Task<Boolean> = activate()
+
+    private class Value(private val value: String, private val source: Int) : FirebaseRemoteConfigValue {
+        override fun asString(): String = value
+
+        override fun asBoolean(): Boolean = when {
+            value.isEmpty() -> DEFAULT_VALUE_FOR_BOOLEAN
+            value.lowercase() in TRUE_VALUES -> true
+            value.lowercase() in FALSE_VALUES -> false
+            else -> throw IllegalArgumentException("[Value: $value] cannot be converted to a boolean.")
+        }
+
+        override fun asLong(): Long = if (value.isEmpty()) DEFAULT_VALUE_FOR_LONG else value.trim().toLong()
+
+        override fun asDouble(): Double = if (value.isEmpty()) DEFAULT_VALUE_FOR_DOUBLE else value.trim().toDouble()
+
+        override fun getSource(): Int = source
+    }
+
+    companion object {
+        const val VALUE_SOURCE_STATIC = 0
+        const val VALUE_SOURCE_DEFAULT = 1
+        const val VALUE_SOURCE_REMOTE = 2
+        const val DEFAULT_VALUE_FOR_STRING = ""
+        const val DEFAULT_VALUE_FOR_LONG = 0L
+        const val DEFAULT_VALUE_FOR_DOUBLE = 0.0
+        const val DEFAULT_VALUE_FOR_BOOLEAN = false
+
+        private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
+        private val FALSE_VALUES = setOf("0", "false", "f", "no", "n", "off", "")
+
+        private val instance = FirebaseRemoteConfig()
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = instance
+
+        /** The app's context, from the initialised app object or else from the running process. */
+        private fun applicationContext(): Context =
+            runCatching { FirebaseApp.getInstance().applicationContext }.getOrNull()
+                ?: Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+
+        private fun readDefaults(parser: XmlResourceParser): Map<String, String> = parser.use {
+            val defaults = mutableMapOf<String, String>()
+            var key: String? = null
+            var value: String? = null
+            var tag: String? = null
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                when (parser.eventType) {
+                    XmlPullParser.START_TAG -> {
+                        tag = parser.name
+                        if (tag == "entry") {
+                            key = null
+                            value = null
+                        }
+                    }
+                    XmlPullParser.TEXT -> when (tag) {
+                        "key" -> key = parser.text.trim()
+                        "value" -> value = parser.text
+                    }
+                    XmlPullParser.END_TAG -> {
+                        if (parser.name == "entry" && key != null) defaults[key!!] = value.orEmpty()
+                        tag = null
+                    }
+                }
+            }
+            defaults
+        }
+    }
+}
+
+/** A value and where it came from (VALUE_SOURCE_STATIC, _DEFAULT or _REMOTE). */
+interface FirebaseRemoteConfigValue {
+    fun asString(): String
+
+    fun asBoolean(): Boolean
+
+    fun asLong(): Long
+
+    fun asDouble(): Double
+
+    fun getSource(): Int
+}
+
+/**
+ * Settings of the remote config; the builder's d and c are the spellings under which the given
+ * code calls setMinimumFetchIntervalInSeconds and build.
+ */
+class FirebaseRemoteConfigSettings private constructor(
+    val minimumFetchIntervalInSeconds: Long,
+    val fetchTimeoutInSeconds: Long,
+) {
+    class Builder {
+        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
+        private var fetchTimeoutInSeconds = 60L
+
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply {
+            require(seconds >= 0) { "Minimum interval between fetches has to be a non-negative number." }
+            minimumFetchIntervalInSeconds = seconds
+        }
+
+        fun setFetchTimeoutInSeconds(seconds: Long): Builder = apply { fetchTimeoutInSeconds = seconds }
+
+        fun build(): FirebaseRemoteConfigSettings =
+            FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds, fetchTimeoutInSeconds)
+
+        fun d(seconds: Long): Builder = setMinimumFetchIntervalInSeconds(seconds)
+
+        fun c(): FirebaseRemoteConfigSettings = build()
+    }
+}
