@@ -2,7 +2,7 @@ package mirotro
 
 import android.net.Uri
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getDorveNorPath
+import app.remoteconfig.dorveNorPath
 import buildconfig.AppConfigProvider
 
 /**
@@ -20,7 +20,7 @@ class FaqUrlProvider(
   private val url : String = Uri.Builder()
     .scheme("https")
     .authority(environmentProvider.getCoreProvider().getHost())
-    .path(remoteConfig.getDorveNorPath())
+    .path(remoteConfig.dorveNorPath)
     .fragment("frequently-asked-questions")
     .toString()
 

@@ -49,7 +49,7 @@ import app.remoteconfig.RemoteConfig
 import app.remoteconfig.carouselLoanLimit
 import app.remoteconfig.defaultDonationBasketAmount
 import app.remoteconfig.firstUseLoanSpotlightNoteSize
-import remoteconfig.isDonationAppealEnabled
+import app.remoteconfig.donationAppealEnabled
 import app.remoteconfig.websiteReviewerPath
 import data.result.Result2
 import api.schema.FundraisingLoanSearchFilterInput

@@ -3,7 +3,7 @@ package app.auth
 import android.content.Context
 import buildconfig.AppConfigProvider
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.isNativeFacebookLoginEnabled
+import app.remoteconfig.nativeFacebookLogin
 import app.share.ShareSource
 import account.CausesWebsiteUrls
 import com.auth0.android.Auth0

@@ -84,7 +84,7 @@ fun Fragment.launchModal(@IdRes modalId: Int, logger: Logger? = null) {
 private fun Fragment.navigation(): NavController {
     // Prefer the host's controller so child fragments inside a NavHostFragment navigate in the
     // host's graph, and fall back to this fragment's own.
-    val navController = ((host as? NavigationHost)?.navController)
+    val navController = ((host as? NavigationHost)?.getNavController())
     return navController ?: findNavController()
 }
 

@@ -16,7 +16,7 @@ interface NavigationHost {
      * navigate from within the name-spaced navigation graph
      * of [androidx.navigation.fragment.NavHostFragment]
      */
-    val navController: NavController?
+    fun getNavController(): NavController?
 
     /**
      * Initiate a navigate call for a deep link

@@ -4,7 +4,7 @@ import app.basket2.parseDecimal
 import app.coroutines2.DispatcherProvider
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getDorveNorPlans
+import app.remoteconfig.dorveNorPlans
 import app.util.percentOf
 import java.math.BigDecimal
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class DorveNorPlansProvider(
             // The !! turns a missing config value into an exception so the defaults apply.
             // Unparsable entries are only dropped and do not trigger the defaults.
             val amounts: List<BigDecimal> = try {
-                remoteConfig.getDorveNorPlans()
+                remoteConfig.dorveNorPlans
                     ?.split(",")
                     ?.mapNotNull { it.parseDecimal() }!!
             } catch (t: Exception) {

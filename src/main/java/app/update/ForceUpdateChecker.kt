@@ -4,8 +4,8 @@ import android.app.Activity
 import buildconfig.AppConfigProvider
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getCausesCurrentMinVersion
-import app.remoteconfig.getCurrentMinVersion
+import app.remoteconfig.causesCurrentMinVersion
+import app.remoteconfig.currentMinVersion
 import app.util.orZeroLong
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
@@ -34,9 +34,9 @@ class ForceUpdateChecker(
     // Minimum version code required by remote config
     val remoteConfigVersionCode = when (minVersionAppType) {
       MinVersionAppType.KIVA_CLASSIC ->
-        remoteConfig.getCurrentMinVersion().orZeroLong()
+        remoteConfig.currentMinVersion.orZeroLong()
       MinVersionAppType.CAUSES ->
-        remoteConfig.getCausesCurrentMinVersion().orZeroLong()
+        remoteConfig.causesCurrentMinVersion.orZeroLong()
     }
     val clientVersionCode = environmentProvider.config.versionCode
     logger.debug(tag, message = "remoteConfigVersion $remoteConfigVersionCode versionCode $clientVersionCode")

@@ -3,7 +3,7 @@ package app.search.criteria
 import app.coroutines2.DispatcherProvider
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getPromotedWhoSearchCriteria
+import app.remoteconfig.promotedWhoSearchCriteria
 import app.search.SearchCategory
 import app.util.equalsIgnoreCase
 import app.util.ifFalse
@@ -88,7 +88,7 @@ class SearchCriteriaSuggestionProvider(
 
         when (type) {
             SearchCategory.WHO -> {
-                val whoSearchCriteria = remoteConfig.getPromotedWhoSearchCriteria()
+                val whoSearchCriteria = remoteConfig.promotedWhoSearchCriteria
                 suggestions += genders
 
                 suggestions += groupList

@@ -20,7 +20,7 @@ import designsystem.shimmerAnimation
 import formatting.formatNumber
 import loancard.loanCardSingleItem
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getLoanUsageLineCount
+import app.remoteconfig.loanUsageLineCount
 import app.search2.SearchViewModel2
 import app.search2.StringIds
 

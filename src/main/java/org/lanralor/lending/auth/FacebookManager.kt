@@ -8,7 +8,7 @@ import app.auth.AuthException
 import app.callbacks.Clearable
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.isFacebookAnalyticsEnabled
+import app.remoteconfig.facebookAnalyticsEnabled
 import buildconfig.AppConfigProvider
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -46,8 +46,8 @@ class FacebookManager(
 
             // Automatic event logging and advertiser ID collection both follow the same
             // remote-config flag.
-            FacebookSdk.setAutoLogAppEventsEnabled(remoteConfig.isFacebookAnalyticsEnabled())
-            FacebookSdk.setAdvertiserIDCollectionEnabled(remoteConfig.isFacebookAnalyticsEnabled())
+            FacebookSdk.setAutoLogAppEventsEnabled(remoteConfig.facebookAnalyticsEnabled)
+            FacebookSdk.setAdvertiserIDCollectionEnabled(remoteConfig.facebookAnalyticsEnabled)
 
             // Runs only after the flags above are set, so full initialization picks them up.
             FacebookSdk.fullyInitialize()

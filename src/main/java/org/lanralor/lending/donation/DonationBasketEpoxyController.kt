@@ -13,7 +13,7 @@ import org.lanralor.lending.donation.models.DonationTotalsModel
 import org.lanralor.lending.donation.models.KivaCreditView
 import org.lanralor.lending.donation.models.VerticalGridCarouselModel
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getDonationBasketHeader
+import app.remoteconfig.donationBasketHeader
 import state.LoadingState
 import app.borrower.ui.DividerViewModel
 import app.borrower.ui.FormattedTextModel
@@ -60,7 +60,7 @@ class DonationBasketEpoxyController(
         FormattedTextModel().apply {
             title("donation_header")
             // A non-null remote config header replaces the local heading text.
-            val text = remoteConfig.getDonationBasketHeader() ?: stringProvider.amountHeading
+            val text = remoteConfig.donationBasketHeader ?: stringProvider.amountHeading
             popTextBlock(TextBlockView.TextModel(text, DonationStringIds.resIdSecond, false))
         }.addTo(this)
 

@@ -31,8 +31,8 @@ import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
 import org.lanralor.lending.navigation.bundles.CheckoutBundle
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getDonationBasketMaximum
-import remoteconfig.getDonationBasketMinimum
+import app.remoteconfig.donationBasketMaximum
+import app.remoteconfig.donationBasketMinimum
 import app.util.argumentByKey
 import app.util.setToolbar
 import app.util.supportActionBar

@@ -17,8 +17,8 @@ import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.navigation.bundles.CheckoutBundle
 import org.lanralor.lending.shop.managers.DonationManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getDefaultDonationBasketAmount
-import remoteconfig.getDonationBasketAmounts
+import app.remoteconfig.defaultDonationBasketAmount
+import app.remoteconfig.donationBasketAmounts
 import snack.Snack
 import snack.SnackBus
 import util.isNotZero
@@ -54,7 +54,7 @@ class DonationBasketViewModel @AssistedInject constructor(
     init {
         // Entries that do not parse are dropped, so a list with no valid entries also falls back
         // to the fixed presets.
-        val recentPresetAmounts = remoteConfig.getDonationBasketAmounts()?.split(",")
+        val recentPresetAmounts = remoteConfig.donationBasketAmounts?.split(",")
             ?.mapNotNull { parseDecimal(it) }
             ?: emptyList()
 
@@ -70,7 +70,7 @@ class DonationBasketViewModel @AssistedInject constructor(
 
         // An explicit amount wins over the remote-config default. If both are null, the donation
         // stays null.
-        val initialDonationCredit = donationAmount ?: remoteConfig.getDefaultDonationBasketAmount()?.let(CheckoutCredit::Fixed)
+        val initialDonationCredit = donationAmount ?: remoteConfig.defaultDonationBasketAmount?.let(CheckoutCredit::Fixed)
 
         setState {
             copy(

@@ -23,7 +23,7 @@ import app.basket.BasketViewState
 import buildconfig.AppConfigProvider
 import app.basket2.Basket
 import cart.applyForcedLoanExpiry
-import org.lanralor.lending.home.Loading
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -32,7 +32,7 @@ import databinding.ActivityHomeBinding
 import app.deeplink.isBasketLink
 import app.deeplink.isDonateLink
 import app.deeplink.isLoanStatusLink
-import deeplink.isMonthlyGoodLink
+import app.deeplink.isDorveNorLink
 import app.errors.AuthenticationRequiredError
 import app.errors.MessageError
 import lending.analytics.ExperimentEvent
@@ -193,11 +193,11 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
   private fun updateFab(destination: NavDestination?, modalDismissed: Boolean) {
     // The FAB is shown only when the basket has loans. show is skipped if it is already visible.
     if (basketHasItems && shouldShowBasketFab(destination?.label, modalDismissed)) {
-      if (!fab.isVisibleNow()) fab.show()
+      if (!fab.isVisibleNow) fab.show()
     } else fab.hide()
   }
 
-  private fun showErrorState(e1: Throwable) {
+  private fun showErrorState(e1: Throwable?) {
     // Authentication errors never show the error view and have no retry button.
     if (e1 is AuthenticationRequiredError) return
 
@@ -210,7 +210,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
       }
     )
     binding.errorView.bindModel(errorModel)
-    binding.errorView.retryListener = View.OnClickListener {
+    binding.errorView.setRetryListener {
       hideErrorLoading()
       // A retry runs the whole redirect again, using whether the launching intent carries a deep
       // link.
@@ -221,7 +221,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
   private fun evaluateRedirect(hasDeepLink: Boolean) {
     showStaticLoading()
 
-    lifecycleScope.g {
+    lifecycleScope.launchWhenStarted {
       when (val destination = userRedirector.fetchNextDestination(hasDeepLink)) {
         UserRedirector.Destination.Proceed -> {
           hideStaticLoading()
@@ -277,7 +277,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
       return true
     }
 
-    return goUp(navController, logger).orFalse()
+    return navController.goUp(logger).orFalse()
   }
 
   override fun dismiss() {
@@ -357,7 +357,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
     }
 
     binding.bottomNavBar.setOnApplyWindowInsetsListener { _, insets ->
-      val keyboardHeight = getSystemKeyboardInset(insets)
+      val keyboardHeight = insets.getSystemKeyboardInset()
       // The bottom bar hides only when the keyboard inset is taller than the bar, then returns
       // once the keyboard shrinks below that.
       binding.bottomNavBar.visibility =
@@ -398,7 +398,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
         openDeepLink(it)
       } else {
         // Links that the modal does not support are sent to the main NavController.
-        goToDeepLink(navController, it)
+        navController.goToDeepLink(it)
       }
     }
   }
@@ -406,7 +406,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
   override fun onResume() {
     super.onResume()
 
-    appUpdater.checkForceUpdate(this, ForceUpdateChecker.Params.App.KIVA_CLASSIC, 101)
+    appUpdater.checkForceUpdate(this, ForceUpdateChecker.Companion.MinVersionAppType.KIVA_CLASSIC, 101)
 
     // Pull fresh config in the background
     FirebaseRemoteConfig.getInstance().fetch().addOnSuccessListener {
@@ -414,8 +414,8 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
       // fails, nothing is tracked.
       FirebaseRemoteConfig.getInstance().activate().addOnSuccessListener {
         // Track the experiments the user is in
-        trackHomeEvent(eventManager, experimentConfig.getVariant(ExperimentEvent.FIRST_USE_LOAN_SPOTLIGHT))
-        trackHomeEvent(eventManager, experimentConfig.getVariant(ExperimentEvent.LOAN_CARD_ADD_TO_CART))
+        eventManager.trackHomeEvent(experimentConfig.getVariant(ExperimentEvent.FIRST_USE_LOAN_SPOTLIGHT))
+        eventManager.trackHomeEvent(experimentConfig.getVariant(ExperimentEvent.LOAN_CARD_ADD_TO_CART))
       }
     }
   }
@@ -476,9 +476,9 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
   }
 
   private fun isSupportedDeepLink(uri: Uri): Boolean =
-    isMonthlyGoodLink(uri) || isBasketLink(uri) || isDonateLink(uri) || isLoanStatusLink(uri)
+    uri.isDorveNorLink() || uri.isBasketLink() || uri.isDonateLink() || uri.isLoanStatusLink()
 
-  private fun observeSnackbarChanges() = lifecycleScope.g {
+  private fun observeSnackbarChanges() = lifecycleScope.launchWhenStarted {
     vendingMachine.snacks.collectLatest { snack ->
       when (snack.state) {
         Snack.SnackState.DIALOG -> MaterialAlertDialogBuilder(
@@ -495,7 +495,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
             binding.snackbarLayout,
             snack.message,
             snack.state.length,
-            ResultSnackbar.Style.fromState(snack.state)
+            ResultSnackbar.SnackbarStyle.fromState(snack.state)
           )
           .show()
       }
@@ -527,7 +527,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
   }
 
   override fun getNavController(): NavController? {
-    return navigationCoordinator?.navController
+    return navigationCoordinator?.getNavController()
   }
 
   override val isModalShowing: Boolean

@@ -27,9 +27,8 @@ class NavigationCoordinator(
     /**
      * Evaluated on every access, so a cached result goes stale once the modal opens or closes.
      */
-    override val navController: NavController
-        get() =
-            if (modalPresenter.isModalShowing()) {
+    override fun getNavController(): NavController =
+            if (modalPresenter.isModalShowing) {
                 modalNavHost.navController
             } else {
                 baseNavHost.navController

@@ -6,7 +6,7 @@ import nt.m_2
 import org.lanralor.lending.api.portfolio.UserTransactionsRepository
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getLoanStatusInterstitialMaximumDayInterval
+import app.remoteconfig.loanStatusInterstitialMaximumDayInterval
 
 /**
  * Chooses the screen to open: a data URI or login state can skip the interstitial, which is shown

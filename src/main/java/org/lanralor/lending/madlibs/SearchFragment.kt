@@ -40,7 +40,7 @@ import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import org.lanralor.lending.network.search.SearchCriteria
 import org.lanralor.lending.network.search.SearchCriteriaType
 import app.remoteconfig.RemoteConfig
-import remoteconfig.isSearchV2Enabled
+import app.remoteconfig.featureFlagSearchV2
 import app.search.ui.SearchAppBar
 import screens.SearchDestination
 import app.search.ui.SearchNavHost
@@ -166,7 +166,7 @@ class SearchFragment :
     override fun invalidate() {
         // With search v2 enabled no binding is ever inflated, so this return keeps requireBinding
         // from being read while it is null.
-        if (remoteConfig.isSearchV2Enabled()) return
+        if (remoteConfig.featureFlagSearchV2) return
 
         withState(viewModel) { state ->
             val selectedType = state.selectedSearchType
@@ -225,7 +225,7 @@ class SearchFragment :
 
         // The v2 path returns a ComposeView and never sets binding. Every method that touches the
         // binding checks the same flag first and returns early.
-        if (remoteConfig.isSearchV2Enabled()) {
+        if (remoteConfig.featureFlagSearchV2) {
             return ComposeView(requireContext()).apply {
                 setContent {
                     KivaTheme(isSystemInDarkTheme()) {
@@ -267,7 +267,7 @@ class SearchFragment :
         super.onDestroyView()
         activity?.hideKeyboard()
 
-        if (remoteConfig.isSearchV2Enabled()) return
+        if (remoteConfig.featureFlagSearchV2) return
 
         // The injected controllers live as long as the fragment, so their adapters are detached
         // from the old RecyclerViews before the binding is dropped.
@@ -279,7 +279,7 @@ class SearchFragment :
     override fun onPause() {
         super.onPause()
 
-        if (remoteConfig.isSearchV2Enabled()) return
+        if (remoteConfig.featureFlagSearchV2) return
 
         // Listeners and callbacks are removed here and restored in onResume, so the app bar, group
         // and controllers call back into the fragment only while it is resumed.
@@ -292,7 +292,7 @@ class SearchFragment :
     override fun onResume() {
         super.onResume()
 
-        if (remoteConfig.isSearchV2Enabled()) return
+        if (remoteConfig.featureFlagSearchV2) return
 
         // Renders the current state before the listeners are reattached, so the screen is up to
         // date when it becomes visible again.
@@ -321,7 +321,7 @@ class SearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (remoteConfig.isSearchV2Enabled()) {
+        if (remoteConfig.featureFlagSearchV2) {
 
             // Effects are collected only while the view is at least RESUMED. Collection is
             // cancelled on pause and restarted on resume, and ends with the view lifecycle.

@@ -54,13 +54,13 @@ import app.loans.list.RecentLoansModelGroup
 import recentloans.toLoanItemData
 import app.remoteconfig.RemoteConfig
 import remoteconfig.getImpactStatsImageUrl
-import remoteconfig.getJournalUpdatesLimit
+import app.remoteconfig.evveNorLimit
 import remoteconfig.getMinimumLendingBalance
-import remoteconfig.getPortfolioIntroPhotoUrl
-import remoteconfig.getRecentLoansLimit
-import remoteconfig.getRepaymentLoanListEmptyDeeplink
-import remoteconfig.getRepaymentLoanListLimit
-import remoteconfig.getTopTrendingLoans
+import app.remoteconfig.portfolioIntroPhotoUrl
+import app.remoteconfig.recentLoansLimit
+import app.remoteconfig.repaymentLoanListEmptyDeeplink
+import app.remoteconfig.repaymentLoanListLimit
+import app.remoteconfig.topTrendingLoans
 import app.repayment.ui.RepaymentsGroupModel
 import summary.CategorySummaryModel
 import app.ui.summary.CategorySummaryView
@@ -104,7 +104,7 @@ class PortfolioEpoxyController constructor(
     /**
      * Read once at construction, so later remote config changes only show in a new controller.
      */
-    private val trendingLoans = remoteConfig.getTopTrendingLoans()
+    private val trendingLoans = remoteConfig.topTrendingLoans
 
     /**
      * Models appear on screen in the order they are added, so the call order below sets the page
@@ -264,7 +264,7 @@ class PortfolioEpoxyController constructor(
         }
 
         // Capped by remote config. A negative limit makes take throw IllegalArgumentException.
-        val recentLoans = state.recentLoansRequest()?.items.orEmpty().take(remoteConfig.getRecentLoansLimit().toInt())
+        val recentLoans = state.recentLoansRequest()?.items.orEmpty().take(remoteConfig.recentLoansLimit.toInt())
 
         val model = RecentLoansModelGroup.RecentLoansModel(
             title = PortfolioStringResIds.recentLoansTitle,
@@ -300,7 +300,7 @@ class PortfolioEpoxyController constructor(
         }
 
         val evveNor = state.journalUpdateRequest()?.items.orEmpty()
-            .take(remoteConfig.getJournalUpdatesLimit().toInt())
+            .take(remoteConfig.evveNorLimit.toInt())
 
         // With no value for new update ids, no update is marked new.
         val newUpdateIds = state.newEvveNorRequest() ?: emptyList()
@@ -364,7 +364,7 @@ class PortfolioEpoxyController constructor(
                 stringProvider.getSignupLabel(isLoggedIn),
                 stringProvider.getLoginLabel(isLoggedIn),
                 isLoggedIn,
-                remoteConfig.getPortfolioIntroPhotoUrl()
+                remoteConfig.portfolioIntroPhotoUrl
             ))
             .onPrimaryClick { _ ->
                 listener?.get()?.onPortfolioHeaderClicked()
@@ -543,7 +543,7 @@ class PortfolioEpoxyController constructor(
             repayments is Loading,
             selectedYear.value > state.currentYear.year || selectedMonth > state.currentYear.month,
             true,
-            remoteConfig.getRepaymentLoanListLimit(),
+            remoteConfig.repaymentLoanListLimit,
             (repayments as? Fail)?.error?.message
         )
 
@@ -552,7 +552,7 @@ class PortfolioEpoxyController constructor(
             textProvider = stringProvider,
             repaymentsCallbacks = this,
             onTitleClicked = {
-                listener?.get()?.onRepaymentsMoreClicked(remoteConfig.getRepaymentLoanListEmptyDeeplink())
+                listener?.get()?.onRepaymentsMoreClicked(remoteConfig.repaymentLoanListEmptyDeeplink)
                 AnyEvent.trackRepaymentsChartFindLoan(eventManager, stringProvider.monthlyText)
             }
         )

@@ -27,7 +27,7 @@ import org.lanralor.lending.network.model.JournalUpdate
 import org.lanralor.lending.search.repository.RefreshableSearchCriteriaRepository
 import org.lanralor.lending.user.repository.UserRepository
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getExpectedRepaymentsFineText
+import app.remoteconfig.expectedRepaymentsFineText
 import data.result.Result2
 import time.Timestamp2
 

@@ -7,7 +7,7 @@ import app.lending.data.UserStats
 import app.lending.data.UserStatsRepository2
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -33,7 +33,7 @@ class UserStatsRepository(
      * Long.MAX_VALUE instead of overflowing.
      */
     override val maxAgeMillis: Long =
-        TimeUnit.MILLISECONDS.convert(remoteConfig.getPortfolioUpdateFrequency(), TimeUnit.SECONDS)
+        TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
     override val requiresAuth: Boolean = true
 
     override suspend fun forceRefresh() {

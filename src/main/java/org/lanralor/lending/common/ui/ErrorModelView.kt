@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
 import databinding.ErrorModelViewBinding
-import app.image.ImageLoader
+import app.image.GlideImageLoader
 import app.kiva.ui.Drawables
 import app.kiva.ui.Strings
 
@@ -32,7 +32,7 @@ class ErrorModelView @JvmOverloads constructor(
     /**
      * Every child is reset on each call, so the same view can be rebound with a different model.
      */
-    fun bindModel(model: Model) {
+    fun bindModel(model: ErrorModel) {
         moreDetails.isVisible = model.learnMore
         moreDetails.linkData = model.linkData
         retryButton.isEnabled = !model.isRetrying
@@ -63,7 +63,7 @@ class ErrorModelView @JvmOverloads constructor(
         if (model.compactLayout) {
             imageView.isVisible = false
         } else {
-            ImageLoader.loadResourceDirect(imageView, imageRes)
+            GlideImageLoader.loadResourceDirect(imageView, imageRes)
             imageView.isVisible = true
         }
         title.setText(titleRes)
@@ -98,7 +98,7 @@ class ErrorModelView @JvmOverloads constructor(
      * The defaults describe a network error with no retry in progress, no learn-more link, and the
      * full layout with image.
      */
-    data class Model(
+    data class ErrorModel(
         val type: ErrorType = ErrorType.NETWORK,
         val isRetrying: Boolean = false,
         val linkData: String? = null,

@@ -9,7 +9,7 @@ import org.lanralor.lending.donation.DonationTextProvider
 import org.lanralor.lending.donation.models.DonationSuccessView
 import org.lanralor.lending.donation.models.successViewModel
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getDonationShareUrl
+import app.remoteconfig.donationShareURL
 import app.share.ShareKind
 import app.share.ShareSource
 import app.util.orZero
@@ -66,7 +66,7 @@ class DonationBasketSuccessEpoxyController @Inject constructor(
         listener?.onShare(
           stringProvider.inviteButtonLabel,
           ShareProvider.CustomShare(
-            shareUrl = remoteConfig.getDonationShareUrl(),
+            shareUrl = remoteConfig.donationShareURL,
             sharedText = stringProvider.shareMessage,
             kind = ShareKind.DonationCheckout,
             source = ShareSource.DonationCheckout,

@@ -73,21 +73,21 @@ import org.lanralor.lending.common.ui.epoxy.RetryListener
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getCarouselLoanLimit
-import remoteconfig.getCategoryDescriptionLines
+import app.remoteconfig.carouselLoanLimit
+import app.remoteconfig.categoryDescriptionLines
 import remoteconfig.getDefaultLoanAmount
-import remoteconfig.getExperimentLoanCardAddToCart
-import remoteconfig.getFirstUseLoanSpotlightNoteSize
-import remoteconfig.getFirstUseLoanUsageLineCount
-import remoteconfig.getLoanUsageLineCount
-import remoteconfig.getMonthlyGoodCardButton
-import remoteconfig.getMonthlyGoodCardHeader
-import remoteconfig.getMonthlyGoodCardSubhead
-import remoteconfig.getMonthlyGoodExploreImageUrl
-import remoteconfig.isExperimentStoriesInDiscoverEnabled
-import remoteconfig.isFirstUseLoanSpotlightEnabled
-import remoteconfig.isLoanCardAddToCartEnabled
-import remoteconfig.isShowBugReportHeaderEnabled
+import app.remoteconfig.experimentLoanCardAddToCart
+import app.remoteconfig.firstUseLoanSpotlightNoteSize
+import app.remoteconfig.firstUseLoanUsageLineCount
+import app.remoteconfig.loanUsageLineCount
+import app.remoteconfig.dorveNorCardButton
+import app.remoteconfig.dorveNorCardHeader
+import app.remoteconfig.dorveNorCardSubhead
+import app.remoteconfig.dorveNorExploreImage
+import app.remoteconfig.experimentStoriesInDiscover
+import app.remoteconfig.enableFirstUseLoanSpotlight
+import app.remoteconfig.featureFlagLoanCardAddToCart
+import app.remoteconfig.showBugReportHeader
 import app.richtext.renderBody
 import app.richtext.renderLead
 import mirotro.MiroTro
@@ -316,13 +316,13 @@ class ExploreEpoxyController(
                     .invoke()
                     .forEachIndexed { index, category ->
                         val headline = headlineFactory.mapCategory(category)
-                        val categoryDescriptionLines = remoteConfig.getCategoryDescriptionLines().toInt()
-                        val loanUsageLines = remoteConfig.getLoanUsageLineCount().toInt()
-                        val carouselLimit = remoteConfig.getCarouselLoanLimit().toIntClamped()
+                        val categoryDescriptionLines = remoteConfig.categoryDescriptionLines.toInt()
+                        val loanUsageLines = remoteConfig.loanUsageLineCount.toInt()
+                        val carouselLimit = remoteConfig.carouselLoanLimit.toIntClamped()
                         // A null experiment value counts as off. Either source alone turns the
                         // add-to-cart button on.
-                        val isAddToCartVisible = remoteConfig.isLoanCardAddToCartEnabled() ||
-                            (remoteConfig.getExperimentLoanCardAddToCart() == true)
+                        val isAddToCartVisible = remoteConfig.featureFlagLoanCardAddToCart ||
+                            (remoteConfig.experimentLoanCardAddToCart == true)
                         // The add button stays disabled while either basket request is loading.
                         val isAddButtonDisabled =
                             exploreViewState.basketItemRequest is LoadingState ||
@@ -451,10 +451,10 @@ class ExploreEpoxyController(
                 val firstUseModel = CarouselModel(
                     position = 0,
                     rows = categories,
-                    loanUsageLines = remoteConfig.getFirstUseLoanUsageLineCount().toInt(),
+                    loanUsageLines = remoteConfig.firstUseLoanUsageLineCount.toInt(),
                     carouselPositions = carouselPositions,
                     maxLoansDisplayed = categories.size,
-                    dialogSize = remoteConfig.getFirstUseLoanSpotlightNoteSize()
+                    dialogSize = remoteConfig.firstUseLoanSpotlightNoteSize
                 )
                 val categoryRowGroup = FirstUseCategoryRowGroup(
                     model = firstUseModel,
@@ -589,7 +589,7 @@ class ExploreEpoxyController(
      */
     override fun buildModels(exploreViewState: ExploreViewState?) {
         ifBothNonNull(exploreViewState, listener?.get()) { viewState, listener ->
-            val isFirstUseEnabled = remoteConfig.isFirstUseLoanSpotlightEnabled()
+            val isFirstUseEnabled = remoteConfig.enableFirstUseLoanSpotlight
             val userBalances = viewState.userBalanceRequest.invoke()
             // With no balances yet, a default BalanceModel priced at the remote default loan
             // amount is shown. Free credits count as absent when there is no cached basket.
@@ -621,7 +621,7 @@ class ExploreEpoxyController(
                 .addTo(this)
 
             // Adds a bug report header card when enabled in remote config
-            if (remoteConfig.isShowBugReportHeaderEnabled()) {
+            if (remoteConfig.showBugReportHeader) {
                 BugReportHeaderModel()
                     .id("bugReportHeaderModel")
                     .addTo(this)
@@ -668,7 +668,7 @@ class ExploreEpoxyController(
                 }
 
                 // The stories row and the balances spacer are mutually exclusive.
-                if (remoteConfig.isExperimentStoriesInDiscoverEnabled()) {
+                if (remoteConfig.experimentStoriesInDiscover) {
                     CausesOurImpactRowModel()
                         .id("causes_our_impact_row")
                         .listener(listener)
@@ -787,13 +787,13 @@ class ExploreEpoxyController(
             // text falls back to the string provider when it is null.
             if (data.isTorviDexHidden) {
                 // Monthly Good card
-                val monthlyCardButtonText = remoteConfig.getMonthlyGoodCardButton()
+                val monthlyCardButtonText = remoteConfig.dorveNorCardButton
                     ?: stringProvider.getMonthlyButtonText()
 
-                val monthlyCardTitleText = remoteConfig.getMonthlyGoodCardHeader()
+                val monthlyCardTitleText = remoteConfig.dorveNorCardHeader
                     ?: stringProvider.getMonthlyTitle()
 
-                val monthlyCardSubtitleText = remoteConfig.getMonthlyGoodCardSubhead()
+                val monthlyCardSubtitleText = remoteConfig.dorveNorCardSubhead
                     ?: stringProvider.getMonthlySubtitle()
 
                 val dorveNorCard = DorveNorCardModel()
@@ -803,7 +803,7 @@ class ExploreEpoxyController(
                             title = monthlyCardTitleText,
                             subtitle = monthlyCardSubtitleText,
                             buttonText = monthlyCardButtonText,
-                            background = remoteConfig.getMonthlyGoodExploreImageUrl()
+                            background = remoteConfig.dorveNorExploreImage
                         )
                     )
                     .onClick {

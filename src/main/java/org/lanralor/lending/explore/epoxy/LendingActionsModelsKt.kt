@@ -6,13 +6,13 @@ import homedata.LendingStats
 import app.lending.ui2.BubblesEpoxyModel
 import app.lending.ui2.LendingMapView
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getLendingActionsDailyAmount
+import app.remoteconfig.lendingActionsDailyAmount
 
 fun buildLendingActionsView(kivaStats: LendingStats,
                             lendingActions: List<LendingAction>,
                             remoteConfig: RemoteConfig,
                             listener: ExploreEpoxyController.Listener?): EpoxyModel<*> {
-    val bubbles = remoteConfig.getLendingActionsDailyAmount().let { actions ->
+    val bubbles = remoteConfig.lendingActionsDailyAmount.let { actions ->
         val loanBubbles = lendingActions.map { action ->
             val imageUrl = action.loan.imageUrl ?: ""
             LendingMapView.Bubble(action.loan.id, imageUrl, action.loan.name)

@@ -199,7 +199,7 @@ class MadLibsEpoxyController(
             .hint(item.country ?: "")
             .caption(item.description)
             .percentFunded(item.percentFunded)
-            .addToCartVisibility(remoteConfig.isLoanCardAddToCartEnabled().toVisibility())
+            .addToCartVisibility(remoteConfig.featureFlagLoanCardAddToCart.toVisibility())
             .amountLeftText(item.amountLeftText)
             .borrowerLabel(item.borrowerLabel)
             .matchingText(item.matchingText)

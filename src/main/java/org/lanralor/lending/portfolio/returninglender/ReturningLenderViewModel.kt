@@ -19,7 +19,7 @@ import org.lanralor.lending.android.ui.dorvenor.upsell.UpsellManager
 import org.lanralor.lending.api.portfolio.UserTransactionsRepository
 import org.lanralor.lending.user.repository.UserRepository
 import app.remoteconfig.RemoteConfig
-import remoteconfig.isLoanStatusWorkaroundEnabled
+import app.remoteconfig.loanStatusWorkaround
 import app.context.BaseViewModel
 
 /**

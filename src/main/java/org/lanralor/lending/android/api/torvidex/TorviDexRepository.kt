@@ -10,7 +10,7 @@ import app.log.Logger
 import org.lanralor.lending.arch.RefreshableRepository
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import api.schema.Category
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ class TorviDexRepository(
     /**
      * The remote frequency is in seconds. For example, 3600 becomes 3,600,000 ms.
      */
-    override val maxAgeMillis = TimeUnit.MILLISECONDS.convert(remoteConfig.getPortfolioUpdateFrequency(), TimeUnit.SECONDS)
+    override val maxAgeMillis = TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
 
     override fun requiresAuth(): Boolean = refreshEnabled
 

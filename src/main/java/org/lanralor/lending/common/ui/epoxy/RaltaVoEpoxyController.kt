@@ -15,7 +15,7 @@ import loans.percentFunded
 import app.log.Logger
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getLoanUsageLineCount
+import app.remoteconfig.loanUsageLineCount
 import app.util.orZeroInt
 import app.util.toIntClamped
 

@@ -20,7 +20,7 @@ import app.navigation.popStack
 import org.lanralor.lending.android.ui.dorvenor.models.MGCancelInput
 import org.lanralor.lending.core.analytics.EventManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getMonthlyGoodCancelCharacterLimit
+import app.remoteconfig.dorveNorCancelCharacterLimit
 import app.util.hideSoftKeyboard
 import app.util.nullIfBlank
 import app.util.setToolbar
@@ -57,7 +57,7 @@ internal class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
             it.reasonText.text = stringProvider.getActionHint(actionSource)
             it.input.model = MGCancelInput.Model(
                 stringProvider.getPlaceholder(actionSource),
-                remoteConfig.getMonthlyGoodCancelCharacterLimit()
+                remoteConfig.dorveNorCancelCharacterLimit
             )
             it.input.textChangeListener = object : MGCancelInput.TextChangeListener {
                 override fun onTextEntered(newText: String) {

@@ -16,7 +16,7 @@ import org.lanralor.lending.android.api.torvidex.DorveNorPlan
 import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.core.analytics.EventManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getSubscriptionLoanNoteSize
+import app.remoteconfig.subscriptionLoanNoteSize
 
 class DorveNorPlanStepController(
     private val stringProvider: DorveNorStrings,
@@ -39,7 +39,7 @@ class DorveNorPlanStepController(
         if (plans.isNotEmpty()) {
             plans.forEach { plan ->
                 val loanCount = plan.amount.divide(
-                    BigDecimal(remoteConfig.getSubscriptionLoanNoteSize()),
+                    BigDecimal(remoteConfig.subscriptionLoanNoteSize),
                     RoundingMode.HALF_EVEN
                 ).toInt()
                 val planItem = PlanItemModel().apply {
