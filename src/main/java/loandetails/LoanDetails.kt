@@ -74,8 +74,8 @@ fun LoanDetailInfoTable(
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(bounded = true), onClick = {
                 // Toggles the bottom sheet between shown and hidden
                 coroutineScope.launch {
-                    if (sheetState.O()) sheetState.M()
-                    else sheetState.P()
+                    if (sheetState.isVisible) sheetState.hide()
+                    else sheetState.show()
                 }
             })
             .padding(vertical = ThemeAccessor.paddings.medium),
@@ -96,8 +96,8 @@ fun SingleRowTerm(
 ) {
     Row(
         modifier = modifier.padding(vertical = ThemeAccessor.paddings.medium),
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.k()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = first,

@@ -23,6 +23,6 @@ fun LoanMatched(modifier: Modifier, matchingDetails: MatchingDetails) {
         text = matchingText.uppercase() + stringResource(id = R.string.loan_matched_suffix),
         style = ThemeAccessor.typography.body.emphasized,
         color = ThemeAccessor.colors.text.primary,
-        textAlign = TextAlign.a()
+        textAlign = TextAlign.Center
     )
 }

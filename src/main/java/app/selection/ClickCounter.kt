@@ -20,20 +20,20 @@ internal class ClickCounter(private val viewConfiguration: ViewConfiguration) {
 
     // Clicks closer than 100 pixels to each other count as the same spot.
     fun isWithinTouchSlop(prevClick: PointerInputChange, newClick: PointerInputChange): Boolean =
-        y0.Offset.j(y0.Offset.p(newClick.f(), prevClick.f())) < 100f
+        y0.Offset.j(y0.Offset.p(newClick.position, prevClick.position)) < 100f
 
     /**
      * The comparison is strict: a gap exactly equal to the limit starts a new count.
      */
     fun isWithinDoubleTapTimeout(prevClick: PointerInputChange, newClick: PointerInputChange): Boolean =
-        newClick.l() - prevClick.l() < viewConfiguration.a()
+        newClick.uptimeMillis - prevClick.uptimeMillis < viewConfiguration.doubleTapTimeoutMillis
 
     /**
      * Called on every [PointerEvent].
      */
     fun onPointerEvent(event: PointerEvent) {
         val prevClick = previousClick
-        val pointers = event.c()
+        val pointers = event.changes
         // Assumes at least one pointer; any extra pointers are ignored.
         val currentClick = pointers[0]
         // A click extends the streak only if the previous one was both recent and nearby. For

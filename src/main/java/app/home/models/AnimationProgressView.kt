@@ -38,7 +38,7 @@ class AnimationProgressView @JvmOverloads constructor(
 
     fun playAnimation() {
         binding.animation.setOnClickListener(onClick)
-        binding.animation.w()
+        binding.animation.playAnimation()
     }
 
     fun clearClick() {
@@ -50,15 +50,15 @@ class AnimationProgressView @JvmOverloads constructor(
         progressScale = model.maxProgress ?: 1.0
         binding.root.show()
         binding.animation.setFailureListener(::onLoadFailure)
-        binding.animation.x()
-        binding.animation.i { _ ->
-            val width = binding.animation.composition?.b()?.width()
-            val height = binding.animation.composition?.b()?.height()
+        binding.animation.removeAllLottieOnCompositionLoadedListener()
+        binding.animation.addLottieOnCompositionLoadedListener { _ ->
+            val width = binding.animation.composition?.bounds?.width()
+            val height = binding.animation.composition?.bounds?.height()
             // The ratio is only applied when both composition sizes and ConstraintLayout params
             // are present.
-            ifAllNonNull(width, height, binding.overlay.layoutParams as? ConstraintLayout.b_2) { wdth, hght, prms ->
+            ifAllNonNull(width, height, binding.overlay.layoutParams as? ConstraintLayout.LayoutParams) { wdth, hght, prms ->
                 val x = "H,${wdth}:${hght}"
-                prms.I = x
+                prms.dimensionRatio = x
             }
             // Seconds the progress may run, e.g. duration 2000 with progressScale 0.5 gives 2000 *
             // 0.5 / 1000 = 1.0.
@@ -67,17 +67,17 @@ class AnimationProgressView @JvmOverloads constructor(
             // animateProgress is cleared by the first in-range frame, so later loads pin progress
             // at the fixed value instead of animating again.
             if (animateProgress) {
-                binding.animation.j(key, u_2.E, createProgressValue(timeScale))
+                binding.animation.addValueCallback(key, u_2.E, createProgressValue(timeScale))
             } else {
-                binding.animation.k(key, u_2.E) { frame: b_2<Float> ->
+                binding.animation.addValueCallback(key, u_2.E) { frame: b_2<Float> ->
                     frameProgress(timeScale, frame)
                 }
             }
             val accent = context.getColor(ExploreColors.colorAccent)
-            binding.animation.k(e_2("**", "Progress Text 1"), u_2.a) { frame ->
+            binding.animation.addValueCallback(e_2("**", "Progress Text 1"), u_2.a) { frame ->
                 progressTextColor1(accent, frame = frame)
             }
-            binding.animation.k(e_2("**", "Progress Text 2"), u_2.a) { frame ->
+            binding.animation.addValueCallback(e_2("**", "Progress Text 2"), u_2.a) { frame ->
                 progressTextColor2(accent, frame = frame)
             }
         }
@@ -112,7 +112,7 @@ class AnimationProgressView @JvmOverloads constructor(
         binding.animation.setAnimationFromUrl(model.animationUri.toString())
         // -1 repeats the animation indefinitely.
         binding.animation.repeatCount = -1
-        binding.animation.n(true)
+        binding.animation.enableMergePathsForKitKatAndAbove(true)
     }
 
     private fun onLoadFailure(error: Throwable) {
@@ -132,7 +132,7 @@ class AnimationProgressView @JvmOverloads constructor(
         // progress.
         private var reachedEnd: Boolean = false
         private var lastFrameValue = 0f
-        override fun a(frameInfo: b_2<Float>?) = frameInfo?.e().orZero().let {
+        override fun a(frameInfo: b_2<Float>?) = frameInfo?.overallProgress.orZero().let {
             when {
                 reachedEnd -> maxProgressSeconds
                 // A value past progressScale, or one lower than the last, means the cap was hit or

@@ -46,7 +46,7 @@ fun ButtonText(
                 bottom = ThemeAccessor.paddings.space5
             ),
         style = Typography.getTypography().textStyles().buttonText(),
-        textAlign = TextAlign.a(),
+        textAlign = TextAlign.Center,
         maxLines = 1
     )
 }
@@ -140,8 +140,8 @@ fun GhostButton(
     TextButton(
         onClick = { onClick?.invoke() },
         modifier = modifier,
-        colors = ButtonDefaults.h(
-            backgroundColor = Color.f(),
+        colors = ButtonDefaults.textButtonColors(
+            backgroundColor = Color.Transparent,
             contentColor = ThemeAccessor.colors.textColors().initial()
         ),
         content = { ButtonText(buttonText = buttonText) }
@@ -217,7 +217,7 @@ fun TertiaryIconButton(
         modifier = modifier,
         border = BorderStroke(
             width = 0.dp,
-            color = Color.f()
+            color = Color.Transparent
         ),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = AppColors.getTransparent()
