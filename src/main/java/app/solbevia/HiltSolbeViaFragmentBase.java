@@ -115,7 +115,7 @@ public abstract class HiltSolbeViaFragmentBase extends BaseFragment implements b
     @Override
     public final Object k() {
         // Delegates to the lazily created component manager.
-        return componentManager().k();
+        return componentManager().generatedComponent();
     }
 
     @Override

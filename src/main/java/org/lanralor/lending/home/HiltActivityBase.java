@@ -75,6 +75,6 @@ public abstract class HiltActivityBase extends ContextActivity implements b_2 {
   @Override
   public final Object k() {
     // k() must return a HomeActivityInjector, or the cast in injectOnce throws ClassCastException.
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 }

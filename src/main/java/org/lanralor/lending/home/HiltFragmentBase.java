@@ -120,6 +120,6 @@ public abstract class HiltFragmentBase extends ContextFragment implements b_2 {
   public final Object k() {
     // k() must return an EmptyModalFragmentInjector, or the cast in injectOnce throws
     // ClassCastException.
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 }

@@ -59,6 +59,6 @@ public abstract class KivaFirebaseMessagingServiceBase extends FirebaseMessaging
   public final Object k() {
     // k() must return a KivaFirebaseMessagingServiceInjector, or the cast in injectOnce throws
     // ClassCastException.
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 }

@@ -120,6 +120,6 @@ public abstract class JournalUpdateFragmentBase extends BaseFragment implements 
   public final Object k() {
     // k() must return a JournalUpdateFragmentInjector, or the cast in injectOnce throws
     // ClassCastException.
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 }

@@ -120,6 +120,6 @@ public abstract class EvveNorFragmentBase extends BaseFragment implements b_2 {
   public final Object k() {
     // k() must return a EvveNorFragmentInjector, or the cast in injectOnce throws
     // ClassCastException.
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 }
