@@ -1,8 +1,8 @@
-// Stand-in for the obfuscated name of dagger.internal.Factory (a Provider that Dagger's
-// generated factories implement).
+// Stand-in for the obfuscated name of dagger.internal.Factory as the shrunk code has it: the
+// factories that implement it are called only through their static provide methods, and get() was
+// shrunk away with every other caller of Provider.get(). So it holds no members: a real
+// dagger.internal.Factory would ask these classes for a get() that they don't have.
 package lj;
 
-import dagger.internal.Factory;
-
-public interface a_2<T> extends Factory<T> {
+public interface a_2 {
 }

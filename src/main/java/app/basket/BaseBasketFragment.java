@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.context.BaseFragment;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,10 +20,10 @@ import app.fragments.FragmentContextFixFlag;
 
 import org.lanralor.lending.basket.BasketFragment;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base of {@link BasketFragment}: wraps its context and injects it once when attached. */
-public abstract class BaseBasketFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class BaseBasketFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
   /**
    * Volatile so that a thread skipping the lock sees a fully built manager, not a partly
@@ -121,7 +121,7 @@ public abstract class BaseBasketFragment extends BaseFragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

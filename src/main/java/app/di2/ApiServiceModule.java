@@ -1,17 +1,16 @@
 package app.di2;
 
 import app.api.LendingApi;
-import app.converters.ModelConverter;
+import dagger.internal.Preconditions;
 import app.lending.data.AccountSource;
 import app.log.Logger;
-import app.modules.ModuleFactory;
 
-public final class ApiServiceModule implements ModuleFactory {
+public final class ApiServiceModule {
     /**
      * Returns an AccountSource built by NetworkModule's provideUserService, not a separate API
      * service.
      */
     public static AccountSource provideApiService(LendingApi lendingApi, Logger logger) {
-        return ModelConverter.convert(NetworkModule.INSTANCE.provideUserService(lendingApi, logger));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserService(lendingApi, logger));
     }
 }

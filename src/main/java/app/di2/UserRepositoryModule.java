@@ -1,19 +1,18 @@
 package app.di2;
 
-import app.converters.ModelConverter;
+import dagger.internal.Preconditions;
 import app.coroutines2.DispatcherProvider;
 import app.lending.data.AccountSource;
-import app.modules.ModuleFactory;
 
 import org.lanralor.lending.core.preferences.PreferencesManager;
 import org.lanralor.lending.user.repository.UserRepository;
 
-public final class UserRepositoryModule implements ModuleFactory {
+public final class UserRepositoryModule {
     /**
      * Delegates to NetworkModule.INSTANCE.provideUserRepository with the same arguments, returning
      * the ModelConverter.convert result.
      */
     public static UserRepository provideUserRepository(AccountSource accountSource, PreferencesManager preferencesManager, DispatcherProvider dispatcherProvider) {
-        return ModelConverter.convert(NetworkModule.INSTANCE.provideUserRepository(accountSource, preferencesManager, dispatcherProvider));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserRepository(accountSource, preferencesManager, dispatcherProvider));
     }
 }

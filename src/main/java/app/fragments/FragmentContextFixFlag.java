@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.content.Context;
 
-import app.inject.EntryPointLookup;
+import dagger.hilt.EntryPoints;
 
 import app.util.Preconditions;
 
@@ -16,7 +16,7 @@ public final class FragmentContextFixFlag {
 
   // With no bound flag the fix counts as disabled.
   public static boolean isFragmentContextFixDisabled(Context appContext) {
-    Set<Boolean> instances = EntryPointLookup.get(appContext, FlagProvider.class).getFlags();
+    Set<Boolean> instances = EntryPoints.get(appContext, FlagProvider.class).getFlags();
     // Binding the flag twice or more fails this check, so at most one value exists.
     Preconditions.checkState(instances.size() <= 1, "Cannot bind the "
         + "flag @DisableFragmentGetContextFix more than once.");

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.context.BaseFragment;
 import app.fragments.FragmentContextFixFlag;
-import app.inject.GeneratedComponentHolder;
-import app.inject.Preconditions;
-import app.inject.UnsafeCasts;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import org.lanralor.lending.madlibs.SearchFragment;
  * Supplies the Hilt component and wrapped context for SearchFragment; injection runs on the first
  * onAttach.
  */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   // Set when the fragment context fix is disabled; getContext() then returns the wrapper even
   // without a base context.
@@ -111,7 +111,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it.
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -3,15 +3,14 @@ package app.analytics.di;
 import android.content.Context;
 
 import app.resources2.StringProvider;
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 
-public final class CacheModule implements ModuleFactory {
+public final class CacheModule {
 
   /**
    * Supplies a StringProvider built from the Context, passed through checkNotNull.
    */
   public static StringProvider provideCache (Context context) {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createStringProvider(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createStringProvider(context));
   }
 }

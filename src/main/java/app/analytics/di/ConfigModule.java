@@ -1,16 +1,15 @@
 package app.analytics.di;
 
-import common.ModelConverter;
+import dagger.internal.Preconditions;
 import config.RemoteConfig;
-import inject.ModuleFactory;
 
-public final class ConfigModule implements ModuleFactory {
+public final class ConfigModule {
 
   /**
    * Supplies the RemoteConfig from AnalyticsModule.INSTANCE.createRetrofit(), passed through
    * checkNotNull.
    */
   public static RemoteConfig provideConfig() {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createRetrofit());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createRetrofit());
   }
 }

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import org.lanralor.lending.core.preferences.DataStoreSharedPrefManager;
 
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 
-public final class DataStoreModule implements ModuleFactory {
+public final class DataStoreModule {
 
   /**
    * Supplies the DataStoreSharedPrefManager built from the Context, passed through checkNotNull.
    */
   public static DataStoreSharedPrefManager provideDataStoreSharedPrefManager(Context context) {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createDataStoreManager(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createDataStoreManager(context));
   }
 }

@@ -7,11 +7,10 @@ import org.lanralor.lending.core.analytics.SnowplowEventManager;
 import org.lanralor.lending.core.preferences.PreferencesManager;
 
 import buildconfig.AppConfigProvider;
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 import snack.SnackBus;
 
-public final class EventManagerModule implements ModuleFactory {
+public final class EventManagerModule {
 
   /**
    * Builds the EventManager through EventManagerFactory.INSTANCE from all five dependencies; the
@@ -24,7 +23,7 @@ public final class EventManagerModule implements ModuleFactory {
       SnackBus snackBus,
       Context context
   ) {
-    return ModelConverter.checkNotNull(EventManagerFactory.INSTANCE.createEventManager(snowplowEventManager,
+    return Preconditions.checkNotNullFromProvides(EventManagerFactory.INSTANCE.createEventManager(snowplowEventManager,
         appConfigProvider, preferencesManager, snackBus, context));
   }
 }

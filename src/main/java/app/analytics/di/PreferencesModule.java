@@ -4,15 +4,14 @@ import android.content.Context;
 
 import org.lanralor.lending.core.preferences.PreferencesManager;
 
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 
-public final class PreferencesModule implements ModuleFactory {
+public final class PreferencesModule {
 
   /**
    * Supplies the PreferencesManager that EventManagerModule also takes, built from the Context.
    */
   public static PreferencesManager providePreferencesManager(Context context) {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createPreferencesManager(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createPreferencesManager(context));
   }
 }

@@ -1,15 +1,14 @@
 package app.analytics.di;
 
 import app.coroutines2.DispatcherProvider;
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 
-public final class SessionModule implements ModuleFactory {
+public final class SessionModule {
 
   /**
    * Supplies the DispatcherProvider from AnalyticsModule.INSTANCE, passed through checkNotNull.
    */
   public static DispatcherProvider provideSession() {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createDispatcherProvider());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createDispatcherProvider());
   }
 }

@@ -9,10 +9,9 @@ import org.lanralor.lending.core.analytics.SnowplowEventManager;
 import app.log.Logger;
 import app.tracking.SnowplowConfig;
 import buildconfig.AppConfigProvider;
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 
-public final class SnowplowModule implements ModuleFactory {
+public final class SnowplowModule {
 
   /**
    * Supplies the SnowplowEventManager that EventManagerModule takes as input, built from config,
@@ -22,7 +21,7 @@ public final class SnowplowModule implements ModuleFactory {
       Logger logger, AppConfigProvider appConfigProvider,
       Interceptor interceptor,
       Context context) {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createSnowplowEventManager(snowplowConfig, logger, appConfigProvider,
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createSnowplowEventManager(snowplowConfig, logger, appConfigProvider,
         interceptor, context));
   }
 }

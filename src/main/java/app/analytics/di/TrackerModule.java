@@ -3,10 +3,9 @@ package app.analytics.di;
 import app.coroutines2.DispatcherProvider;
 import app.log.Logger;
 import buildconfig.AppConfigProvider;
-import common.ModelConverter;
-import inject.ModuleFactory;
+import dagger.internal.Preconditions;
 
-public final class TrackerModule implements ModuleFactory {
+public final class TrackerModule {
 
   /**
    * Supplies a Logger built from the app config and the DispatcherProvider, passed through
@@ -16,6 +15,6 @@ public final class TrackerModule implements ModuleFactory {
     AppConfigProvider appConfigProvider,
     DispatcherProvider dispatcherProvider
   ) {
-    return ModelConverter.checkNotNull(AnalyticsModule.INSTANCE.createLogger(appConfigProvider, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createLogger(appConfigProvider, dispatcherProvider));
   }
 }

@@ -3,18 +3,17 @@ package app.loan.mapping;
 import app.content.CausesSource;
 import app.log.Logger;
 import app.moshi.MoshiProvider;
-import conversion.ModelConverter;
-import factory.ModuleFactory;
+import dagger.internal.Preconditions;
 import remote.RemoteApi;
 
-public final class ItemMapper implements ModuleFactory {
+public final class ItemMapper {
 
     /**
      * Builds the repository from RepositoryFactory.INSTANCE, then converts it into a CausesSource
      * with ModelConverter.
      */
     public static CausesSource map(RemoteApi api, Logger loggingService, MoshiProvider moshiProvider) {
-        return ModelConverter.convert(RepositoryFactory.INSTANCE.createRepository(api, loggingService, moshiProvider));
+        return Preconditions.checkNotNullFromProvides(RepositoryFactory.INSTANCE.createRepository(api, loggingService, moshiProvider));
     }
 
 }

@@ -3,17 +3,16 @@ package app.loan.mapping;
 import app.content.SubscriptionsSource;
 import app.log.Logger;
 import app.moshi.MoshiProvider;
-import conversion.ModelConverter;
-import factory.ModuleFactory;
+import dagger.internal.Preconditions;
 import remote.RemoteApi;
 
-public final class ListMapper implements ModuleFactory {
+public final class ListMapper {
 
     /**
      * Uses the detailed repository rather than createRepository, then converts it into a
      * SubscriptionsSource.
      */
     public static SubscriptionsSource map(RemoteApi api, Logger loggingService, MoshiProvider moshiProvider) {
-        return ModelConverter.convert(RepositoryFactory.INSTANCE.createDetailedRepository(api, loggingService, moshiProvider));
+        return Preconditions.checkNotNullFromProvides(RepositoryFactory.INSTANCE.createDetailedRepository(api, loggingService, moshiProvider));
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragments.FragmentContextFixFlag;
-import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import org.lanralor.lending.postcheckout.PostCheckoutBasketFragment;
 import org.lanralor.lending.postcheckout.PostCheckoutPageFragment;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Binds this fragment to its injection component: wraps the host context, injects fields once and
  * supplies the view-model factory.
  */
-public abstract class PostCheckoutInjectedBase extends PostCheckoutPageFragment implements GeneratedComponentHolder {
+public abstract class PostCheckoutInjectedBase extends PostCheckoutPageFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
 
@@ -113,7 +113,7 @@ public abstract class PostCheckoutInjectedBase extends PostCheckoutPageFragment 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so the returned factory can fall back on it.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
            this, super.getDefaultViewModelProviderFactory());
     }
 

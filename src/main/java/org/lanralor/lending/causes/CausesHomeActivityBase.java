@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CausesHomeActivity. It injects members once, when the activity first receives a
  * context.
  */
-public abstract class CausesHomeActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class CausesHomeActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /** Lazily created component manager. */
   private volatile ActivityComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
@@ -64,7 +64,7 @@ public abstract class CausesHomeActivityBase extends AppCompatActivity implement
 
   // Injects members as soon as a context is available.
   private void registerInjectListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectIfNeeded();
@@ -74,6 +74,6 @@ public abstract class CausesHomeActivityBase extends AppCompatActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the onboarding activity. It injects itself through the activity component once a
  * context exists.
  */
-public abstract class BaseOnBoardingActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class BaseOnBoardingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
 
@@ -64,7 +64,7 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity implement
 
   // Injects the activity as soon as its context becomes available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -84,6 +84,6 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity implement
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes the default factory along, so ViewModels can be built from the activity component.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import context.BaseActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CausesStoryActivity. It injects members once, as soon as the activity has a context.
  */
-public abstract class CausesStoryActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class CausesStoryActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   /** Lazily created component manager. */
   private volatile ActivityComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
@@ -64,7 +64,7 @@ public abstract class CausesStoryActivityBase extends BaseActivity implements Ge
 
   // Injects members as soon as a context is available.
   private void registerInjectListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectIfNeeded();
@@ -74,6 +74,6 @@ public abstract class CausesStoryActivityBase extends BaseActivity implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

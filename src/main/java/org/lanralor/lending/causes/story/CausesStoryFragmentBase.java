@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.context.BaseFragment;
 import app.fragments.FragmentContextFixFlag;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CausesStoryFragment. It wraps the context and injects members once, on the first
  * attach.
  */
-public abstract class CausesStoryFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class CausesStoryFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
   /** Wrapped context; null until first created. */
   private ContextWrapper contextWrapper;
   /**
@@ -118,6 +118,6 @@ public abstract class CausesStoryFragmentBase extends BaseFragment implements Ge
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Delegates to ViewModelFactories with the superclass's default factory.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

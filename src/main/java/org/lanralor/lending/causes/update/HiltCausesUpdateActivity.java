@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.context.BaseActivity;
-import app.inject.GeneratedComponentHolder;
-import app.inject.UnsafeCasts;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class HiltCausesUpdateActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class HiltCausesUpdateActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -64,7 +64,7 @@ public abstract class HiltCausesUpdateActivity extends BaseActivity implements G
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, passing it in as the delegate, so view models can receive
         // injected dependencies.
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.context.BaseFragment;
 import app.fragments.FragmentContextFixFlag;
-import app.inject.GeneratedComponentHolder;
-import app.inject.Preconditions;
-import app.inject.UnsafeCasts;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltCausesUpdateFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class HiltCausesUpdateFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
     private volatile FragmentComponentManager componentManager;
@@ -105,7 +105,7 @@ public abstract class HiltCausesUpdateFragment extends BaseFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

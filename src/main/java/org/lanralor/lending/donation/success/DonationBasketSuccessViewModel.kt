@@ -9,7 +9,7 @@ import com.airbnb.mvrx.ViewModelContext
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import hilt.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import org.lanralor.lending.user.repository.UserRepository
 
 class DonationBasketSuccessViewModel @AssistedInject constructor(

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.context.BaseFragment;
 import app.fragments.FragmentContextFixFlag;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltsupport.GeneratedComponentHolder;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltDonationBasketSuccessFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class HiltDonationBasketSuccessFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManagerCache;
@@ -110,7 +110,7 @@ public abstract class HiltDonationBasketSuccessFragment extends BaseFragment imp
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced, so the factory from super still serves as
         // the fallback.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.context.BaseFragment;
 import app.fragments.FragmentContextFixFlag;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltsupport.GeneratedComponentHolder;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltDonationFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class HiltDonationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManagerCache;
@@ -108,7 +108,7 @@ public abstract class HiltDonationFragment extends BaseFragment implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.context.BaseFragment;
 
 import app.fragments.FragmentContextFixFlag;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RepaymentsFragment. It injects on attach and hands out a context wrapped around the
  * fragment component.
  */
-public abstract class BaseRepaymentsFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class BaseRepaymentsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
 
@@ -121,6 +121,6 @@ public abstract class BaseRepaymentsFragment extends BaseFragment implements Gen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels can be built from the fragment component.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.context.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragments.FragmentContextFixFlag;
-import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Binds this fragment to its injection component: wraps the host context, injects fields once and
  * supplies the view-model factory.
  */
-public abstract class ReturningLenderFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class ReturningLenderFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
 
@@ -112,7 +112,7 @@ public abstract class ReturningLenderFragmentBase extends BaseFragment implement
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so the returned factory can fall back on it.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
            this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -13,16 +13,16 @@ import app.fragments.FragmentContextFixFlag;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManagerHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the fragment's context and injects the subclass once, on first attach.
  */
-public abstract class DorveNorCheckoutStepFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class DorveNorCheckoutStepFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean contextReady;

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import context.BaseSupportFragment;
 import app.fragments.FragmentContextFixFlag;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CreateSubscriptionFragment. It wraps the fragment context and injects members once, on
  * the first attach.
  */
-public abstract class CreateSubscriptionFragmentBase extends BaseSupportFragment implements GeneratedComponentHolder {
+public abstract class CreateSubscriptionFragmentBase extends BaseSupportFragment implements GeneratedComponentManagerHolder {
   /** Wrapped context; null until first created. */
   private ContextWrapper contextWrapper;
   /**
@@ -119,6 +119,6 @@ public abstract class CreateSubscriptionFragmentBase extends BaseSupportFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Delegates to ViewModelFactories, handing it the superclass's default factory.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

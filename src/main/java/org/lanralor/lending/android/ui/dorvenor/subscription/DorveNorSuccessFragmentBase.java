@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.context.BaseFragment;
 import app.fragments.FragmentContextFixFlag;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DorveNorSuccessFragment. It wraps the context and injects members once, on the first
  * attach.
  */
-public abstract class DorveNorSuccessFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class DorveNorSuccessFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
   /** Wrapped context; null until first created. */
   private ContextWrapper contextWrapper;
   /**
@@ -118,6 +118,6 @@ public abstract class DorveNorSuccessFragmentBase extends BaseFragment implement
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Delegates to ViewModelFactories, passing the superclass's default factory.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
