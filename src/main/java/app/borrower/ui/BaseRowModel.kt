@@ -3,10 +3,10 @@ package app.borrower.ui
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.R
-import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.j0_2
+import com.airbnb.epoxy.x_2
 
-abstract class BaseRowModel : EpoxyModelWithHolder<BaseRowModel.Holder>() {
+abstract class BaseRowModel : x_2<BaseRowModel.Holder>() {
     @JvmField
     var spanCount = 0
     @JvmField

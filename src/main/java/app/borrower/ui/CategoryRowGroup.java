@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.ModelGroupHolder;
 
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ import kotlin.jvm.functions.Function3;
  * and callbacks live in the superclass.
  */
 public class CategoryRowGroup extends CategoryCarouselModel
-    implements com.airbnb.epoxy.GeneratedModel<o0_2> {
-  private OnModelBoundListener<CategoryRowGroup, o0_2> onBindListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<CategoryRowGroup, o0_2> onUnbindListener_epoxyGeneratedModel;
-  private OnModelVisibilityStateChangedListener<CategoryRowGroup, o0_2> onVisibilityStateChangedListener_epoxyGeneratedModel;
-  private OnModelVisibilityChangedListener<CategoryRowGroup, o0_2> onVisibilityChangedListener_epoxyGeneratedModel;
+    implements com.airbnb.epoxy.GeneratedModel<ModelGroupHolder> {
+  private OnModelBoundListener<CategoryRowGroup, ModelGroupHolder> onBindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<CategoryRowGroup, ModelGroupHolder> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<CategoryRowGroup, ModelGroupHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<CategoryRowGroup, ModelGroupHolder> onVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -36,7 +36,7 @@ public class CategoryRowGroup extends CategoryCarouselModel
   }
 
   @Override
-  public void unbind(o0_2 object) {
+  public void unbind(ModelGroupHolder object) {
     super.unbind(object);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -45,7 +45,7 @@ public class CategoryRowGroup extends CategoryCarouselModel
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight,
-      float percentVisibleWidth, int visibleHeight, int visibleWidth, o0_2 object) {
+      float percentVisibleWidth, int visibleHeight, int visibleWidth, ModelGroupHolder object) {
     if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
       onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
@@ -53,7 +53,7 @@ public class CategoryRowGroup extends CategoryCarouselModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, o0_2 object) {
+  public void onVisibilityStateChanged(int visibilityState, ModelGroupHolder object) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -61,7 +61,7 @@ public class CategoryRowGroup extends CategoryCarouselModel
   }
 
   @Override
-  public void handlePostBind(o0_2 object, int position) {
+  public void handlePostBind(ModelGroupHolder object, int position) {
     if (onBindListener_epoxyGeneratedModel != null) {
       onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
@@ -122,7 +122,7 @@ public class CategoryRowGroup extends CategoryCarouselModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, o0_2 object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, ModelGroupHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -5,8 +5,8 @@ import app.borrower.ui.ShimmerSpacingView
 import app.borrower.ui.ShimmerViewModel_
 import app.borrower.ui.Spacing
 import app.explore.LayoutIds
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.h_2
-import com.airbnb.epoxy.v_2
 import com.airbnb.epoxy.w_2
 
 /**
@@ -17,7 +17,7 @@ class EmptyCarouselModel(carouselNumber: Int, numberOfCardsInCarousel: Int) : w_
 ) {
 
     companion object {
-        private fun createModels(carouselNumber: Int, numberOfCardsInCarousel: Int): List<v_2<*>> {
+        private fun createModels(carouselNumber: Int, numberOfCardsInCarousel: Int): List<EpoxyModel<*>> {
             // Ids include carouselNumber so several placeholders can sit in one list without
             // clashing.
             val shimmerModels = ShimmerViewModel_()
