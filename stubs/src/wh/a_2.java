@@ -1,0 +1,13 @@
+// Part of the one-touch stand-in (see com.paypal.android.sdk.onetouch.core.Request): the manager of
+// the flow's tracking, which sends nothing; each request keeps its own steps.
+package wh;
+
+public final class a_2 {
+    private final sh.a_2 contextInspector;
+    private final xh.c_2 httpClient;
+
+    public a_2(sh.a_2 contextInspector, xh.c_2 httpClient) {
+        this.contextInspector = contextInspector;
+        this.httpClient = httpClient;
+    }
+}
