@@ -1,6 +1,6 @@
 package auth2
 
-import app.auth.result.Credentials
+import com.auth0.android.result.Credentials
 import app.callbacks.Clearable
 
 /**

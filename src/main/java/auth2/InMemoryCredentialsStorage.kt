@@ -3,7 +3,7 @@ package auth2
 import app.auth.ApiClient
 import app.auth.AuthException
 import app.auth.callback.Callback
-import app.auth.result.Credentials
+import com.auth0.android.result.Credentials
 import app.coroutines2.DispatcherProvider
 import app.log.Logger
 import java.util.concurrent.TimeUnit
@@ -44,8 +44,8 @@ class InMemoryCredentialsStorage(
     private fun computeExpiry(credentials: UserCredentials): Long? {
         // 1 second converts to 1000 ms.
         val leeway = TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)
-        val expiryWithMargin = credentials.expiresAt?.V(leeway)
-        return expiryWithMargin?.Y()
+        val expiryWithMargin = credentials.expiresAt?.minusMillis(leeway)
+        return expiryWithMargin?.toEpochMilli()
     }
 
     private suspend fun refreshCredentials(credentials: UserCredentials): UserCredentials {

@@ -29,12 +29,12 @@ internal class NetworkCredentialsStorage(
 
             try {
                 mutex.withLock {
-                    credManager.q(credentials)
+                    credManager.saveCredentials(credentials)
                 }
             } catch (e: z5.c_2) {
                 // When e.a() is true the error is wrapped as DeviceIncompatibleException instead
                 // of being retried.
-                if (e.a()) {
+                if (e.isDeviceIncompatible) {
                     throw DeviceIncompatibleException(e)
                 }
 
@@ -46,7 +46,7 @@ internal class NetworkCredentialsStorage(
                 logger.verbose(TAG, "Retrying save credentials")
                 // Single retry under a fresh lock; a second failure propagates to the caller.
                 mutex.withLock {
-                    credManager.q(credentials)
+                    credManager.saveCredentials(credentials)
                 }
             }
         }
@@ -83,12 +83,12 @@ internal class NetworkCredentialsStorage(
                         continuation.resumeWithException(error)
                     }
                 }
-                credManager.l(callback)
+                credManager.getCredentials(callback)
             }
         }
     }
 
-    override fun clear() = credManager.i()
+    override fun clear() = credManager.clearCredentials()
 
-    override fun hasCredentials(): Boolean = credManager.o()
+    override fun hasCredentials(): Boolean = credManager.hasValidCredentials()
 }

@@ -84,7 +84,7 @@ internal class SecureCredentialsStorage(
     private fun nt.e_2?.toEpochMillisOrZero(): Long =
         try {
             // Null or an ArithmeticException gives 0, which always fails the expiry check.
-            this?.Y() ?: 0
+            this?.toEpochMilli() ?: 0
         } catch (e: ArithmeticException) {
             0
         }

@@ -19,7 +19,7 @@ class Auth0PasswordResetProvider(
      */
     override suspend fun requestPasswordReset(email: String): String? {
         return withContext(dispatcherProvider.ioDispatcher) {
-            authApi.y(email, "Username-Password-Authentication").execute()
+            authApi.resetPassword(email, "Username-Password-Authentication").execute()
             email
         }
     }

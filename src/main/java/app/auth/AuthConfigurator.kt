@@ -25,12 +25,12 @@ class AuthConfigurator(private val environmentProvider: AppConfigProvider) {
     // Login and sign-up set the same scheme, audience, scopes and tab options, so a change here
     // belongs in applySignUpOptions too.
     return authBuilder
-      .g(environmentProvider.config.scheme())
-      .b(environmentProvider.coreProvider.audience())
-      .h(SCOPES)
-      .e(
+      .withScheme(environmentProvider.config.scheme())
+      .withAudience(environmentProvider.coreProvider.audience())
+      .withScope(SCOPES)
+      .withCustomTabsOptions(
         CustomTabsOptions.newBuilder()
-          .b(true).build()
+          .showTitle(true).build()
       )
   }
 
@@ -46,10 +46,10 @@ class AuthConfigurator(private val environmentProvider: AppConfigProvider) {
   fun applyLogoutOptions(authBuilder: n_2.b_2): n_2.b_2 {
     // Uses the same scheme as the login flows. Logout sets no audience or scopes.
     return authBuilder
-      .c(environmentProvider.config.scheme())
-      .b(
+      .withScheme(environmentProvider.config.scheme())
+      .withCustomTabsOptions(
         CustomTabsOptions.newBuilder()
-          .b(true).build()
+          .showTitle(true).build()
       )
   }
 
@@ -64,13 +64,13 @@ class AuthConfigurator(private val environmentProvider: AppConfigProvider) {
    */
   fun applySignUpOptions(authBuilder: n_2.a_2): n_2.a_2 {
     return authBuilder
-      .f(mapOf("login_hint" to "signUp"))
-      .g(environmentProvider.config.scheme())
-      .b(environmentProvider.coreProvider.audience())
-      .h(SCOPES)
-      .e(
+      .withParameters(mapOf("login_hint" to "signUp"))
+      .withScheme(environmentProvider.config.scheme())
+      .withAudience(environmentProvider.coreProvider.audience())
+      .withScope(SCOPES)
+      .withCustomTabsOptions(
         CustomTabsOptions.newBuilder()
-          .b(true).build()
+          .showTitle(true).build()
       )
   }
 

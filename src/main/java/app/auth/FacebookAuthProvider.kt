@@ -49,12 +49,12 @@ class FacebookAuthProvider(
 
             val params = mapOf("user_profile" to profile.toString())
             AuthenticationAPIClient(auth0)
-                .i(
+                .loginWithNativeSocialToken(
                     token,
                     "http://auth0.com/oauth/token-type/facebook-info-session-access-token"
                 )
-                .g("openid email profile mfa offline_access")
-                .e(environmentProvider.coreProvider.audience)
+                .setScope("openid email profile mfa offline_access")
+                .setAudience(environmentProvider.coreProvider.audience)
                 .addParameters(params)
                 .start(object : Callback<Credentials, AuthenticationException> {
                     override fun onFailure(error: AuthenticationException) {
@@ -72,7 +72,7 @@ class FacebookAuthProvider(
         try {
             val facebookToken = facebookManager.login(activity, requestCode)
             val profile = facebookManager.fetchProfile(facebookToken)
-            val credentials = exchangeFacebookToken(facebookToken.m(), profile)
+            val credentials = exchangeFacebookToken(facebookToken.token, profile)
             d()?.b(credentials)
 
         } catch (e: AuthenticationException) {
@@ -107,7 +107,7 @@ class FacebookAuthProvider(
         // Activities that are not LifecycleOwners use this class's IO scope. Its SupervisorJob
         // keeps one failed login from cancelling later ones.
         loginJob = if (activityLifecycleScope != null) {
-            activityLifecycleScope.c { loginWithFacebook(activity, requestCode) }
+            activityLifecycleScope.launch { loginWithFacebook(activity, requestCode) }
         } else {
             scope.launch { loginWithFacebook(activity, requestCode) }
         }

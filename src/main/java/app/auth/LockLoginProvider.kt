@@ -152,7 +152,7 @@ class LockLoginProvider(
     override fun a(error: y5.b_2) {
       // A true error.e() ends as Cancelled with no analytics event. Anything else is logged with
       // the error, tracked and returned as Error.
-      if (error.e()) {
+      if (error.isCanceled) {
         logger.error(tag, null, this.toString())
         dismissLock()
         continuation.resume(AuthResult.Cancelled)
@@ -219,7 +219,7 @@ class LockLoginProvider(
      * @param error The authentication error
      */
     override fun a(error: y5.b_2) {
-      if (error.e()) {
+      if (error.isCanceled) {
         logger.error(tag, null, this.toString())
         dismissLock()
         continuation.resume(AuthResult.Cancelled)

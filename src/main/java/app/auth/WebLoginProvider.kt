@@ -148,7 +148,7 @@ class WebLoginProvider(
             if (error.isCanceled) {
                 logger.error(tag, null, error.localizedMessage ?: "")
                 cont.resume(AuthResult.Cancelled)
-            } else if (error.n()) {
+            } else if (error.isRuleError) {
                 logger.error(tag, error, error.localizedMessage ?: "")
                 eventManager.trackEvent(tag, AuthEvent.AuthorizationError(error))
                 // Only the newest retry job is kept; an earlier one is cancelled before its result

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.Date;
 
 import app.error.AuthException;
-import app.result.Credentials;
+import com.auth0.android.result.Credentials;
 
 public abstract class AuthResultHandler implements AuthCallback {
 

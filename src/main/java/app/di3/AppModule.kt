@@ -22,7 +22,7 @@ import dagger.Reusable
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import j6.DefaultClient
+import com.auth0.android.request.DefaultClient
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import org.lanralor.lending.BuildConfig
@@ -36,7 +36,7 @@ import org.lanralor.lending.fullstory.AppFullStoryManager
 import org.lanralor.lending.fullstory.FullStoryManager
 import network.TraceIdInterceptor
 import network.UserAgentInterceptor
-import w5.Auth0
+import com.auth0.android.Auth0
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -51,7 +51,7 @@ object AppModule {
             coreProvider.domainUrl,
             "https://cdn.auth0.com"
         ).apply {
-            j(DefaultClient(30, 30))
+            networkingClient = DefaultClient(30, 30)
         }
     }
 

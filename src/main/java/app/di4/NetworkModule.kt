@@ -72,31 +72,31 @@ object NetworkModule {
 
         // Setup Fullstory
         InstrumentInjector.okhttp_addNetworkInterceptor(clientBuilder)
-        clientBuilder.a(authInterceptor)
-        clientBuilder.a(userAgentInterceptor)
-        clientBuilder.a(traceIdInterceptor)
-        clientBuilder.a(sessionIdInterceptor)
-        clientBuilder.a(experimentInterceptor)
-        clientBuilder.c(30, TimeUnit.SECONDS)
-        clientBuilder.L(30, TimeUnit.SECONDS)
-        clientBuilder.N(30, TimeUnit.SECONDS)
-        clientBuilder.d(30, TimeUnit.SECONDS)
+        clientBuilder.addInterceptor(authInterceptor)
+        clientBuilder.addInterceptor(userAgentInterceptor)
+        clientBuilder.addInterceptor(traceIdInterceptor)
+        clientBuilder.addInterceptor(sessionIdInterceptor)
+        clientBuilder.addInterceptor(experimentInterceptor)
+        clientBuilder.callTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS)
 
         // The environment override applies only in debug builds, matching
         // UserOverrideValueProvider, which returns null otherwise.
         if (environmentProvider.config.isDebug()) {
             val loggingInterceptor = wn.a_2()
             loggingInterceptor.b(wn.a_2.a_3.BODY)
-            clientBuilder.a(loggingInterceptor)
+            clientBuilder.addInterceptor(loggingInterceptor)
             NetworkHooks.configureHttpClient(clientBuilder)
 
             // add Environment Override Interceptor
-            clientBuilder.a(
+            clientBuilder.addInterceptor(
                 EnvironmentOverrideInterceptor(environmentProvider, userOverrideValueProvider)
             )
         }
 
-        return clientBuilder.b()
+        return clientBuilder.build()
     }
 
     /**

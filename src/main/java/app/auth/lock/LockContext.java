@@ -2,7 +2,7 @@ package app.auth.lock;
 
 import android.content.Context;
 
-import app.auth.config.Configuration;
+import com.auth0.android.lock.internal.configuration.Configuration;
 
 /**
  * Minimum a lock screen host supplies; every other lock listener interface extends it.

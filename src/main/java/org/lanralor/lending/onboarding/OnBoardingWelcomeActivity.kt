@@ -183,8 +183,8 @@ class OnBoardingWelcomeActivity : BaseOnBoardingActivity() {
             is AuthResult.Error -> {
                 val authError = result.cause
                 if (authError is AuthenticationException &&
-                    authError.n() &&
-                    authError.a() == "unauthorized"
+                    authError.isRuleError &&
+                    authError.getDescription() == "unauthorized"
                 ) {
                     // Retry with a forced log in
                     logIn(true)

@@ -154,14 +154,14 @@ internal class SnowplowEventManager(
             InstrumentInjector.okhttp_addNetworkInterceptor(this)
 
             // platform UA
-            a(userAgentInterceptor)
+            addInterceptor(userAgentInterceptor)
 
             // Changes to support debug
             if (environmentProvider.config.isDebug) {
                 // These additions happen only in debug builds.
                 wn.a_2().run {
                     b(wn.a_2.a_3.BASIC)
-                    this@apply.a(this)
+                    this@apply.addInterceptor(this)
                 }
                 NetworkHooks.configureHttpClient(this)
             }
