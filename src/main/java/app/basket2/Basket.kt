@@ -55,8 +55,8 @@ data class Basket(
         get() = when {
             // The first non-zero field wins, checked in this order. A zero available total falls
             // through even when later fields hold amounts.
-            kivaCreditAvailableTotal.isNotZero() -> kivaCreditAvailableTotal
-            kivaCreditToReapply.isNotZero() -> kivaCreditToReapply
+            kivaCreditAvailableTotal.isNotZero -> kivaCreditAvailableTotal
+            kivaCreditToReapply.isNotZero -> kivaCreditToReapply
             else -> kivaCreditRemaining
         }
 
@@ -107,8 +107,8 @@ data class Basket(
             return Credit(
                 id = null,
                 type = CreditType.kiva_credit,
-                amount = kivaCreditAppliedTotal,
-                amountAvailable = kivaCreditToReapply,
+                applied = kivaCreditAppliedTotal,
+                available = kivaCreditToReapply,
             )
         }
 

@@ -55,13 +55,13 @@ sealed class BasketItem {
          */
         override fun toAnalyticsItem(): AnalyticsBasketItem {
             return AnalyticsBasketItem(
-                id = id.toString(),
-                name = name,
+                itemId = id.toString(),
+                itemName = name,
                 type = AnalyticsCommerceItemType.LOAN,
                 price = amount,
                 currency = "USD",
                 quantity = 1,
-                category = country
+                countryCode = country
             )
         }
     }
@@ -82,8 +82,8 @@ sealed class BasketItem {
          */
         override fun toAnalyticsItem(): AnalyticsBasketItem {
             return AnalyticsBasketItem(
-                id = id.toString(),
-                name = AnalyticsCommerceItemType.DONATION.value,
+                itemId = id.toString(),
+                itemName = AnalyticsCommerceItemType.DONATION.value,
                 type = AnalyticsCommerceItemType.DONATION,
                 price = amount,
                 currency = "USD",

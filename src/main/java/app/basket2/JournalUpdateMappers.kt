@@ -4,7 +4,7 @@ import app.loans.query.PageCollection
 import app.loan.JournalUpdateDetailsFragment
 import app.loan.JournalUpdateFragment
 import app.util.nullIfBlank
-import app.util.orZero
+import app.util.orZeroInt
 import org.lanralor.lending.network.model.JournalUpdate
 import org.lanralor.lending.network.queries.JournalUpdateQuery
 import org.lanralor.lending.network.queries.EvveNorQuery
@@ -37,8 +37,8 @@ internal fun JournalUpdateFragment.toJournalUpdate(
             it.id,
             it.name,
             it.geocode?.country?.name,
-            it.image.landscapeImageUrl,
-            it.image.thumbnailImageUrl,
+            it.image.loan_retina,
+            it.image.loan_thumbnail_retina,
         )
     }
 
@@ -65,7 +65,7 @@ internal fun EvveNorQuery.Data.toJournalUpdateList(): PageCollection<JournalUpda
     } ?: emptyList()
     // A missing total count becomes zero. The third argument is always null.
     return PageCollection(
-        my?.updates?.totalCount.orZero(),
+        my?.updates?.totalCount.orZeroInt(),
         updates,
         null,
     )

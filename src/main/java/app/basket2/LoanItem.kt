@@ -15,7 +15,7 @@ data class LoanItem(
     val name: String,
     val country: String?,
     val isoCode: String?,
-    val countryLocation: Location?,
+    val countryLocation: GeoPoint?,
     val loanAmount: BigDecimal,
     val amountFundraised: BigDecimal,
     val amountReserved: BigDecimal,
@@ -38,7 +38,7 @@ data class LoanItem(
     val loanTerms: LoanTerms?,
 
     // Loan party details
-    val location: Location?,
+    val location: GeoPoint?,
     val fieldPartner: FieldPartner?,
     val sector: Sector?,
 
@@ -52,4 +52,8 @@ data class LoanItem(
     val delinquent: Boolean,
     val userRepaymentDetails: UserRepaymentDetails?,
     val totalLenders: Int
-)
+) {
+    /** The same [id] and [name], as the list and card views read them. */
+    val loanId: Int get() = id
+    val loanName: String get() = name
+}

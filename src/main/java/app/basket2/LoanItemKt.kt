@@ -12,21 +12,25 @@ fun String.parseDecimal(): BigDecimal? = try {
     null
 }
 
+/** [parseDecimal] in call form: `parseDecimal("1,250.50")`. */
+@JvmName("parseDecimalOf")
+fun parseDecimal(value: String): BigDecimal? = value.parseDecimal()
+
 /**
  * Floored at zero, so reserving more than remains gives 0.
  */
-fun LoanItem.fundraisingAvailableValue(): BigDecimal? = this.fundraisingRemainingValue()?.subtract(amountReserved)?.max(BigDecimal.ZERO)
+fun LoanItem.fundraisingAvailable(): BigDecimal? = this.fundraisingRemaining()?.subtract(amountReserved)?.max(BigDecimal.ZERO)
 
-fun LoanItem.fundraisingRemainingValue(): BigDecimal = loanAmount.subtract(amountFundraised).max(BigDecimal.ZERO)
+fun LoanItem.fundraisingRemaining(): BigDecimal = loanAmount.subtract(amountFundraised).max(BigDecimal.ZERO)
 
 /**
  * Unlike fundraisingRemainingValue, this is not floored, so overfunding formats negative.
  */
-fun LoanItem.formatAmountRemaining() = formatCurrencyNoDecimals(loanAmount.subtract(amountFundraised))
+fun LoanItem.formatAmountRemaining() = loanAmount.subtract(amountFundraised).formatCurrencyNoDecimals()
 
 fun LoanItem.extractDescription(): String? = description
 
-fun LoanItem.useLowercase() = use.replaceFirstChar { it.lowercase() }
+fun LoanItem.decapitalizeUse() = use.replaceFirstChar { it.lowercase() }
 
 fun LoanItem.isFundraising(): Boolean = loanStatus == LoanStatus.FUNDRAISING
 

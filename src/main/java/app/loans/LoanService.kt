@@ -3,7 +3,7 @@ package app.loans
 import app.basket2.LoanItem
 import app.log.Logger
 import app.network.KivaApi
-import app.network.extensions.LoanMapper
+import app.network.extensions.toLoan
 import app.network.extensions.awaitResult
 import app.network.extensions.mapResult
 import data.result.Result2
@@ -37,7 +37,7 @@ class LoanService(private val api: KivaApi, private val logger: Logger) {
   private object LoanBasicsMapper : (LoanBasicsQuery.Data) -> LoanItem? {
     override fun invoke(result: LoanBasicsQuery.Data): LoanItem? {
       return result.lend?.loan?.fragments?.let { fragments ->
-        LoanMapper.toLoan(fragments.loanFragment, null)
+        toLoan(fragments.loanFragment, null)
       }
     }
   }
@@ -49,7 +49,7 @@ class LoanService(private val api: KivaApi, private val logger: Logger) {
   private object LoanDetailsMapper : (LoanDetailsQuery.Data) -> LoanItem? {
     override fun invoke(result: LoanDetailsQuery.Data): LoanItem? {
       return result.lend?.loan?.fragments?.let { fragments ->
-        LoanMapper.toLoan(fragments.loanFragment, fragments.loanDetailsFragment)
+        toLoan(fragments.loanFragment, fragments.loanDetailsFragment)
       }
     }
   }

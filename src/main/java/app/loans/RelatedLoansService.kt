@@ -6,7 +6,7 @@ import app.cache.CachePolicy
 import app.cache.ResponseFetcher
 import app.log.Logger
 import app.network.KivaApi
-import app.network.extensions.LoanMapper
+import app.network.extensions.getRelatedLoans
 import app.network.extensions.mapResult
 import data.result.Result2
 import kotlinx.coroutines.flow.Flow
@@ -36,6 +36,6 @@ class RelatedLoansService(
    */
   private object RelatedLoansMapper : (RelatedLoansQuery.Data) -> List<LoanItem>? {
     override fun invoke(it: RelatedLoansQuery.Data): List<LoanItem> =
-      LoanMapper.getRelatedLoans(it)
+      it.getRelatedLoans().orEmpty()
   }
 }

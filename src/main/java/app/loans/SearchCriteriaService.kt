@@ -51,7 +51,7 @@ class SearchCriteriaService(
   private fun readAllowlist(): Map<String, List<String>> {
     // The `!!` throws NullPointerException if the resource is not on the classpath.
     @Suppress("BlockingMethodInNonBlockingContext")
-    val stream = ResourceLoader.instance.openResource("/filter_facets_allowlist.json")!!
+    val stream = ResourceLoader.openResource("/filter_facets_allowlist.json")!!
     val source = stream.source()
     val buffer = source.buffer()
 

@@ -13,7 +13,7 @@ sealed class Result2<out T> {
     val errorOrNull: ApiError?
         get() = when (this) {
             is Partial -> error
-            is Error -> error
+            is Failure -> error
             else -> null
         }
 
@@ -22,7 +22,7 @@ sealed class Result2<out T> {
         get() = when (this) {
             is Success -> value
             is Partial -> value
-            is Error -> null
+            is Failure -> null
         }
 
     /**
@@ -58,5 +58,5 @@ sealed class Result2<out T> {
     /**
      * Represents the result of a failed operation. [error] represents the error encountered.
      */
-    data class Error<out T>(val error: ApiError) : Result2<T>()
+    data class Failure<out T>(val error: ApiError) : Result2<T>()
 }

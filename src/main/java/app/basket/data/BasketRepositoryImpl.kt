@@ -4,7 +4,7 @@ import api.schema.CreditType
 import app.basket2.Basket
 import app.basket2.BasketItem
 import app.log.Logger
-import extensions.awaitContent
+import app.network.extensions.await as awaitContent
 import app.network.extensions.awaitResult
 import app.network.extensions.getCreatedBasketToken
 import app.network.extensions.toBasket
@@ -20,7 +20,7 @@ import org.lanralor.lending.network.queries.BasketQuery
 import org.lanralor.lending.network.queries.LoanReservationMutation
 import org.lanralor.lending.network.queries.RemoveCreditByTypeMutation
 import org.lanralor.lending.network.queries.UpdateDonationMutation
-import network.GraphQlApi
+import app.network.KivaApi as GraphQlApi
 
 /**
  * Every call goes through api.client() and is awaited with awaitContent or awaitResult, which take

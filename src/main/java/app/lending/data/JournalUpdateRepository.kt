@@ -33,7 +33,7 @@ class JournalUpdateRepository(
                 )
             ),
             c_2.CacheAndNetwork
-        ).awaitResult(logger) { data -> data.toJournalUpdate }
+        ).awaitResult(logger) { data -> data.toJournalUpdate() }
 
     /**
      * Offset and count are passed through from variables unchanged, so paging bounds are whatever
@@ -48,5 +48,5 @@ class JournalUpdateRepository(
                 )
             ),
             c_2.CacheAndNetwork
-        ).awaitResult(logger) { it.toJournalUpdateList }
+        ).awaitResult(logger) { it.toJournalUpdateList() }
 }

@@ -6,7 +6,7 @@ import app.log.Logger
 import app.loans.query.PageCollection
 import app.loans.query.QueryVariables
 import app.network.extensions.awaitResult
-import app.network.extensions.toLenderLoans
+import app.network.extensions.getLenderLoans
 import data.result.Result2
 import h5.y_2
 import org.lanralor.lending.network.queries.LenderLoansQuery
@@ -26,5 +26,5 @@ class LenderLoansRepository(
                 y_2.b(variables.offset),
                 y_2.b(variables.count),
             )
-        ).awaitResult(logger) { it.toLenderLoans }
+        ).awaitResult(logger) { it.getLenderLoans() }
 }

@@ -27,10 +27,10 @@ private val UserRepaymentsByMonthQuery.ExpectedRepaymentsDetail.toMonthlyRepayme
                     loan.image.url,
                     repaymentDate,
                     loan.userProperties?.loanBalance?.amountPurchasedByLender
-                        ?.let { parseDecimal(it) }.orZero,
+                        ?.let { parseDecimal(it) }.orZero(),
                     amount,
                     loan.userProperties?.loanBalance?.amountRepaidToLender
-                        ?.let { parseDecimal(it) }.orZero,
+                        ?.let { parseDecimal(it) }.orZero(),
                 )
             }
         }
@@ -44,12 +44,12 @@ private val UserRepaymentsByYearQuery.ExpectedRepaymentsByYear.toYearlyRepayment
     get() = this.repaymentDate?.let { repaymentDate ->
         this.userRepayments
             ?.let { parseDecimal(it) }
-            ?.takeUnless { it.isZero }
+            ?.takeUnless { it.isZero() }
             ?.let { userRepayments ->
                 YearlyRepayment(
                     repaymentDate,
                     userRepayments,
-                    this.loansMakingRepayments.orZeroInt
+                    this.loansMakingRepayments.orZeroInt()
                 )
             }
     }

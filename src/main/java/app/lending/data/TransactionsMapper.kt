@@ -11,7 +11,7 @@ fun TransactionsQuery.Data.toTransactions(): List<LoanTransaction>? {
         val loan = it?.loan?.fragments?.loanFragment ?: return@mapNotNull null
         LoanTransaction(
             effectiveTime = it?.effectiveTime?.time?.let { millis -> e_2.ofEpochMilli(millis) },
-            loan = loan.toLoan(),
+            loanItem = toLoan(loan),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.lending.data
 
-import app.basket2.Loan
+import app.basket2.LoanItem
 import java.math.BigDecimal
 import java.util.Date
 
@@ -18,5 +18,5 @@ data class UserStats(
     val totalAmountDeposited: BigDecimal,
     val numberOfLoansByInvitees: Int?,
     val amountOfLoansByInvitees: BigDecimal?,
-    val recentLoans: List<Loan>,
+    val recentLoans: List<LoanItem>,
 )

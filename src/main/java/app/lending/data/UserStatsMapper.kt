@@ -25,6 +25,6 @@ fun UserStatsQuery.Data.toUserStats(): UserStats? {
         totalAmountDeposited = my.lendingStats?.totalAmountDeposited?.parseDecimal().orZero(),
         numberOfLoansByInvitees = my.userStats?.number_of_loans_by_invitees,
         amountOfLoansByInvitees = my.userStats?.amount_of_loans_by_invitees?.parseDecimal(),
-        recentLoans = my.loans?.values?.mapNotNull { it?.fragments?.loanFragment?.toLoan() } ?: emptyList(),
+        recentLoans = my.loans?.values?.mapNotNull { it?.fragments?.loanFragment?.let { toLoan(it) } } ?: emptyList(),
     )
 }

@@ -45,7 +45,7 @@ class LoanCategoryResolver(
   private fun findCategoryType(headline: String): SearchCategory? =
     categoryMap?.entries?.firstOrNull { (_, categories) ->
       categories.any { it.equals(headline, ignoreCase = true) }
-    }?.key?.let { SearchCategory.fromKey(it) } ?: searchCriteriaRepository.findType(headline)
+    }?.key?.let { SearchCategory.fromValue(it) } ?: searchCriteriaRepository.findType(headline)
 
   override fun mapCategory(category: CategoryRow): CategoryRow.Headline {
     val rawHeadline = category.name

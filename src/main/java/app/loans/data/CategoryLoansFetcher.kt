@@ -7,7 +7,7 @@ import app.loans.query.QueryVariables
 import app.network.KivaApi
 import app.network.extensions.awaitResult
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import app.cache.fetchPolicy
 import data.result.Result2
 import h5.y_2
 import org.lanralor.lending.network.queries.OrderedCategoryLoansQuery
@@ -30,7 +30,7 @@ class CategoryLoansFetcher(
         return kivaApi.apolloClient()
             .query(
                 OrderedCategoryLoansQuery(
-                    categoryId = categoryId,
+                    id = categoryId,
                     offset = y_2.b(variables.offset),
                     limit = y_2.b(variables.count),
                 )

@@ -5,7 +5,7 @@ import app.basket2.LoanItem
 import app.basket2.fundraisingAvailable
 import app.basket2.fundraisingRemaining
 import app.loans.query.PageCollection
-import app.network.extensions.LoanMapper
+import app.network.extensions.toLoan
 import app.util.orZero
 import java.math.BigDecimal
 import org.lanralor.lending.network.queries.FeaturedLoansDataQuery
@@ -39,7 +39,7 @@ class FeaturedLoansMapper {
           loan
               ?.fragments
               ?.loanFragment
-              ?.let { LoanMapper.toLoan(it) }
+              ?.let { toLoan(it) }
         }
         ?.takeUnless { mappedLoans -> mappedLoans.isEmpty() }
   }
@@ -51,7 +51,7 @@ class FeaturedLoansMapper {
           loan
               ?.fragments
               ?.loanFragment
-              ?.let { LoanMapper.toLoan(it) }
+              ?.let { toLoan(it) }
         }
         ?.takeUnless { mappedLoans -> mappedLoans.isEmpty() }
   }
@@ -80,7 +80,7 @@ class FeaturedLoansMapper {
           loan
               ?.fragments
               ?.loanFragment
-              ?.let { LoanMapper.toLoan(it) }
+              ?.let { toLoan(it) }
         }
         ?.takeUnless { mappedLoans -> mappedLoans.isEmpty() }
   }
@@ -94,7 +94,7 @@ class FeaturedLoansMapper {
           loan
               ?.fragments
               ?.loanFragment
-              ?.let { LoanMapper.toLoan(it) }
+              ?.let { toLoan(it) }
         }
         ?.takeUnless { mappedLoans -> mappedLoans.isEmpty() }
   }
@@ -111,7 +111,7 @@ class FeaturedLoansMapper {
           loan
               ?.fragments
               ?.loanFragment
-              ?.let { LoanMapper.toLoan(it) }
+              ?.let { toLoan(it) }
         }
         ?.let { items ->
           PageCollection(
@@ -132,7 +132,7 @@ class FeaturedLoansMapper {
           loan
               ?.fragments
               ?.loanFragment
-              ?.let { LoanMapper.toLoan(it) }
+              ?.let { toLoan(it) }
         }
         ?.let { items ->
           PageCollection(
@@ -260,14 +260,14 @@ class FeaturedLoansMapper {
   // Available amount of a loan whose remaining amount is non-zero, otherwise zero.
   private fun calculateLoanWeight(loan: LoanItem): BigDecimal =
       loan
-          .fundraisingRemaining
+          .fundraisingRemaining()
           .orZero()
           .takeIf { remaining -> remaining.toDouble() != 0.0 }
           ?.let {
             // With 25 remaining and 100 available the weight is 100. With 0 remaining it is 0 even
             // if 100 is available, so the loan is filtered out.
             loan
-                .fundraisingAvailable
+                .fundraisingAvailable()
                 .orZero()
           }
           .orZero()

@@ -6,7 +6,7 @@ import app.network.KivaApi
 import app.network.extensions.awaitResult
 import app.network.extensions.mapResult
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import app.cache.fetchPolicy
 import data.result.Result2
 import h5.y_2
 import kotlinx.coroutines.flow.Flow
@@ -35,7 +35,7 @@ class NetworkLoanRepository(
         kivaApi.apolloClient()
             .query(
                 FeaturedLoansDataQuery(
-                    channelIds = y_2.a(ids),
+                    ids = y_2.a(ids),
                     numberOfLoans = y_2.a(numberOfLoans),
                     offset = y_2.a(offset),
                 )
@@ -54,8 +54,8 @@ class NetworkLoanRepository(
         kivaApi.apolloClient()
             .query(
                 OrderedCategoriesQuery(
-                    popularCategories = y_2.a(true),
-                    numberOfCategories = y_2.a(count.toInt()),
+                    uniqueLoans = y_2.a(true),
+                    loanLimit = y_2.a(count.toInt()),
                 )
             )
             .awaitResult(logger) { data -> mapper.mapOrderedLoanChannels(data) }
@@ -72,8 +72,8 @@ class NetworkLoanRepository(
         kivaApi.apolloClient()
             .query(
                 OrderedCategoriesQuery(
-                    popularCategories = y_2.a(true),
-                    numberOfCategories = y_2.a(count.toInt()),
+                    uniqueLoans = y_2.a(true),
+                    loanLimit = y_2.a(count.toInt()),
                 )
             )
             .fetchPolicy(FetchPolicy.CacheAndNetwork)

@@ -17,6 +17,6 @@ fun LoanItem.toLoanItemData() = LoanItemModel.Model(
   totalLoanGoal = loanAmount,
   paidToUser = userRepaymentDetails?.amountRepaidToLender,
   expectedTotalPaymentToUser = userRepaymentDetails?.amountPurchasedByLender,
-  hasCurrencyLossToLender = userRepaymentDetails?.currencyLossToLender?.isNotZero(),
-  isDelinquent = isDelinquent,
+  hasCurrencyLossToLender = userRepaymentDetails?.currencyLossToLender?.isNotZero,
+  isDelinquent = delinquent,
 )

@@ -48,21 +48,21 @@ fun BasketQuery.Data.toBasket(token: String): Basket {
     // data. Available credit is reported net of what is applied, e.g. 50 available with 20 applied
     // gives 30.
     return Basket(
-        token = token,
+        id = token,
         hasFreeCredits = shopBasket?.hasFreeCredits ?: false,
-        basketItems = basketItems,
-        creditAppliedTotal = totals?.creditAppliedTotal?.let { parseDecimal(it) }.orZero(),
-        creditAvailableTotal = (totals?.creditAvailableTotal?.let { parseDecimal(it) }.orZero() -
+        list = basketItems,
+        creditApplied = totals?.creditAppliedTotal?.let { parseDecimal(it) }.orZero(),
+        creditBalance = (totals?.creditAvailableTotal?.let { parseDecimal(it) }.orZero() -
                 totals?.creditAppliedTotal?.let { parseDecimal(it) }.orZero()).orZero(),
-        itemTotal = totals?.itemTotal?.let { parseDecimal(it) }.orZero(),
+        basketTotal = totals?.itemTotal?.let { parseDecimal(it) }.orZero(),
         loanReservationTotal = totals?.loanReservationTotal?.let { parseDecimal(it) }.orZero(),
-        creditAmountNeeded = totals?.creditAmountNeeded?.let { parseDecimal(it) }.orZero(),
+        depositNeeded = totals?.creditAmountNeeded?.let { parseDecimal(it) }.orZero(),
         kivaCreditAppliedTotal = totals?.kivaCreditAppliedTotal?.let { parseDecimal(it) }.orZero(),
         kivaCreditAvailableTotal = totals?.kivaCreditAvailableTotal?.let { parseDecimal(it) }.orZero(),
-        kivaCreditRemaining = totals?.kivaCreditToReapply?.let { parseDecimal(it) }.orZero(),
-        kivaCreditOld = totals?.kivaCreditRemaining?.let { parseDecimal(it) }.orZero(),
-        bonusAppliedTotal = totals?.bonusAppliedTotal?.let { parseDecimal(it) }.orZero(),
-        bonusAvailableTotal = totals?.bonusAvailableTotal?.let { parseDecimal(it) }.orZero(),
+        kivaCreditToReapply = totals?.kivaCreditToReapply?.let { parseDecimal(it) }.orZero(),
+        kivaCreditRemaining = totals?.kivaCreditRemaining?.let { parseDecimal(it) }.orZero(),
+        bonusApplied = totals?.bonusAppliedTotal?.let { parseDecimal(it) }.orZero(),
+        bonusAvailable = totals?.bonusAvailableTotal?.let { parseDecimal(it) }.orZero(),
         credits = availableCredits
     )
 }
@@ -91,8 +91,8 @@ fun BasketQuery.Value1.toBasketItem(): BasketItem? {
                 amount = loanAmount,
                 name = loan.name,
                 country = loanCountry,
-                businessName = loanName,
-                fundraisingAvailable = remainingAmount,
+                imageUrl = loanName,
+                remainingValue = remainingAmount,
                 expiryTime = expiryTime,
                 partnerName = partner
             )
@@ -112,10 +112,10 @@ fun BasketQuery.Value.toCredit(): Credit? {
     // missing. Only the fund name is optional.
     return Credit(
         id = id,
-        creditType = creditType ?: return null,
-        appliedAmount = applied?.let { parseDecimal(it) } ?: return null,
-        availableAmount = available?.let { parseDecimal(it) } ?: return null,
-        fundName = promoFund?.displayName
+        type = creditType ?: return null,
+        applied = applied?.let { parseDecimal(it) } ?: return null,
+        available = available?.let { parseDecimal(it) } ?: return null,
+        promoName = promoFund?.displayName
     )
 }
 
@@ -140,8 +140,8 @@ fun LoanReservationMutation.Data.toLoanReservationItem(): BasketItem? {
         amount = loanAmount,
         name = loanName,
         country = country,
-        businessName = businessName,
-        fundraisingAvailable = fundraisingRemaining,
+        imageUrl = businessName,
+        remainingValue = fundraisingRemaining,
         expiryTime = expiryTime,
         partnerName = partnerName
     )
@@ -164,4 +164,4 @@ fun BasketCreateMutation.Data.getCreatedBasketToken(): String? {
  * Missing name info yields an empty string, never null.
  */
 fun LoanFragment.loanName(): String =
-    this.loanNameInfo.value ?: ""
+    this.image.loanRetina ?: ""

@@ -6,5 +6,5 @@ import org.lanralor.lending.network.queries.BraintreeClientTokenQuery
 // Extension for BraintreeClientTokenQuery.Data
 fun BraintreeClientTokenQuery.Data.toClientToken(): ClientToken? {
     // A missing token yields null instead of a ClientToken.
-    return this.shop?.getClientToken?.let { ClientToken(tokenValue = it) }
+    return this.shop?.getClientToken?.let { ClientToken(token = it) }
 }

@@ -37,47 +37,47 @@ fun toLoan(
 ): LoanItem =
     LoanItem(
         id = loanFragment.id,
-        name = getLoanName(loanFragment),
-        description = loanFragment.name,
-        countryName = loanFragment.geocode.country?.name,
-        countryIso3 = loanFragment.geocode.country?.isoCode,
-        countryGeoPoint = toGeoPoint(
+        imageUrl = loanFragment.loanName(),
+        name = loanFragment.name,
+        country = loanFragment.geocode.country?.name,
+        isoCode = loanFragment.geocode.country?.isoCode,
+        countryLocation = toGeoPoint(
             loanFragment.geocode.country?.geocode?.latitude,
             loanFragment.geocode.country?.geocode?.longitude
         ),
-        amountInDollars = loanFragment.loanAmount.parseDecimal().orZero(),
-        dollarsRaised = loanFragment.loanFundraisingInfo.amountFundraised
+        loanAmount = loanFragment.loanAmount.parseDecimal().orZero(),
+        amountFundraised = loanFragment.loanFundraisingInfo.fundedAmount
             .parseDecimal()
             .orZero(),
-        dollarsReserved = loanFragment.loanFundraisingInfo.amountReserved.parseDecimal().orZero(),
+        amountReserved = loanFragment.loanFundraisingInfo.reservedAmount.parseDecimal().orZero(),
 
-        loanUse = loanFragment.use,
-        loanDetails = loanDetailsFragment?.description,
-        untranslatedLoanDetails = loanDetailsFragment?.descriptionInOriginalLanguage,
-        originalLanguageName = loanDetailsFragment?.originalLanguage?.name,
-        originalLanguageIso3 = loanDetailsFragment?.originalLanguage?.isoCode,
+        use = loanFragment.use,
+        description = loanDetailsFragment?.description,
+        untranslatedDescription = loanDetailsFragment?.descriptionInOriginalLanguage,
+        originalLanguage = loanDetailsFragment?.originalLanguage?.name,
+        originalLanguageIsoCode = loanDetailsFragment?.originalLanguage?.isoCode,
         whySpecial = loanDetailsFragment?.whySpecial,
-        raisedDate = loanDetailsFragment?.raisedDate,
-        selectedDate = loanFragment.plannedExpirationDate,
-        repayAmountInDollars = loanDetailsFragment?.paidAmount?.parseDecimal().orZero(),
+        fundedDate = loanDetailsFragment?.raisedDate,
+        expirationDate = loanFragment.plannedExpirationDate,
+        paidAmount = loanDetailsFragment?.paidAmount?.parseDecimal().orZero(),
         lentTo = loanDetailsFragment?.userProperties?.lentTo,
         loanStatus = loanFragment.status.toLoanStatus(),
         hasCurrencyExchangeLossLenders = loanDetailsFragment?.hasCurrencyExchangeLossLenders,
-        repaymentInfo = loanDetailsFragment?.toRepaymentInfo(),
+        loanTerms = loanDetailsFragment?.toRepaymentInfo(),
         location = toGeoPoint(
             loanFragment.geocode.latitude,
             loanFragment.geocode.longitude
         ),
-        fieldPartnerDetails = loanDetailsFragment?.toPartnerInfo(),
+        fieldPartner = loanDetailsFragment?.toPartnerInfo(),
         sector = loanDetailsFragment?.toLocation(),
         matchingDetails = loanFragment.toLoanStats(),
-        borrowerDetails = loanDetailsFragment?.toBorrower(),
-        fundingDetails = loanDetailsFragment?.toFunding(),
-        organizationDetails = loanDetailsFragment?.toOrganization(),
+        direct = loanDetailsFragment?.toBorrower(),
+        trustee = loanDetailsFragment?.toFunding(),
+        endorser = loanDetailsFragment?.toOrganization(),
         translator = loanDetailsFragment?.asLoanPartner?.toTranslation(),
-        isLoanInDanger = loanFragment.isDelinquent,
+        delinquent = loanFragment.delinquent,
         userRepaymentDetails = loanUserBalanceDetails?.toBalance(),
-        lenders = loanDetailsFragment?.lenders?.totalCount ?: 0,
+        totalLenders = loanDetailsFragment?.lenders?.totalCount ?: 0,
     )
 
 // Falls back to the reason-why narrative when there is no alert text.
@@ -93,9 +93,9 @@ private fun LoanDetailsFragment.toBorrower(): DirectDetails? {
     val directDetails = asLoanDirect
     return directDetails?.let {
         DirectDetails(
-            businessName = it.businessName,
-            businessDescription = it.businessDescription,
-            useDescription = it.purpose,
+            name = it.businessName,
+            description = it.businessDescription,
+            purpose = it.purpose,
             endorsement = it.endorsement
         )
     }
@@ -129,8 +129,8 @@ fun RelatedLoansQuery.Data.getRelatedLoans(): List<LoanItem>? =
  */
 fun LenderLoansQuery.Data.getLenderLoans(): PageCollection<LoanItem> =
     PageCollection(
-        disburseRepaymentTotalCount = my?.loans?.totalCount.orZeroInt(),
-        values = my?.loans?.values.orEmpty()
+        totalCount = my?.loans?.totalCount.orZeroInt(),
+        items = my?.loans?.values.orEmpty()
             .mapNotNull { loan ->
                 loan?.fragments?.loanFragment?.let {
                     // No details fragment is passed here, so detail-derived fields stay null and
@@ -153,15 +153,15 @@ fun LoanDetailsFragment.toPartnerInfo(): FieldPartner? =
             id = it.id,
             name = it.name,
             imageUrl = it.image?.url,
-            loanAlertText = pickPartnerName(it),
+            description = pickPartnerName(it),
             riskRating = it.riskRating,
-            arrearsRate = it.arrearsRate,
-            loansAtRiskRate = it.loansAtRiskRate,
+            delinquencyRate = it.arrearsRate,
+            loansAtRisk = it.loansAtRiskRate,
             defaultRate = it.defaultRate,
             currencyExchangeLossRate = it.currencyExchangeLossRate,
-            averageCostValue = it.avgBorrowerCost,
-            averageCostCurrencyCode = it.avgBorrowerCostType,
-            averageProfitability = it.avgProfitability,
+            avgCost = it.avgBorrowerCost,
+            avgBorrowerCostType = it.avgBorrowerCostType,
+            avgProfitability = it.avgProfitability,
         )
     }
 
@@ -187,10 +187,10 @@ fun LoanDetailsFragment.toRepaymentInfo(): LoanTerms? {
     val partner = asLoanPartner?.partner
     val partnerTerms = asLoanPartner?.terms
     val lossLiabilityCurrencyExchange = terms?.lossLiabilityCurrencyExchange
-    val expectedPayments = terms?.expectedPayments
+    val expectedPayments = terms?.expectedPayments?.filterNotNull()
     val repaymentTerm = terms?.lenderRepaymentTerm
     val repaymentInterval =
-        RepaymentSchedule.fromInterval(repaymentInterval)
+        RepaymentSchedule.parse(repaymentInterval)
     // Both comparisons are null-tolerant: with no terms at all, each side compares null and the
     // flag comes out true. It is false only when the partner carries the exchange-loss liability
     // or the loan is in USD.
@@ -200,14 +200,14 @@ fun LoanDetailsFragment.toRepaymentInfo(): LoanTerms? {
     val isOrganizationInterested = partner?.chargesFeesInterest
     val fundraisingType = partnerTerms?.flexibleFundraisingEnabled
     return LoanTerms(
-        repaymentTerm = repaymentTerm,
-        repaymentSchedule = repaymentInterval,
-        hasCurrencyExchangeLossLenders = hasCurrencyLossList,
-        partnerRiskRating = riskRating,
-        isOrgInterested = isOrganizationInterested,
-        disbursementPayments = partnerTerms?.disbursalDate,
-        fundraisingTypeObj = fundraisingType,
-        lossLiability = lossLiabilityCurrencyExchange,
+        loanLength = repaymentTerm,
+        repaymentInterval = repaymentInterval,
+        hasCurrencyLoss = hasCurrencyLossList,
+        riskRating = riskRating,
+        isPayingInterest = isOrganizationInterested,
+        disbursalDate = partnerTerms?.disbursalDate,
+        isFlexibleFundraising = fundraisingType,
+        currencyLossLiabilityFormatted = lossLiabilityCurrencyExchange,
         expectedPayments = expectedPayments,
     )
 }
@@ -215,9 +215,9 @@ fun LoanDetailsFragment.toRepaymentInfo(): LoanTerms? {
 fun LoanFragment.toLoanStats(): MatchingDetails {
     return MatchingDetails(
         isMatchable = isMatchable,
-        invitationText = matcherName,
-        amountRaisedFromMatching = matchRatio,
-        matcherSegment = matchingText,
+        matcherName = matcherName,
+        matchRatio = matchRatio,
+        matchingText = matchingText,
     )
 }
 
@@ -246,7 +246,7 @@ fun LoanDetailsFragment.AsLoanPartner.toTranslation(): Translator? {
     if (showReviewer == true && reviewer.isTranslator == true) {
         return Translator(
             name = if (reviewer.showName == true) reviewer.bylineName else null,
-            imageUrl = if (reviewer.showPhoto == true) reviewer.image?.url else null
+            avatar = if (reviewer.showPhoto == true) reviewer.image?.url else null
         )
     }
     return null
@@ -261,13 +261,13 @@ private fun LoanDetailsFragment.toFunding(): Trustee? {
     return trustee?.let {
         Trustee(
             id = it.id,
-            imageUrl = it.imageObj?.url,
-            organizationName = it.organizationName,
+            logoUrl = it.imageObj?.url,
+            name = it.organizationName,
             whyInterested = it.whyInterested,
-            defaultedLoansCount = stats?.numDefaultedLoans,
+            loansDefaulted = stats?.numDefaultedLoans,
             repaymentRate = stats?.repaymentRate,
-            totalLoansValue = stats?.totalLoansValue?.parseDecimal(),
-            totalLoansEndorsed = stats?.numLoansEndorsedTotal
+            totalLoans = stats?.totalLoansValue?.parseDecimal(),
+            numLoansEndorsedPublic = stats?.numLoansEndorsedTotal
         )
     }
 }
@@ -281,9 +281,9 @@ fun LoanUserBalanceDetailsFragment.toBalance(): UserRepaymentDetails? {
         // must be present, otherwise the result is null.
         if (lendAmount != null || repayAmount != null) {
             UserRepaymentDetails(
-                lendAmount = lendAmount,
-                repaymentAmount = repayAmount,
-                currencyLoss = currencyLoss
+                amountPurchasedByLender = lendAmount,
+                amountRepaidToLender = repayAmount,
+                currencyLossToLender = currencyLoss
             )
         } else {
             null
