@@ -14,7 +14,7 @@ fun EventManager.logBusinessDetails(
     loanId: Int,
     businessName: String
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "business details",
@@ -28,7 +28,7 @@ fun EventManager.logProfileHeader(
     moneyLeftToGo: String,
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "profile header",
@@ -45,10 +45,10 @@ fun EventManager.logProfileHeader(
 fun EventManager.logLoanCta(
     loanId: Double
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = SelectActionEvent(
-        category = PageSection.BORROWERPROFILE.value,
-        action = "loan_cta",
+        pageSection = PageSection.BORROWERPROFILE.value,
+        contentCluster = "loan_cta",
         value = loanId
     )
 )
@@ -58,7 +58,7 @@ fun EventManager.logLoanCtaState(
     amountsAvailable: String,
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "loan cta",
@@ -72,7 +72,7 @@ fun EventManager.logFieldPartner(
     partnerName: String,
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "field partner",
@@ -85,7 +85,7 @@ fun EventManager.logTrusteeDetails(
     trusteeName: String,
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "trustee details",
@@ -100,10 +100,10 @@ fun EventManager.logTrusteeDetails(
 fun EventManager.logShare(
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = SelectActionEvent(
-        category = PageSection.BORROWERPROFILE.value,
-        action = "share",
+        pageSection = PageSection.BORROWERPROFILE.value,
+        contentCluster = "share",
         value = loanId.toDouble()
     )
 )
@@ -112,7 +112,7 @@ fun EventManager.logBorrowerStory(
     borrowerName: String,
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "borrower story",
@@ -128,7 +128,7 @@ fun EventManager.logCarousel(
     criteriaName: String,
     loanItemIds: String
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "carousel",
@@ -141,7 +141,7 @@ fun EventManager.logLoanDetails(
     loanId: Int,
     description: String
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "loan details",
@@ -159,12 +159,12 @@ fun EventManager.logMoreDetails(
     widgetName: String,
     loanId: Int
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = SelectContentEvent(
-        category = PageSection.BORROWERPROFILE.value,
-        action = widgetName,
-        name = localizedText,
-        label = "more details",
+        pageSection = PageSection.BORROWERPROFILE.value,
+        contentCluster = widgetName,
+        contentClusterPlacement = localizedText,
+        contentLabel = "more details",
         value = loanId.toDouble()
     )
 )
@@ -173,7 +173,7 @@ fun EventManager.logWhySpecial(
     loanId: Int,
     description: String
 ) = trackEvent(
-    screenName = "BorrowerProfile",
+    "BorrowerProfile",
     event = ViewItemContentEvent(
         category = PageSection.BORROWERPROFILE.value,
         action = "why special",

@@ -1,9 +1,9 @@
 package app.analytics2
 
-import app.provider.EventSource
+import app.provider.TargetProvider
 import app.provider.ValueSource
 
-interface AnalyticsEvent : ValueSource, EventSource {
+interface AnalyticsEvent : ValueSource, TargetProvider {
     /**
      * Defaults to null; only variants that carry a failure override it to expose the cause.
      */

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import analytics.Target
+import app.event.Target
 import app.tracking.EventFactory
 import app.tracking.UserEvents
 

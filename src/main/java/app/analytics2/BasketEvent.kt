@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.event.TrackerEvent
+import app.event.Target
 import app.tracking.BasketEvents
 
 data class BasketEvent(
@@ -16,7 +16,7 @@ data class BasketEvent(
     /**
      * A BasketError produces no tracker event, so its failure is reported only through error.
      */
-    override fun getTarget(): TrackerEvent? = when (eventType) {
+    override val target: Target? get() = when (eventType) {
         is BasketEventType.ViewBasket -> {
             BasketEvents.createBasket(basketId)
         }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.event.TrackerEvent
+import app.event.Target
 import app.tracking.BasketEvents
 import app.tracking.EventFactory
 import org.lanralor.lending.core.analytics.events.AnalyticsBasketItem
@@ -19,7 +19,7 @@ data class BasketItemEvent(
      * Every variant, Error included, yields a tracker event. Price is converted to Double for
      * BasketEvents, so precision beyond a Double is lost.
      */
-    override fun getTarget(): TrackerEvent? = when (eventType) {
+    override val target: Target? get() = when (eventType) {
         is BasketItemEventType.AddToBasket -> {
             BasketEvents.addToBasket(
                 eventType.item.itemId,

@@ -1,7 +1,7 @@
 package app.analytics2
 
-import app.event.TrackerEvent
-import app.payload.SchemaPayload
+import app.event.Target
+import app.tracking.SchemaPayload
 
 /**
  * setIdentifier defaults to "control" and is sent as categorySetIdentifier in both payloads.
@@ -38,7 +38,7 @@ data class CategoryRowEvent(
         ) : CategoryRowEventType()
     }
 
-    override fun getTarget(): TrackerEvent? {
+    override val target: Target? get() {
         return when (eventType) {
             is CategoryRowEventType.View -> {
                 // Row and position are sent one-based. Example: the first loan in zero-based row 2
@@ -57,7 +57,7 @@ data class CategoryRowEvent(
                     "loansDisplayed" to loanIdsWithPositions
                 )
 
-                TrackerEvent.SelfDescribing(
+                Target.Snowplow(
                     SchemaPayload(
                         "https://schemas.example/snowplow/master/conf/snowplow_category_row_page_load_event_schema_1_0_4.json",
                         payload
@@ -77,7 +77,7 @@ data class CategoryRowEvent(
                     "position" to eventType.position + 1
                 )
 
-                TrackerEvent.SelfDescribing(
+                Target.Snowplow(
                     SchemaPayload(
                         "https://schemas.example/snowplow/master/conf/snowplow_category_row_loan_interaction_event_schema_1_0_0.json",
                         payload

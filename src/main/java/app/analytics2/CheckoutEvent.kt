@@ -51,22 +51,22 @@ data class CheckoutEvent(
             // "a,b", and an empty list gives "". An error with no throwable or no message is
             // labelled "unknown_error".
             return when (eventType) {
-                is CheckoutStep.CheckoutBegin -> CheckoutEvents.beginCheckout(amount = price.toDouble(),
-                                                                              items = eventType.items.joinToString(",") { it.itemId })
-                is CheckoutStep.CheckoutProgress -> CheckoutEvents.checkoutStep(checkoutStep = eventType.step,
-                                                                                value = price.toDouble())
-                is CheckoutStep.CheckoutComplete -> CheckoutEvents.createTransaction(transId = eventType.transactionId,
-                                                                                     value = price.toDouble(),
+                is CheckoutStep.CheckoutBegin -> CheckoutEvents.beginCheckout(total = price.toDouble(),
+                                                                              itemIds = eventType.items.joinToString(",") { it.itemId })
+                is CheckoutStep.CheckoutProgress -> CheckoutEvents.checkoutStep(step = eventType.step,
+                                                                                totalValue = price.toDouble())
+                is CheckoutStep.CheckoutComplete -> CheckoutEvents.createTransaction(orderId = eventType.transactionId,
+                                                                                     totalValue = price.toDouble(),
                                                                                      items = eventType.items,
                                                                                      affiliation = eventType.affiliation,
-                                                                                     tax = eventType.tax?.toDouble(),
+                                                                                     taxValue = eventType.tax?.toDouble(),
                                                                                      shipping = eventType.shipping?.toDouble(),
                                                                                      city = eventType.city,
                                                                                      state = eventType.state,
                                                                                      country = eventType.country,
                                                                                      currency = currency)
-                is CheckoutStep.CheckoutError -> EventFactory.errorEvent(action = "checkout_error", label = eventType.error?.message ?: "unknown_error")
-                is CheckoutStep.AddPaymentInfo -> CheckoutEvents.addPaymentInfo(currency, value = price, paymentType = eventType.processor)
+                is CheckoutStep.CheckoutError -> EventFactory.errorEvent(error = "checkout_error", errorMessage = eventType.error?.message ?: "unknown_error")
+                is CheckoutStep.AddPaymentInfo -> CheckoutEvents.addPaymentInfo(currency, total = price, processor = eventType.processor)
             }
         }
 

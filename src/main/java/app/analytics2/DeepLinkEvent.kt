@@ -20,6 +20,6 @@ data class DeepLinkEvent constructor(
     }
 
     override val target: Target
-        get() = EventFactory.deeplinkEvent(action = eventType.value, label = url)
+        get() = EventFactory.deeplinkEvent(type = eventType.value, url = url)
 
 }

@@ -1,8 +1,8 @@
 package app.analytics2
 
-import analytics.Target
+import app.event.Target
 import java.math.BigDecimal
-import schema.SchemaPayload
+import app.tracking.SchemaPayload
 import app.tracking.EventFactory
 import app.util.formatDecimal
 
@@ -27,20 +27,20 @@ sealed class DorveNorCheckoutEvent : AnalyticsEvent {
                 action = "select_action",
                 label = "start",
                 value = totalAmount.toDouble(),
-                description = "monthly good checkout"
+                prop = "monthly good checkout"
             )
             is AddPaymentInfo -> EventFactory.buildEvent(
                 category = PageSection.MONTHLY_GOOD.value,
                 action = "select_action",
                 label = processor,
-                description = "monthly good payment info"
+                prop = "monthly good payment info"
             )
             is Cancel -> EventFactory.buildEvent(
                 category = PageSection.MONTHLY_GOOD.value,
                 action = "select_action",
                 label = "cancel",
                 value = totalAmount.toDouble(),
-                description = "monthly good checkout"
+                prop = "monthly good checkout"
             )
             is Success -> Target.Snowplow(
                 schemaPayload = SchemaPayload(

@@ -6,7 +6,7 @@ sealed class PermissionEvent : AnalyticsEvent {
     /**
      * Exhaustive over both objects; a new PermissionEvent needs a branch.
      */
-    override fun getTarget() = when (this) {
+    override val target get() = when (this) {
         Granted -> UserEvents.beginOnboarding()
         Denied -> UserEvents.completeOnboarding()
     }

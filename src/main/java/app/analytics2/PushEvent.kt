@@ -19,7 +19,7 @@ sealed class PushEvent : AnalyticsEvent {
     /**
      * Exhaustive over the sealed subclasses, so adding a PushEvent needs a branch here.
      */
-    override fun getTarget() = when (this) {
+    override val target get() = when (this) {
         is PushAuthorized -> EventFactory.notificationEvent("push_authorized")
         is PushRegistered -> EventFactory.notificationEvent("push_registered")
         is RegistrationFailed -> EventFactory.notificationEvent("push_registration_failed")

@@ -6,5 +6,5 @@ data class SearchEvent(private val searchTerm: String) : AnalyticsEvent {
     /**
      * The term is passed on exactly as given, without trimming.
      */
-    override fun getTarget() = SearchEvents.search(searchTerm)
+    override val target get() = SearchEvents.search(searchTerm)
 }

@@ -7,7 +7,7 @@ data class SnowplowCampaignEnrichmentEvent(
     private val uri: Uri,
     private val type: ReferralType,
 ) : ei.b_2(), AnalyticsEvent {
-    override fun getTarget() = Target.Analytics(this)
+    override val target get() = Target.Analytics(this)
 
     override fun j() = "mobile_utm"
     /**

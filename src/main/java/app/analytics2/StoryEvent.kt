@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.event.TrackerEvent
+import app.event.Target
 import app.tracking.EventFactory
 
 sealed class StoryEvent : AnalyticsEvent {
@@ -20,7 +20,7 @@ sealed class StoryEvent : AnalyticsEvent {
      * Unlike AnalyticsEvent's nullable target, the return type is non-null, so every story variant
      * always produces an event.
      */
-    override fun getTarget(): TrackerEvent {
+    override val target: Target get() {
         /**
          * Story variants take their category from the caller, while update and news feed variants
          * are always fixed to the causes section.
@@ -31,35 +31,35 @@ sealed class StoryEvent : AnalyticsEvent {
                     category = category,
                     action = "view",
                     label = contentfulKey,
-                    componentKey = "story"
+                    prop = "story"
                 )
             is ViewStoryCanceled ->
                 EventFactory.buildEvent(
                     category = category,
                     action = "story_canceled",
                     label = contentfulKey,
-                    componentKey = "story"
+                    prop = "story"
                 )
             is ViewStoryFinished ->
                 EventFactory.buildEvent(
                     category = category,
                     action = "story_complete",
                     label = contentfulKey,
-                    componentKey = "story"
+                    prop = "story"
                 )
             is ViewUpdate ->
                 EventFactory.buildEvent(
                     category = PageSection.CAUSES.value,
                     action = "view",
                     label = contentfulKey,
-                    componentKey = "update"
+                    prop = "update"
                 )
             is SelectContentUpdateFeedItem ->
                 EventFactory.buildEvent(
                     category = PageSection.CAUSES.value,
                     action = "select_content",
                     label = contentfulKey,
-                    componentKey = "news_feed_card"
+                    prop = "news_feed_card"
                 )
         }
     }

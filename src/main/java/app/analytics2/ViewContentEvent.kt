@@ -1,6 +1,6 @@
 package app.analytics2
 
-import analytics.Target
+import app.event.Target
 import app.tracking.EventFactory
 
 data class ViewContentEvent(
@@ -20,6 +20,6 @@ data class ViewContentEvent(
             action = "view",
             label = property,
             value = value,
-            description = listOf(widgetName, localizedText).joinToString(" ; ")
+            prop = listOf(widgetName, localizedText).joinToString(" ; ")
         )
 }

@@ -10,4 +10,5 @@ import androidx.datastore.preferences.preferencesDataStore
  */
 private val Context.dataStore by preferencesDataStore(name = "user_preferences")
 
-fun getUserPreferencesDataStore(context: Context): DataStore<Preferences> = context.dataStore
+@JvmName("getUserPreferencesDataStore")
+fun Context.getDataStore(): DataStore<Preferences> = dataStore

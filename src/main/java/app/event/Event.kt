@@ -1,12 +1,12 @@
 package app.event
 
 import java.math.BigDecimal
-import purchase.PurchaseItem
+import org.lanralor.lending.core.analytics.events.AnalyticsBasketItem
 
 sealed class Event {
     data class Purchase(
         val total: BigDecimal,
-        val items: List<PurchaseItem>,
+        val items: List<AnalyticsBasketItem>,
     ) : Event()
 
     data class InAppOpen(val messageId: String) : Event()

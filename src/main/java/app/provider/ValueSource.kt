@@ -1,11 +1,11 @@
 package app.provider
 
-import app.event.EventTarget
+import app.event.Target
 
 interface ValueSource {
     /**
      * Defaults to null, so implementers without a target need not override it.
      */
-    val target: EventTarget?
+    val target: Target?
         get() = null
 }

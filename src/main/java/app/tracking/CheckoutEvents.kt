@@ -2,7 +2,7 @@ package app.tracking
 
 import java.math.BigDecimal
 
-import app.event.AnalyticsEvent
+import app.event.Target
 
 import ei.f_2
 import ei.g_2
@@ -54,7 +54,7 @@ object CheckoutEvents {
         state: String?,
         country: String?,
         currency: String?,
-    ): AnalyticsEvent = AnalyticsEvent.SnowplowEvent(
+    ): Target = Target.Analytics(
         f_2(orderId, totalValue, mapItems(items)).apply {
             // Each optional field is passed on only when it is non-null. Null arguments are
             // skipped, not sent as empty.

@@ -2,7 +2,7 @@ package app.tracking
 
 import ei.l_2
 
-import app.event.AnalyticsEvent
+import app.event.Target
 
 object EventFactory {
     /**
@@ -15,11 +15,11 @@ object EventFactory {
         prop: String? = null,
         value: Double? = null,
         label: String? = null,
-    ): AnalyticsEvent.SnowplowEvent = l_2(category, action).let {
+    ): Target.Analytics = l_2(category, action).let {
         if (value != null) it.m(value)
         if (prop != null) it.l(prop)
         if (label != null) it.k(label)
-        AnalyticsEvent.SnowplowEvent(it)
+        Target.Analytics(it)
     }
 
     /**
@@ -43,14 +43,28 @@ object EventFactory {
     /**
      * A null message leaves prop unset, so the event carries only category and action.
      */
-    fun errorEvent(name: String, message: String?) = buildEvent(
+    fun errorEvent(error: String, errorMessage: String?) = buildEvent(
         category = "error",
-        action = name,
-        prop = message,
+        action = error,
+        prop = errorMessage,
     )
 
     fun notificationEvent(value: String) = buildEvent(
         category = "notification",
         action = value,
+    )
+
+    /**
+     * A structured event with only category and action set and the custom dimensions, if any, as
+     * its label.
+     */
+    fun buildEventWithDefaults(
+        category: String,
+        action: String,
+        customDimensions: String? = null,
+    ) = buildEvent(
+        category = category,
+        action = action,
+        label = customDimensions,
     )
 }

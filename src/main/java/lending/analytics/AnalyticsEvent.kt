@@ -1,6 +1,6 @@
 package lending.analytics
 
-import app.event.Event
+import app.event.Target
 import app.tracking.EventFactory
 
 sealed class AnalyticsEvent : app.analytics2.AnalyticsEvent {
@@ -31,7 +31,7 @@ sealed class AnalyticsEvent : app.analytics2.AnalyticsEvent {
    * Built on every read, so the event always reflects the current fields. The variant travels as
    * the custom dimensions value.
    */
-  override val target: Event
+  override val target: Target
     get() = EventFactory.buildEventWithDefaults(
       category = category,
       action = action,

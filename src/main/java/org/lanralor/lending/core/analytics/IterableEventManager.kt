@@ -18,8 +18,8 @@ class IterableEventManager : EventManager {
     }
 
     override fun trackEvent(tag: String, event: AnalyticsEvent) {
-        // Events with no iterableEvent are ignored.
-        event.iterableEvent?.let { iterableEvent ->
+        // Events with no iterable event (toTarget) are ignored.
+        event.toTarget()?.let { iterableEvent ->
             when (iterableEvent) {
                 is Event.Purchase -> sdk.trackPurchase(iterableEvent.total.toDouble(), iterableEvent.items)
                 is Event.InAppOpen -> sdk.c0(iterableEvent.messageId)

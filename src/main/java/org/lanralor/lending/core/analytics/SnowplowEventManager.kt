@@ -8,7 +8,7 @@ import ai.h_2
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsEvent
-import app.event.TrackingEvent
+import app.event.Target
 import app.log.Logger
 import app.tracking.SnowPlowConfig
 import app.tracking.Theme
@@ -27,10 +27,10 @@ import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 /**
- * Forwards only events that carry a snowplowEvent. It also receives the send result counts through
+ * Forwards only events that carry a target. It also receives the send result counts through
  * a and b.
  */
-internal class SnowplowEventManager(
+class SnowplowEventManager(
     private val snowPlowConfig: SnowPlowConfig,
     private val logger: Logger,
     environmentProvider: AppConfigProvider,
@@ -57,7 +57,7 @@ internal class SnowplowEventManager(
     /*
      * Get the session id.
      */
-    val sessionId: String? get() = tracker.m()?.C()
+    fun getSessionId(): String? = tracker.m()?.C()
 
     /*
      * Tracks the environment in use; the user preferences are re-registered when it changes.
@@ -94,13 +94,13 @@ internal class SnowplowEventManager(
     }
 
     override fun trackEvent(tag: String, event: AnalyticsEvent) {
-        event.snowplowEvent?.let {
-            // The when covers all three TrackingEvent kinds, so no snowplowEvent is dropped.
+        event.target?.let {
+            // The when covers all three Target kinds, so no target is dropped.
             tracker.u(
                 when (it) {
-                    is TrackingEvent.SelfDescribing -> it.event
-                    is TrackingEvent.ScreenView -> j_2(it.screenName)
-                    is TrackingEvent.Structured -> k_2(it.payload)
+                    is Target.Analytics -> it.event
+                    is Target.ScreenView -> j_2(it.screenName)
+                    is Target.Snowplow -> k_2(pi.b_2(it.schemaPayload.schemaName, it.schemaPayload.data))
                 }
             )
         }
@@ -139,7 +139,7 @@ internal class SnowplowEventManager(
     override fun clear() = EventManager.logOut(this)
 
     override fun trackScreen(fragment: FragmentActivity, screenName: String) {
-        // Builds the screen event the same way as TrackingEvent.ScreenView in trackEvent.
+        // Builds the screen event the same way as Target.ScreenView in trackEvent.
         tracker.u(j_2(screenName))
     }
 
@@ -154,14 +154,14 @@ internal class SnowplowEventManager(
             InstrumentInjector.okhttp_addNetworkInterceptor(this)
 
             // platform UA
-            a(userAgentInterceptor)
+            addInterceptor(userAgentInterceptor)
 
             // Changes to support debug
             if (environmentProvider.config.isDebug) {
                 // These additions happen only in debug builds.
                 wn.a_2().run {
                     b(wn.a_2.a_3.BASIC)
-                    this@apply.a(this)
+                    this@apply.addInterceptor(this)
                 }
                 NetworkHooks.configureHttpClient(this)
             }

@@ -5,7 +5,7 @@ package org.lanralor.lending.core.preferences
  * this interface.
  */
 interface PreferencesManager {
-    fun savePreference(key: String, value: Any)
+    fun savePreference(key: String, value: Any?)
     fun getStringPreference(key: String, default: String? = null): String?
     fun getBooleanPreference(key: String, default: Boolean? = null): Boolean
     fun getIntPreference(key: String, default: Int?): Int
