@@ -10,10 +10,10 @@ import org.lanralor.lending.core.analytics.EventManager
  */
 fun EventManager.trackAccountSetting(localizedText: String, isLoggedIn: Boolean) {
     val event = SelectActionEvent(
-        section = PageSection.USER.value,
-        component = "settings",
-        text = localizedText,
-        value = "is logged ${if (isLoggedIn) "in" else "out"}"
+        pageSection = PageSection.USER.value,
+        contentCluster = "settings",
+        contentClusterPlacement = localizedText,
+        action = "is logged ${if (isLoggedIn) "in" else "out"}"
     )
     trackEvent("Account Settings", event)
 }
@@ -23,10 +23,10 @@ fun EventManager.trackAccountSetting(localizedText: String, isLoggedIn: Boolean)
  */
 fun EventManager.trackLoggedInAccountSetting(localizedText: String) {
     val event = SelectActionEvent(
-        section = PageSection.USER.value,
-        component = "settings",
-        text = localizedText,
-        value = "is logged in"
+        pageSection = PageSection.USER.value,
+        contentCluster = "settings",
+        contentClusterPlacement = localizedText,
+        action = "is logged in"
     )
     trackEvent("Account Settings", event)
 }

@@ -12,7 +12,7 @@ data class BasketItemEvent(
         data class AddToBasket(val item: AnalyticsBasketItem) : BasketItemEventType()
         data class RemoveFromBasket(val item: AnalyticsBasketItem) : BasketItemEventType()
         data class UpdateInBasket(val item: AnalyticsBasketItem) : BasketItemEventType()
-        data class Error(val error: Throwable) : BasketItemEventType()
+        data class BasketItemError(val error: Throwable) : BasketItemEventType()
     }
 
     /**
@@ -38,7 +38,7 @@ data class BasketItemEvent(
                 eventType.item.price.toDouble()
             )
         }
-        is BasketItemEventType.Error -> {
+        is BasketItemEventType.BasketItemError -> {
             // Unlike BasketEvent, an error here is both tracked and exposed through error.
             // Throwable.message may be null, so the event can carry no message.
             EventFactory.errorEvent("basket_item_error", eventType.error.message)
@@ -52,7 +52,7 @@ data class BasketItemEvent(
             is BasketItemEventType.UpdateInBasket -> {
                 null
             }
-            is BasketItemEventType.Error -> {
+            is BasketItemEventType.BasketItemError -> {
                 eventType.error
             }
         }

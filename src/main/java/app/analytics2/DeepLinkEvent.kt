@@ -4,15 +4,15 @@ import app.event.Target
 import app.tracking.EventFactory
 
 data class DeepLinkEvent constructor(
-    val eventType: DeepLinkType,
-    val url: String
+    val deepLinkType: Type,
+    val deepLinkString: String
 ) : AnalyticsEvent {
 
     /**
      * The value is the action string sent, so renaming it changes reported events; the full url
      * goes in the label.
      */
-    enum class DeepLinkType(val value: String) {
+    enum class Type(val value: String) {
         OPENED_DEEP_LINK(value = "deep_link_open"),
         OPENED_UNIVERSAL_LINK(value = "universal_link_open"),
         UNRECOGNIZED_DEEP_LINK(value = "deep_link_unrecognized"),
@@ -20,6 +20,6 @@ data class DeepLinkEvent constructor(
     }
 
     override val target: Target
-        get() = EventFactory.deeplinkEvent(type = eventType.value, url = url)
+        get() = EventFactory.deeplinkEvent(type = deepLinkType.value, url = deepLinkString)
 
 }

@@ -14,12 +14,12 @@ import org.lanralor.lending.core.analytics.EventManager
  */
 fun EventManager.logPlanDetails(detail: String, plan: DorveNorPlan) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = DorveNorCheckoutEvent.AddPaymentInfo(
             category = plan.category.rawValue,
-            planAmount = plan.amount,
-            tipAmount = plan.donateAmount,
-            creditCard = detail
+            depositAmount = plan.amount,
+            donationAmount = plan.donateAmount,
+            processor = detail
         )
     )
 }
@@ -29,14 +29,14 @@ fun EventManager.logPlanDetails(detail: String, plan: DorveNorPlan) {
  */
 fun EventManager.logCancelExit(activeDepositId: Int?, hint: String?) {
     val event = SelectActionEvent(
-        page = PageSection.MONTHLY_GOOD.value,
-        id = "monthly good cancel",
-        label = hint,
+        pageSection = PageSection.MONTHLY_GOOD.value,
+        contentCluster = "monthly good cancel",
+        contentClusterPlacement = hint,
         action = "exit",
         value = activeDepositId?.toDouble()
     )
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = event
     )
 }
@@ -46,14 +46,14 @@ fun EventManager.logCancelExit(activeDepositId: Int?, hint: String?) {
  */
 fun EventManager.logCancelReason(activeDepositId: Int?, option: String, id: String) {
     val event = SelectActionEvent(
-        page = PageSection.MONTHLY_GOOD.value,
-        id = "monthly good cancel",
-        label = option,
+        pageSection = PageSection.MONTHLY_GOOD.value,
+        contentCluster = "monthly good cancel",
+        contentClusterPlacement = option,
         action = "cancel reason ; $id",
         value = activeDepositId?.toDouble()
     )
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = event
     )
 }
@@ -63,39 +63,39 @@ fun EventManager.logCancelReason(activeDepositId: Int?, option: String, id: Stri
  */
 fun EventManager.logCancelSubmit(activeDepositId: Int?, text: String?, explanation: String) {
     val event = SelectActionEvent(
-        page = PageSection.MONTHLY_GOOD.value,
-        id = "monthly good cancel",
-        label = text,
+        pageSection = PageSection.MONTHLY_GOOD.value,
+        contentCluster = "monthly good cancel",
+        contentClusterPlacement = text,
         action = "cancel submit ; $explanation",
         value = activeDepositId?.toDouble()
     )
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = event
     )
 }
 
 fun EventManager.logAmountChange(hint: String, value: BigDecimal?) {
     val event = ChangeValueEvent(
-        page = PageSection.MONTHLY_GOOD.value,
-        id = "change_value_sub_signup_step2",
-        label = hint,
-        action = "planAmount",
-        value = value?.toDouble()
+        pageSection = PageSection.MONTHLY_GOOD.value,
+        contentCluster = "change_value_sub_signup_step2",
+        contentClusterPlacement = hint,
+        contentLabel = "planAmount",
+        contentValue = value?.toDouble()
     )
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = event
     )
 }
 
 fun EventManager.logPlanSelected(plan: DorveNorPlan) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = DorveNorCheckoutEvent.Start(
             category = plan.category.rawValue,
-            planAmount = plan.amount,
-            tipAmount = plan.donateAmount
+            depositAmount = plan.amount,
+            donationAmount = plan.donateAmount
         )
     )
 }
@@ -105,11 +105,11 @@ fun EventManager.logPlanSelected(plan: DorveNorPlan) {
  */
 fun EventManager.logCheckoutStart(plan: DorveNorPlan) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = DorveNorCheckoutEvent.Cancel(
             category = plan.category.rawValue,
-            planAmount = plan.amount,
-            tipAmount = plan.donateAmount
+            depositAmount = plan.amount,
+            donationAmount = plan.donateAmount
         )
     )
 }
@@ -119,11 +119,11 @@ fun EventManager.logCheckoutStart(plan: DorveNorPlan) {
  */
 fun EventManager.logPlanError(plan: DorveNorPlan, cause: Throwable?) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = DorveNorCheckoutEvent.Error(
             category = plan.category.rawValue,
-            planAmount = plan.amount,
-            tipAmount = plan.donateAmount,
+            depositAmount = plan.amount,
+            donationAmount = plan.donateAmount,
             error = cause
         )
     )
@@ -134,25 +134,25 @@ fun EventManager.logPlanError(plan: DorveNorPlan, cause: Throwable?) {
  */
 fun EventManager.logCancelStart(activeDepositId: Int?, plan: DorveNorPlan) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = DorveNorCheckoutEvent.Success(
             category = plan.category.rawValue,
-            planAmount = plan.amount,
-            tipAmount = plan.donateAmount,
-            activeDepositId = activeDepositId
+            depositAmount = plan.amount,
+            donationAmount = plan.donateAmount,
+            torviDexId = activeDepositId
         )
     )
 }
 
 fun EventManager.logDonation(amount: BigDecimal, hint: String) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = ChangeValueEvent(
-            page = PageSection.MONTHLY_GOOD.value,
-            id = "monthly good donation",
-            label = hint,
-            action = "donation",
-            value = amount.toDouble()
+            pageSection = PageSection.MONTHLY_GOOD.value,
+            contentCluster = "monthly good donation",
+            contentClusterPlacement = hint,
+            contentLabel = "donation",
+            contentValue = amount.toDouble()
         )
     )
 }
@@ -162,11 +162,11 @@ fun EventManager.logDonation(amount: BigDecimal, hint: String) {
  */
 fun EventManager.logCheckoutClick(checkout: String) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = SelectActionEvent(
-            page = PageSection.MONTHLY_GOOD.value,
-            id = "click_sub_signup_step3",
-            label = checkout,
+            pageSection = PageSection.MONTHLY_GOOD.value,
+            contentCluster = "click_sub_signup_step3",
+            contentClusterPlacement = checkout,
             action = "checkout"
         )
     )
@@ -174,11 +174,11 @@ fun EventManager.logCheckoutClick(checkout: String) {
 
 fun EventManager.logDonationClick(donation: String) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = SelectActionEvent(
-            page = PageSection.MONTHLY_GOOD.value,
-            id = "click_sub_signup_step3",
-            label = donation,
+            pageSection = PageSection.MONTHLY_GOOD.value,
+            contentCluster = "click_sub_signup_step3",
+            contentClusterPlacement = donation,
             action = "donation"
         )
     )
@@ -190,11 +190,11 @@ fun EventManager.logDonationClick(donation: String) {
  */
 fun EventManager.logPlanAmountClick(plan: String, planAmount: BigDecimal) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = SelectActionEvent(
-            page = PageSection.MONTHLY_GOOD.value,
-            id = "click_sub_signup_step2",
-            label = plan,
+            pageSection = PageSection.MONTHLY_GOOD.value,
+            contentCluster = "click_sub_signup_step2",
+            contentClusterPlacement = plan,
             action = "planAmount",
             value = planAmount.toDouble()
         )
@@ -206,11 +206,11 @@ fun EventManager.logPlanAmountClick(plan: String, planAmount: BigDecimal) {
  */
 fun EventManager.logCategoryClick(info: DorveNorCategoryInfo) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = SelectActionEvent(
-            page = PageSection.MONTHLY_GOOD.value,
-            id = "click_sub_signup_step1",
-            label = info.title,
+            pageSection = PageSection.MONTHLY_GOOD.value,
+            contentCluster = "click_sub_signup_step1",
+            contentClusterPlacement = info.title,
             action = info.value.rawValue
         )
     )
@@ -218,11 +218,11 @@ fun EventManager.logCategoryClick(info: DorveNorCategoryInfo) {
 
 fun EventManager.logShareSuccess(identifier: String) {
     trackEvent(
-        flow = "Monthly Good",
+        "Monthly Good",
         event = SelectActionEvent(
-            page = PageSection.MONTHLY_GOOD.value,
-            id = "monthly good success",
-            label = identifier,
+            pageSection = PageSection.MONTHLY_GOOD.value,
+            contentCluster = "monthly good success",
+            contentClusterPlacement = identifier,
             action = "share"
         )
     )

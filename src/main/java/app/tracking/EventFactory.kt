@@ -37,7 +37,7 @@ object EventFactory {
     fun deeplinkEvent(type: String, url: String) = buildEvent(
         category = "deeplink",
         action = type,
-        prop = url,
+        label = url,
     )
 
     /**

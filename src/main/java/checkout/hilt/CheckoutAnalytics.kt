@@ -1,7 +1,7 @@
 package checkout.hilt
 
 import app.analytics2.CheckoutEvent
-import analytics.ProductType
+import app.analytics2.KivaProductType
 import app.util.isZero
 import java.util.Currency
 import java.util.Locale
@@ -22,16 +22,16 @@ private val currencyCode by lazy(LazyThreadSafetyMode.NONE) {
 fun EventManager.sendCheckoutEvent(bundle: CheckoutBundle) {
   // Begin and cancel events always report the US-locale currency, unlike the transaction and
   // failure events.
-  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutBeginStep(
-    analyticsItems = bundle.analyticsItems
+  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutBegin(
+    items = bundle.analyticsItems
   )
   trackEvent(
-    Key = "Checkout",
+    "Checkout",
     event = CheckoutEvent(
-      totalValue = bundle.basketTotal,
+      price = bundle.basketTotal,
       currency = currencyCode,
       creditType = analyticsCreditType(bundle),
-      step = checkoutStep
+      eventType = checkoutStep
     )
   )
 }
@@ -40,17 +40,17 @@ fun EventManager.sendCheckoutEvent(bundle: CheckoutBundle) {
  * Send a signal that checkout has been cancelled.
  */
 fun EventManager.sendCancelledCheckoutEvent(bundle: CheckoutBundle) {
-  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutProgressStep(
+  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutProgress(
     step = "cancelled",
-    basketId = bundle.basketId
+    id = bundle.basketId
   )
   trackEvent(
-    Key = "Checkout",
+    "Checkout",
     event = CheckoutEvent(
-      totalValue = bundle.basketTotal,
+      price = bundle.basketTotal,
       currency = currencyCode,
       creditType = analyticsCreditType(bundle),
-      step = checkoutStep
+      eventType = checkoutStep
     )
   )
 }
@@ -64,17 +64,17 @@ fun EventManager.sendTransactionCheckoutEvent(transactionID: Int?, bundle: Check
   val currency = bundle.analyticsItems.firstOrNull()?.currency ?: ""
   // A null transaction ID is sent as a fixed placeholder string, so the completed step always
   // carries an ID.
-  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutCompleteStep(
+  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutComplete(
     transactionId = transactionID?.toString() ?: "null_transaction_id",
     items = bundle.analyticsItems
   )
   trackEvent(
-    Key = "Checkout",
+    "Checkout",
     event = CheckoutEvent(
-      totalValue = bundle.basketTotal,
+      price = bundle.basketTotal,
       currency = currency,
       creditType = analyticsCreditType(bundle),
-      step = checkoutStep
+      eventType = checkoutStep
     )
   )
 }
@@ -86,21 +86,21 @@ fun EventManager.sendFailedCheckoutEvent(throwable: Throwable, bundle: CheckoutB
   // As with the transaction event, currency comes from the first basket item, and an empty basket
   // gives a blank currency.
   val currency = bundle.analyticsItems.firstOrNull()?.currency ?: ""
-  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutErrorStep(
-    throwable = throwable
+  val checkoutStep = CheckoutEvent.CheckoutStep.CheckoutError(
+    error = throwable
   )
   trackEvent(
-    Key = "Checkout",
+    "Checkout",
     event = CheckoutEvent(
-      totalValue = bundle.basketTotal,
+      price = bundle.basketTotal,
       currency = currency,
       creditType = analyticsCreditType(bundle),
-      step = checkoutStep
+      eventType = checkoutStep
     )
   )
 }
 
 // A credit type is only reported when the bundle carries a nonzero credit total.
-private fun analyticsCreditType(checkoutBundle: CheckoutBundle): ProductType? {
-  return if (checkoutBundle.creditTotal.isZero()) null else ProductType.KIVA_CREDIT
+private fun analyticsCreditType(checkoutBundle: CheckoutBundle): KivaProductType? {
+  return if (checkoutBundle.creditTotal.isZero()) null else KivaProductType.KIVA_CREDIT
 }

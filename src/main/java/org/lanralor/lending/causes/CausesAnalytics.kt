@@ -27,12 +27,12 @@ fun EventManager.trackCancelSubmitFeedback() {
 fun EventManager.trackSubmitFeedback(feedbackText: String) {
     trackEvent(
         "Causes",
-        SelectActionEvent(PageSection.CAUSES.value, "submit feedback", label = feedbackText)
+        SelectActionEvent(PageSection.CAUSES.value, "submit feedback", action = feedbackText)
     )
 }
 
 fun EventManager.trackContentfulKeyView(contentfulKey: String) {
-    trackEvent("Causes", StoryEvent.SelectContent(contentfulKey))
+    trackEvent("Causes", StoryEvent.SelectContentUpdateFeedItem(contentfulKey))
 }
 
 fun EventManager.trackContentfulCategoryView(contentfulKey: String, category: String) {

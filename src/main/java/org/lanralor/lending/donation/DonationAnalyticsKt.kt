@@ -17,8 +17,8 @@ fun EventManager.trackExit() {
         SCREEN_NAME,
         SelectActionEvent(
             CATEGORY,
-            action = "donation basket",
-            label = "exit"
+            contentCluster = "donation basket",
+            action = "exit"
         )
     )
 }
@@ -28,9 +28,9 @@ fun EventManager.trackCheckoutStarted(amount: BigDecimal, localizedText: String)
         SCREEN_NAME,
         SelectActionEvent(
             CATEGORY,
-            action = "donation basket",
-            category = localizedText,
-            label = "checkout started",
+            contentCluster = "donation basket",
+            contentClusterPlacement = localizedText,
+            action = "checkout started",
             value = amount.toDouble()
         )
     )
@@ -44,10 +44,10 @@ fun EventManager.trackCreditApplied(amount: BigDecimal, localizedText: String) {
         SCREEN_NAME,
         ChangeValueEvent(
             CATEGORY,
-            action = "donation basket",
-            category = localizedText,
-            label = "kiva credit applied",
-            value = amount.toDouble()
+            contentCluster = "donation basket",
+            contentClusterPlacement = localizedText,
+            contentLabel = "kiva credit applied",
+            contentValue = amount.toDouble()
         )
     )
 }

@@ -10,7 +10,7 @@ import org.lanralor.lending.core.analytics.EventManager
  */
 fun EventManager.trackOnboardingStarted() {
     trackEvent(
-        eventCategory = "Onboarding",
+        "Onboarding",
         event = PermissionEvent.Granted
     )
 }
@@ -23,11 +23,11 @@ fun EventManager.trackAccountCreateClick(
     localizedText: CharSequence
 ) {
     trackEvent(
-        eventCategory = "Onboarding",
+        "Onboarding",
         event = SelectActionEvent(
-            section = PageSection.ONBOARDING.value,
-            elementId = "I-don't-have-an-account",
-            elementValue = localizedText.toString()
+            pageSection = PageSection.ONBOARDING.value,
+            contentCluster = "I-don't-have-an-account",
+            contentClusterPlacement = localizedText.toString()
         )
     )
 }
@@ -36,11 +36,11 @@ fun EventManager.trackSignInClick(
     localizedText: CharSequence
 ) {
     trackEvent(
-        eventCategory = "Onboarding",
+        "Onboarding",
         event = SelectActionEvent(
-            section = PageSection.ONBOARDING.value,
-            elementId = "sign-in",
-            elementValue = localizedText.toString()
+            pageSection = PageSection.ONBOARDING.value,
+            contentCluster = "sign-in",
+            contentClusterPlacement = localizedText.toString()
         )
     )
 }

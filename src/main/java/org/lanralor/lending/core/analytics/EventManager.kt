@@ -8,7 +8,7 @@ import app.tracking.User
 
 interface EventManager : Clearable {
 
-    fun trackEvent(tag: String, event: AnalyticsEvent)
+    fun trackEvent(category: String, event: AnalyticsEvent)
 
     fun setUser(user: User?)
 

@@ -12,7 +12,7 @@ fun EventManager.trackExit(localizedText: String?) {
   trackEvent(
     "Donation Success",
     SelectActionEvent(
-      PageSection.DONATION.section,
+      PageSection.DONATION.value,
       "donation success",
       localizedText,
       "exit"
@@ -27,7 +27,7 @@ fun EventManager.trackShare(localizedText: String) {
   trackEvent(
     "Donation Success",
     SelectActionEvent(
-      PageSection.DONATION.section,
+      PageSection.DONATION.value,
       "donation success",
       localizedText,
       "share"

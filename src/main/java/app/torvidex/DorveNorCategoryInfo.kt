@@ -5,7 +5,7 @@ import api.schema.Category
 /**
  * Wrapper class for displaying a Monthly Good category.
  */
-data class DorveNorCategory(
+data class DorveNorCategoryInfo(
     val title: String,
     val subject: String,
     val description: String,
