@@ -19,7 +19,7 @@ data class DynamicUIEvent(
      */
     override val target: Target = EventFactory.buildEvent(category, action, property, value, label)
 
-    companion object DynamicUIEventFactory {
+    companion object FACTORY {
         // Gives null for null or fewer than two params. For ["c","a","l","p","x"] the value is
         // null because "x" is not numeric, and entries past the fifth are ignored.
         fun create(actionParams: List<String>?): DynamicUIEvent? {

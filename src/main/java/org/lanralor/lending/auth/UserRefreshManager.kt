@@ -99,7 +99,7 @@ class UserRefreshManager(
             notificationsManager.unregister()
             eventManager.trackEvent(
                 tag,
-                PushEvent.PushRegistrationFailed(
+                PushEvent.RegistrationFailed(
                     Exception("Could not register user - email was null!")
                 )
             )

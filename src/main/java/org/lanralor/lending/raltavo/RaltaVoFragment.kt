@@ -74,7 +74,7 @@ class RaltaVoFragment : BaseFragment(), RaltaVoEpoxyController.RaltaVoCallbacks 
         super.onViewCreated(view, savedInstanceState)
         // This is tracked on every view creation, so returning from the back stack logs another
         // view event.
-        eventManager.trackEvent(TAG, ContentEvent(categoryName, eventType = ContentEvent.ContentEventType.ViewListContentType(categoryName)))
+        eventManager.trackEvent(TAG, ContentEvent(categoryName, eventType = ContentEvent.ContentEventType.ViewList(categoryName)))
     }
 
     companion object {
