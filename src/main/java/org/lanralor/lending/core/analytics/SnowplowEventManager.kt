@@ -31,10 +31,10 @@ import org.json.JSONObject
  * a and b.
  */
 class SnowplowEventManager(
-    private val snowPlowConfig: SnowPlowConfig,
+    private val config: SnowPlowConfig,
     private val logger: Logger,
     environmentProvider: AppConfigProvider,
-    userAgentInterceptor: Interceptor,
+    interceptor: Interceptor,
     private val context: Context
 ) : EventManager, i_2 {
 
@@ -72,7 +72,7 @@ class SnowplowEventManager(
         // touches tracker pays for setup.
         val tracker = zh.a_2.a(
             context,
-            snowPlowConfig.nameSpace,
+            config.nameSpace,
             networkConfig,
             trackerConfig,
             emptyContext,
@@ -154,7 +154,7 @@ class SnowplowEventManager(
             InstrumentInjector.okhttp_addNetworkInterceptor(this)
 
             // platform UA
-            addInterceptor(userAgentInterceptor)
+            addInterceptor(interceptor)
 
             // Changes to support debug
             if (environmentProvider.config.isDebug) {
@@ -168,7 +168,7 @@ class SnowplowEventManager(
         }
 
         // Events go by POST to the configured endpoint through the client built above.
-        e_2(snowPlowConfig.endpoint, c_2.POST).h(builder.build())
+        e_2(config.endpoint, c_2.POST).h(builder.build())
     }
 
     /*
@@ -186,7 +186,7 @@ class SnowplowEventManager(
      * Tracker configuration for the app id, with all of the options below enabled.
      */
     private val trackerConfig: h_2 by lazy {
-        h_2(snowPlowConfig.appId)
+        h_2(config.appId)
             .g(true)
             .c(true)
             .h(true)
@@ -204,7 +204,7 @@ class SnowplowEventManager(
     }
 
     private val subjectConfig: g_2 by lazy {
-        g_2().a(snowPlowConfig.userAgent)
+        g_2().a(config.userAgent)
     }
 
     /*
