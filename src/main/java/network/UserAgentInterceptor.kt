@@ -8,15 +8,15 @@ class UserAgentInterceptor constructor(
   private val userAgent: UserAgentHeader
 ) : Interceptor {
   /**
-   * The value is read once, on first use, and reused; later changes to userAgent.value are not
+   * The value is read once, on first use, and reused; later changes to userAgent.headerValue are not
    * seen.
    */
-  private val userAgentValue: String by lazy { userAgent.value }
+  private val userAgentValue: String by lazy { userAgent.headerValue }
 
   override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
         .newBuilder()
-    request.header(userAgent.name, userAgentValue)
+    request.header(userAgent.headerName, userAgentValue)
     return chain.proceed(request.build())
   }
 }

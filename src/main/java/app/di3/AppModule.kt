@@ -64,9 +64,9 @@ object AppModule {
         logger: Logger
     ): AttributionTracker {
         return InstallAttributionTracker(
-            preferencesManager = prefsManager,
+            prefs = prefsManager,
             eventManager = eventManager,
-            installReferrerBuilder = InstallReferrerClient.newBuilder(appContext),
+            referralBuilder = InstallReferrerClient.newBuilder(appContext),
             logger = logger
         )
     }
@@ -103,11 +103,11 @@ object AppModule {
         // A singleton, so the user agent text is captured once and reused for the life of the
         // process.
         return SnowPlowConfig(
-            context = appContext,
-            namespace = environmentProvider.config.applicationId,
-            buildType = environmentProvider.coreProvider.snowPlowUrl,
-            appVersion = environmentProvider.config.versionName,
-            userAgent = userAgent.value
+            appContext = appContext,
+            appId = environmentProvider.config.applicationId,
+            endpoint = environmentProvider.coreProvider.snowPlowUrl,
+            nameSpace = environmentProvider.config.snowPlowNamespace,
+            userAgent = userAgent.headerValue
         )
     }
 
@@ -115,15 +115,15 @@ object AppModule {
     @Singleton
     fun provideUserAgent(@ApplicationContext context: Context): UserAgentHeader {
         // Screen density and device fields are read once, when this singleton is first created.
-        val userModel = UserAgentHeader.UserAgentModel(
+        val userModel = UserAgentHeader.Model(
             appName = "Microfund",
             versionName = BuildConfig.VERSION_NAME,
-            applicationId = BuildConfig.APPLICATION_ID,
+            appId = BuildConfig.APPLICATION_ID,
             versionCode = BuildConfig.VERSION_CODE,
-            manufacture = Build.MANUFACTURER,
-            model = Build.MODEL,
+            manufacturer = Build.MANUFACTURER,
+            modelName = Build.MODEL,
             osVersion = Build.VERSION.RELEASE,
-            displayDensity = context.resources.displayMetrics.density,
+            density = context.resources.displayMetrics.density,
         )
         return UserAgentHeader(userModel)
     }
@@ -141,8 +141,8 @@ object AppModule {
             service = service,
             remoteConfig = remoteConfig,
             logger = logger,
-            clock = nt.p_2.now(),
-            dispatcherProvider = DefaultDispatcherProvider()
+            now = nt.p_2.now(),
+            dispatcher = DefaultDispatcherProvider()
         )
     }
 
@@ -152,7 +152,7 @@ object AppModule {
     @Singleton
     @Provides
     fun provideFullStoryManager(logger: Logger): FullStoryManager = AppFullStoryManager(
-        delegate = CrashlyticsEventManager(),
+        crashlyticsEventManager = CrashlyticsEventManager(),
         logger = logger
     )
 

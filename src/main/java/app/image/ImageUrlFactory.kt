@@ -1,7 +1,7 @@
 package app.image
 
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.isHttp2ImageLoadingEnabled
+import app.remoteconfig.useHttp2ImageLoading
 
 class ImageUrlFactory(private val remoteConfig: RemoteConfig) {
 
@@ -11,7 +11,7 @@ class ImageUrlFactory(private val remoteConfig: RemoteConfig) {
      */
     fun resolveUrl(
         url: String,
-        useHttp2ImageLoading: Boolean = remoteConfig.isHttp2ImageLoadingEnabled,
+        useHttp2ImageLoading: Boolean = remoteConfig.useHttp2ImageLoading,
     ): String {
 
         return when (useHttp2ImageLoading) {

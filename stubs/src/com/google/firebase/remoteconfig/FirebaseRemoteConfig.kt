@@ -1,6 +1,7 @@
 // Stand-in for the remote-config SDK (com.google.firebase.remoteconfig), which no registry serves.
-// It answers with the defaults it is given (a defaults XML resource or a map); fetch and activate
-// complete at once and bring no new values. t, u, i and g are the spellings under which the given
+// It answers with the defaults it is given (a defaults XML resource or a map). Its "backend" is
+// this machine's settings: fetch reads every system property named remoteconfig.<key>, and
+// activate makes those values current. t, u, i and g are the spellings under which the given
 // code calls setConfigSettingsAsync, setDefaultsAsync, fetch(seconds) and activate.
 package com.google.firebase.remoteconfig
 
@@ -14,6 +15,7 @@ import org.xmlpull.v1.XmlPullParser
 class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, String>()
     private val activated = mutableMapOf<String, String>()
+    private val fetched = mutableMapOf<String, String>()
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
     val configSettings: FirebaseRemoteConfigSettings get() = settings
@@ -35,13 +37,25 @@ class FirebaseRemoteConfig private constructor() {
     fun setDefaultsAsync(resourceId: Int): Task<Void?> =
         setDefaultsAsync(readDefaults(applicationContext().resources.getXml(resourceId)))
 
-    /** Nothing is fetched: no backend stands behind this stand-in. */
-    fun fetch(): Task<Void?> = Tasks.forResult(null)
+    /** Fetches the values set as system properties remoteconfig.<key>. */
+    fun fetch(): Task<Void?> {
+        synchronized(this) {
+            fetched.clear()
+            System.getProperties().stringPropertyNames().filter { it.startsWith(PROPERTY_PREFIX) }
+                .forEach { fetched[it.removePrefix(PROPERTY_PREFIX)] = System.getProperty(it) }
+        }
+        return Tasks.forResult(null)
+    }
 
     fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = fetch()
 
-    /** Nothing was fetched, so nothing changes; the task's result says so. */
-    fun activate(): Task<Boolean> = Tasks.forResult(false)
+    /** Makes the fetched values current; the result tells whether any value changed. */
+    fun activate(): Task<Boolean> = synchronized(this) {
+        val changed = fetched != activated
+        activated.clear()
+        activated.putAll(fetched)
+        Tasks.forResult(changed)
+    }
 
     fun getValue(key: String): FirebaseRemoteConfigValue = synchronized(this) {
         activated[key]?.let { return Value(it, VALUE_SOURCE_REMOTE) }
@@ -83,6 +97,7 @@ class FirebaseRemoteConfig private constructor() {
     }
 
     companion object {
+        private const val PROPERTY_PREFIX = "remoteconfig."
         const val VALUE_SOURCE_STATIC = 0
         const val VALUE_SOURCE_DEFAULT = 1
         const val VALUE_SOURCE_REMOTE = 2

@@ -53,7 +53,7 @@ internal class FirebaseRemoteConfigManager(
     private fun fetchValue(key: String): ConfigValue? {
         // Local overrides are read only when the app config reports a debug build. Otherwise the
         // value always comes from Firebase.
-        if (environmentProvider.getConfig().isDebug) {
+        if (environmentProvider.config.isDebug) {
             getOverrideValue(key)?.apply {
                 logger.info(logTag, message = "Remote configuration value for key $key: $this")
                 // The wrapper reports a nonzero source, so sanitizeValue keeps it. An override of

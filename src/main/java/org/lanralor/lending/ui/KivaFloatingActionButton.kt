@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.animation.doOnEnd
 import app.basket2.BasketItem
 import databinding.FabBinding
-import app.image.ImageLoader
+import app.image.GlideImageLoader as ImageLoader
 import app.log.Logger
 import app.util.formatElapsed
 import app.util.formatMinutesSeconds

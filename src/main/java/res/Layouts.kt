@@ -1,0 +1,8 @@
+package res
+
+/**
+ * The layouts that the shared views inflate.
+ */
+object Layouts {
+    const val learnMoreCard = R.layout.learn_more_card
+}
