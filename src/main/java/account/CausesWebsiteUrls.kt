@@ -51,8 +51,8 @@ class CausesWebsiteUrls(environmentProvider: AppConfigProvider, private val remo
      * The receiver lambda picks one URL property, e.g. { helpPath }. Its value is reparsed and
      * tagged with the share source.
      */
-    fun resolveProperty(source: ShareSource, propertyGetter: (CausesWebsiteUrls.() -> String)): String{
+    fun withUtmSource(source: ShareSource, propertyGetter: (CausesWebsiteUrls.() -> String)): String{
         val uri = Uri.parse(propertyGetter())
-        return buildShareUrl(uri,source)
+        return uri.buildShareUrl(source)
     }
 }

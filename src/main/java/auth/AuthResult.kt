@@ -10,6 +10,6 @@ sealed class AuthResult {
     object Cancelled : AuthResult()
 
     data class Error(
-        val t: Throwable
+        val cause: Throwable
     ) : AuthResult()
 }

@@ -10,6 +10,6 @@ sealed class SessionState {
     object Inactive : SessionState()
 
     data class Error(
-        val t: Throwable
+        val cause: Throwable
     ) : SessionState()
 }

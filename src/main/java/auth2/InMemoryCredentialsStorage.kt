@@ -50,7 +50,7 @@ class InMemoryCredentialsStorage(
 
     private suspend fun refreshCredentials(credentials: UserCredentials): UserCredentials {
         return suspendCancellableCoroutine<UserCredentials> { cont ->
-            apiClient.renew(credentials.refreshToken)
+            apiClient.renewAuth(credentials.refreshToken)
                 .start(object : Callback<Credentials> {
                     override fun onSuccess(result: Credentials) {
                         val newCredentials = result.toUserCredentials()

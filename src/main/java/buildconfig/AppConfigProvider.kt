@@ -31,5 +31,8 @@ interface AppConfigProvider {
         val version: String get() = versionName
 
         val scheme: String get() = snowPlowScheme
+
+        /** Extra parameters the login screen sends with each sign-in; none by default. */
+        val lockConfig: Map<String, Any?> get() = emptyMap()
     }
 }

@@ -17,7 +17,7 @@ class Auth0PasswordResetProvider(
      * Runs on the IO dispatcher and returns the given email once execute() completes; an error
      * thrown by execute() propagates to the caller.
      */
-    override suspend fun requestPasswordReset(email: String): String? {
+    override suspend fun findIdByEmail(email: String): String? {
         return withContext(dispatcherProvider.ioDispatcher) {
             authApi.resetPassword(email, "Username-Password-Authentication").execute()
             email

@@ -25,8 +25,8 @@ class AuthConfigurator(private val environmentProvider: AppConfigProvider) {
     // Login and sign-up set the same scheme, audience, scopes and tab options, so a change here
     // belongs in applySignUpOptions too.
     return authBuilder
-      .withScheme(environmentProvider.config.scheme())
-      .withAudience(environmentProvider.coreProvider.audience())
+      .withScheme(environmentProvider.config.scheme)
+      .withAudience(environmentProvider.coreProvider.audience)
       .withScope(SCOPES)
       .withCustomTabsOptions(
         CustomTabsOptions.newBuilder()
@@ -46,7 +46,7 @@ class AuthConfigurator(private val environmentProvider: AppConfigProvider) {
   fun applyLogoutOptions(authBuilder: n_2.b_2): n_2.b_2 {
     // Uses the same scheme as the login flows. Logout sets no audience or scopes.
     return authBuilder
-      .withScheme(environmentProvider.config.scheme())
+      .withScheme(environmentProvider.config.scheme)
       .withCustomTabsOptions(
         CustomTabsOptions.newBuilder()
           .showTitle(true).build()
@@ -65,8 +65,8 @@ class AuthConfigurator(private val environmentProvider: AppConfigProvider) {
   fun applySignUpOptions(authBuilder: n_2.a_2): n_2.a_2 {
     return authBuilder
       .withParameters(mapOf("login_hint" to "signUp"))
-      .withScheme(environmentProvider.config.scheme())
-      .withAudience(environmentProvider.coreProvider.audience())
+      .withScheme(environmentProvider.config.scheme)
+      .withAudience(environmentProvider.coreProvider.audience)
       .withScope(SCOPES)
       .withCustomTabsOptions(
         CustomTabsOptions.newBuilder()

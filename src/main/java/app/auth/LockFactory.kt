@@ -52,7 +52,7 @@ class LockFactory(
 
     private fun addFacebookAuthHandler(lockBuilder: Lock.Builder) {
         // With the remote flag off, no handler is registered on the builder.
-        if (remoteConfig.isNativeFacebookLoginEnabled) {
+        if (remoteConfig.nativeFacebookLogin) {
             lockBuilder.m(
                 object : i6.b_2 {
                     @Override

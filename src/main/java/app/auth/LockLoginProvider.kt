@@ -142,7 +142,7 @@ class LockLoginProvider(
       authJob = scope.launch {
         // The order is store, refresh, dismiss, then resume, so the caller only continues after
         // the other three have run.
-        credentialsStorage.store(credentials)
+        credentialsStorage.saveCredentials(credentials)
         userRefresh.onSelect(source)
         dismissLock()
         continuation.resume(AuthResult.Success)
@@ -206,7 +206,7 @@ class LockLoginProvider(
       authJob = null
 
       authJob = scope.launch {
-        credentialsStorage.store(credentials)
+        credentialsStorage.saveCredentials(credentials)
         userRefresh.onSelect(source)
         dismissLock()
         continuation.resume(AuthResult.Success)

@@ -2,7 +2,7 @@ package app.auth
 
 import android.content.Context
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.isUniversalLoginEnabled
+import app.remoteconfig.enableUniversalLogin as isUniversalLoginEnabled
 import auth.AuthFlow
 import auth.AuthResult
 import auth.SessionState

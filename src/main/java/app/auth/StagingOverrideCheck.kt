@@ -20,7 +20,7 @@ class StagingOverrideCheck(
         // Staging enabled, outside production and using the staging override
         if (environmentProvider.config.isStagingEnabled &&
             environmentProvider.coreProvider != ServerEnvironment.PRODUCTION &&
-            userOverrideValueProvider.value != null
+            userOverrideValueProvider.getValue() != null
         ) {
             return true
         }
