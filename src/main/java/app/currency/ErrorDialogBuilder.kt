@@ -10,7 +10,7 @@ class ErrorDialogBuilder {
 
     fun createErrorDialog(
         context: Context,
-        message: String
+        message: String?
     ): MaterialAlertDialogBuilder {
         // The dialog is not cancelable, so back or outside touches do not close it. Only the
         // positive button dismisses it.

@@ -3,7 +3,7 @@ package org.lanralor.lending.onboarding;
 import org.lanralor.lending.core.analytics.EventManager;
 import org.lanralor.lending.core.preferences.PreferencesManager;
 
-import matching.Matchers;
+import app.analytics.di.ServiceModule;
 
 import app.log.Logger;
 
@@ -20,13 +20,13 @@ import auth.AuthFlow;
  */
 public final class OnBoardingActivityInjector {
   public static void setSessionManager(
-      OnBoardingWelcomeActivity instance, Matchers.ActivityMatcher sessionManager) {
-    instance.sessionManager = sessionManager;
+      OnBoardingWelcomeActivity instance, ServiceModule.ActivityMatcher sessionManager) {
+    instance.debugMenuLauncher = sessionManager;
   }
 
   public static void setNetworkMonitor(
       OnBoardingWelcomeActivity instance, AppConfigProvider networkMonitor) {
-    instance.networkMonitor = networkMonitor;
+    instance.environmentProvider = networkMonitor;
   }
 
   public static void setEventManager(OnBoardingWelcomeActivity instance, EventManager eventManager) {
@@ -34,17 +34,17 @@ public final class OnBoardingActivityInjector {
   }
 
   public static void setNavigator(OnBoardingWelcomeActivity instance, Logger navigator) {
-    instance.navigator = navigator;
+    instance.logger = navigator;
   }
 
   public static void setRepository(
       OnBoardingWelcomeActivity instance, ErrorDialogBuilder repository) {
-    instance.repository = repository;
+    instance.loginErrorBuilder = repository;
   }
 
   public static void setViewModelFactory(
       OnBoardingWelcomeActivity instance, AuthFlow viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.loginProvider = viewModelFactory;
   }
 
   public static void setPreferencesManager(

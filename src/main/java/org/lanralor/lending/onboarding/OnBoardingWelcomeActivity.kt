@@ -116,7 +116,7 @@ class OnBoardingWelcomeActivity : BaseOnBoardingActivity() {
             }
 
             // The debug-menu icon is only added when debug is enabled.
-            if (environmentProvider.getCoreProvider().isDebugEnabled()) {
+            if (environmentProvider.coreProvider.isDebugEnabled) {
                 // In debug mode, add an icon that opens the debug menu
                 val iconView = ImageView(this@OnBoardingWelcomeActivity).apply {
                     id = View.generateViewId()
@@ -151,8 +151,8 @@ class OnBoardingWelcomeActivity : BaseOnBoardingActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     // 0 is the parent's id
-                    i = 0
-                    v = 0
+                    topToTop = 0
+                    endToEnd = 0
                 }
 
                 // Added after inflation, so it is the last child and is drawn above the layout's
