@@ -11,7 +11,7 @@ interface AppConfigProvider {
     val coreProvider: ServerEnvironment
 
     /**
-     * What the build says about itself. isDebug follows the build type; scheme is the app's own
+     * What the build says about itself. isDebug (and test mode) follow the build type; scheme is the app's own
      * link scheme, which sign-in callbacks and shared links use.
      */
     data class AppConfig(
@@ -25,6 +25,10 @@ interface AppConfigProvider {
         val snowPlowScheme: String,
     ) {
         val isDebug: Boolean get() = buildType == "debug"
+
+        val isTestMode: Boolean get() = isDebug
+
+        val forceLoanExpiry: Boolean get() = isDebug
 
         val isStagingEnabled: Boolean get() = environment
 

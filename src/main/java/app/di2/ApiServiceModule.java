@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.LendingApi;
+import app.network.KivaApi;
 import dagger.internal.Preconditions;
 import app.lending.data.AccountSource;
 import app.log.Logger;
@@ -10,7 +10,7 @@ public final class ApiServiceModule {
      * Returns an AccountSource built by NetworkModule's provideUserService, not a separate API
      * service.
      */
-    public static AccountSource provideApiService(LendingApi lendingApi, Logger logger) {
+    public static AccountSource provideApiService(KivaApi lendingApi, Logger logger) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserService(lendingApi, logger));
     }
 }

@@ -11,6 +11,6 @@ public final class CacheModule {
    * Supplies a StringProvider built from the Context, passed through checkNotNull.
    */
   public static StringProvider provideCache (Context context) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createStringProvider(context));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createStringProvider(context));
   }
 }

@@ -6,10 +6,10 @@ import config.RemoteConfig;
 public final class ConfigModule {
 
   /**
-   * Supplies the RemoteConfig from AnalyticsModule.INSTANCE.createRetrofit(), passed through
+   * Supplies the RemoteConfig from ServiceModule.INSTANCE.createRetrofit(), passed through
    * checkNotNull.
    */
   public static RemoteConfig provideConfig() {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createRetrofit());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createRetrofit());
   }
 }

@@ -12,6 +12,6 @@ public final class DataStoreModule {
    * Supplies the DataStoreSharedPrefManager built from the Context, passed through checkNotNull.
    */
   public static DataStoreSharedPrefManager provideDataStoreSharedPrefManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createDataStoreManager(context));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createDataStoreManager(context));
   }
 }

@@ -12,6 +12,6 @@ public final class PreferencesModule {
    * Supplies the PreferencesManager that EventManagerModule also takes, built from the Context.
    */
   public static PreferencesManager providePreferencesManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createPreferencesManager(context));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createPreferencesManager(context));
   }
 }

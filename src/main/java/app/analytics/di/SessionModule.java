@@ -9,6 +9,6 @@ public final class SessionModule {
    * Supplies the DispatcherProvider from AnalyticsModule.INSTANCE, passed through checkNotNull.
    */
   public static DispatcherProvider provideSession() {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createDispatcherProvider());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createDispatcherProvider());
   }
 }

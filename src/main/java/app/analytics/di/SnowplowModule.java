@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import org.lanralor.lending.core.analytics.SnowplowEventManager;
 
 import app.log.Logger;
-import app.tracking.SnowplowConfig;
+import app.tracking.SnowPlowConfig;
 import buildconfig.AppConfigProvider;
 import dagger.internal.Preconditions;
 
@@ -17,11 +17,11 @@ public final class SnowplowModule {
    * Supplies the SnowplowEventManager that EventManagerModule takes as input, built from config,
    * Logger, OkHttp interceptor and Context.
    */
-  public static SnowplowEventManager provideSnowplowEventManager(SnowplowConfig snowplowConfig,
+  public static SnowplowEventManager provideSnowplowEventManager(SnowPlowConfig snowplowConfig,
       Logger logger, AppConfigProvider appConfigProvider,
       Interceptor interceptor,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createSnowplowEventManager(snowplowConfig, logger, appConfigProvider,
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createSnowplowEventManager(snowplowConfig, logger, appConfigProvider,
         interceptor, context));
   }
 }

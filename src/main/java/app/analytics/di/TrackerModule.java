@@ -15,6 +15,6 @@ public final class TrackerModule {
     AppConfigProvider appConfigProvider,
     DispatcherProvider dispatcherProvider
   ) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.createLogger(appConfigProvider, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createLogger(appConfigProvider, dispatcherProvider));
   }
 }

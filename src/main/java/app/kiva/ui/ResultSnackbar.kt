@@ -20,7 +20,7 @@ import snack.Snack.SnackState
 class ResultSnackbar private constructor(
     parent: CoordinatorLayout,
     content: View,
-    contentViewCallback: ContentViewCallback
+    contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<ResultSnackbar>(parent, content, contentViewCallback) {
 
     /**

@@ -77,7 +77,7 @@ class AppFullStoryManager(
         val currentSessionURL = data?.currentSessionURL
         if (currentSessionURL != null) {
             logger.debug("fullstory", message = "onReady: fullStory SessionURL: $currentSessionURL")
-            crashlyticsEventManager.getCrashlytics().setCustomKey("FSsessionURL", currentSessionURL)
+            crashlyticsEventManager.crashlytics.setCustomKey("FSsessionURL", currentSessionURL)
         } else {
             logger.debug("fullstory", message = "onReady: fullStory SessionURL is null")
         }

@@ -22,7 +22,7 @@ import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import buildconfig.AppConfigProvider
 import app.basket2.Basket
-import cart.applyForcedLoanExpiry
+import app.basket2.applyForcedLoanExpiry
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -52,7 +52,7 @@ import org.lanralor.lending.common.ui.ErrorModelView
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.preferences.PreferencesManager
 import org.lanralor.lending.core.rate.AppRateManager
-import org.lanralor.lending.onboarding.OnboardingContractAcrossModules
+import org.lanralor.lending.onboarding.OnBoardingWelcomeContract as OnboardingContractAcrossModules
 import org.lanralor.lending.onboarding.OnboardingResult
 import org.lanralor.lending.ui.KivaFloatingActionButton
 import app.remoteconfig.ExperimentConfig
@@ -377,7 +377,7 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
 
     attachNavListener()
     observeSnackbarChanges()
-    lifecycleScope.launch { appRateManager.maybeShowRatingPrompt(this@HomeActivity) }
+    lifecycleScope.launch { appRateManager.promptIfNeeded(this@HomeActivity) }
 
     onboardingLauncher = registerOnboardingLauncher()
 
@@ -508,9 +508,8 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
         s.basketRequest()
           ?.loans
           ?.also { loans ->
-            fab.setLoans(
-              if (environmentProvider.config.forceLoanExpiry) applyForcedLoanExpiry(
-                loans,
+            fab.loans = (
+              if (environmentProvider.config.forceLoanExpiry) loans.applyForcedLoanExpiry(
                 preferences
               )
               else loans

@@ -22,11 +22,11 @@ public final class HomeActivityMembersInjector {
    * ambiguous and needs a cast.
    */
   public static void setDependency(HomeActivity instance, ForceUpdateChecker forceUpdateChecker) {
-    instance.forceUpdateChecker = forceUpdateChecker;
+    instance.appUpdater = forceUpdateChecker;
   }
 
   public static void setDependency(HomeActivity instance, AppConfigProvider appConfigProvider) {
-    instance.appConfigProvider = appConfigProvider;
+    instance.environmentProvider = appConfigProvider;
   }
 
   public static void setDependency(HomeActivity instance, ExperimentConfig experimentConfig) {
@@ -42,7 +42,7 @@ public final class HomeActivityMembersInjector {
   }
 
   public static void setDependency(HomeActivity instance, AttributionTracker attributionTracker) {
-    instance.attributionTracker = attributionTracker;
+    instance.campaignAttribution = attributionTracker;
   }
 
   public static void setDependency(HomeActivity instance, AuthFlow authFlow) {
@@ -50,7 +50,7 @@ public final class HomeActivityMembersInjector {
   }
 
   public static void setDependency(HomeActivity instance, SnackBus snackBus) {
-    instance.snackBus = snackBus;
+    instance.vendingMachine = snackBus;
   }
 
   /**
@@ -66,6 +66,6 @@ public final class HomeActivityMembersInjector {
 
   public static void setPreferencesManager(HomeActivity instance,
       PreferencesManager preferencesManager) {
-    instance.preferencesManager = preferencesManager;
+    instance.preferences = preferencesManager;
   }
 }

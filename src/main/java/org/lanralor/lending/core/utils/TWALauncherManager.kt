@@ -20,7 +20,7 @@ class TWALauncherManager : ModuleInitializer {
         FallbackStrategy.CCT_FALLBACK_STRATEGY -> TwaLauncher.CCT_FALLBACK_STRATEGY
     }
 
-    override fun initialize(url: String?, context: Context) {
+    override fun initialize(url: String, context: Context) {
         // These resource origins are trusted in addition to the launch URL's own origin.
         val trustedWebActivityUrls = context.resources.getStringArray(R.array.trusted_origins)
         val trustedWebActivityUrlsList = trustedWebActivityUrls.toList()
@@ -34,6 +34,6 @@ class TWALauncherManager : ModuleInitializer {
 
         // If no installed browser supports Trusted Web Activities, the selected fallback opens the
         // URL instead.
-        twaLauncher.launch(intent, null, null, null, getFallbackMode())
+        twaLauncher.launch(intent, null, null, getFallbackMode())
     }
 }

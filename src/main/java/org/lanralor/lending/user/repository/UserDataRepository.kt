@@ -28,6 +28,7 @@ class UserDataRepository(
      * first.
      */
     private val accountState = ConflatedBroadcastChannel<Result2<UserAccount>>()
+    @Suppress("DEPRECATION_ERROR")
     private val accountStateFlow = accountState.asFlow()
 
     private val serverIdKey = "prefs_key_server_id"
