@@ -52,7 +52,7 @@ class UserDataRepository(
         // Null is saved under every key, wiping all five user fields.
         writeUserToPrefs(null)
 
-        val notAuthorized = AuthenticationRequiredError.factory2.create()
+        val notAuthorized = AuthenticationRequiredError.create()
         // getOrThrow makes a rejected send throw rather than go unnoticed.
         accountState.trySend(Result2.Failure(notAuthorized)).getOrThrow()
     }
@@ -61,7 +61,7 @@ class UserDataRepository(
      * Returns publicId if the user account is public, else null.
      */
     override val publicId: String?
-        get() = accountState.valueOrNull?.getValueOrNull()?.let {
+        get() = accountState.valueOrNull?.valueOrNull?.let {
             if (it.isPublic == true) {
                 prefsManager.getStringPreference(publicIdKey)
             } else {
@@ -81,11 +81,11 @@ class UserDataRepository(
     override suspend fun fetchUserAccount(): Result2<UserAccount> = withContext(dispatcherProvider.mainDispatcher) {
         try {
             val userAccount = userService.load()
-            writeUserToPrefs(userAccount.getValueOrNull())
+            writeUserToPrefs(userAccount.valueOrNull)
             accountState.send(userAccount)
             userAccount
         } catch (e: Exception) {
-            val error: Result2<UserAccount> = Result2.Failure(ApiError.factory.create(cause = e))
+            val error: Result2<UserAccount> = Result2.Failure(ApiError.fromThrowable(e))
             accountState.send(error)
             error
         }
@@ -104,13 +104,13 @@ class UserDataRepository(
             val userAccount = userService.load()
             accountState.send(userAccount)
             // Prefs are only overwritten by a successful account.
-            userAccount.getValueOrNull()?.let {
+            userAccount.valueOrNull?.let {
                 writeUserToPrefs(it)
             }
         } catch (exception: Exception) {
             accountState.send(
                 Result2.Failure(
-                    ApiError.factory.create(cause = exception)
+                    ApiError.fromThrowable(exception)
                 )
             )
         }
