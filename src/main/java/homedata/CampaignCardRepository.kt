@@ -11,8 +11,8 @@ import app.content2.selectAsset
 import app.moshi.MoshiProvider
 import app.network.KivaApi
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getCampaignCardContentKey
-import app.remoteconfig.isCampaignCardEnabled
+import app.remoteconfig.campaignCardContentKey
+import app.remoteconfig.campaignCardEnabled
 import app.network.extensions.awaitResult
 import app.util.orFalse
 import buildconfig.AppConfigProvider
@@ -49,9 +49,9 @@ class CampaignCardRepository(
     UISettingEntriesJsonAdapter<MediaContent>(moshi, arrayOf<Type>(MediaContent::class.java))
 
   override suspend fun fetchCampaignCard(isAuthenticated: Boolean, appVersion: AppVersion): Result2<CampaignModel> =
-    if (remoteConfig.isCampaignCardEnabled()) {
+    if (remoteConfig.campaignCardEnabled) {
       kivaApi.api()
-        .query(CampaignQuery(remoteConfig.getCampaignCardContentKey()))
+        .query(CampaignQuery(remoteConfig.campaignCardContentKey))
         .awaitResult(logger) { data -> data.toCampaignCard(isAuthenticated, appVersion) }
     } else {
       Result2.Failure(MessageError("Campaign card disabled"))

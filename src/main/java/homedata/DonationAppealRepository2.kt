@@ -13,8 +13,8 @@ import app.log.Logger
 import app.network.KivaApi
 import app.network.extensions.awaitResult
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getDonationAppealContentKey
-import app.remoteconfig.isDonationAppealEnabled
+import app.remoteconfig.donationAppealContentKey
+import app.remoteconfig.donationAppealEnabled
 import buildconfig.AppConfigProvider
 import data.result.Result2
 import org.json.JSONObject
@@ -46,9 +46,9 @@ class DonationAppealRepository2(
    * When remote config disables the appeal, no query is sent and a failure is returned.
    */
   suspend fun fetchDonationAppeal(): Result2<DonationAppeal> =
-    if (remoteConfig.isDonationAppealEnabled()) {
+    if (remoteConfig.donationAppealEnabled) {
       kivaApi.api()
-        .query(DonationAppealQuery(remoteConfig.getDonationAppealContentKey()))
+        .query(DonationAppealQuery(remoteConfig.donationAppealContentKey))
         .awaitResult(logger) { it.toDonationAppeal() }
     } else {
       Result2.Failure(MessageError("Donation appeal disabled"))

@@ -12,4 +12,6 @@ interface RemoteConfig {
     fun getBoolean(key: String): Boolean?
 
     fun getDouble(key: String): Double?
+
+    fun getMap(key: String): Map<String, String>?
 }

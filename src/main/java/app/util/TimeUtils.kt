@@ -27,8 +27,8 @@ fun Long.formatMinutesSeconds(context: Context): String {
     )
     // Under one minute, the seconds-only template is used.
     val resId = if (duration == 0L) R.string.duration_seconds_only else R.string.duration_minutes_seconds
-    return StyledText.Companion.begin(context.getString(resId)).put("mins", duration)
-        .put("secs", duration2).format()
+    return StyledText.Companion.begin(context.getString(resId)).addTokenObject("mins", duration)
+        .addTokenObject("secs", duration2).buildString()
 }
 
 fun Long?.orZeroLong() = (this ?: 0L)

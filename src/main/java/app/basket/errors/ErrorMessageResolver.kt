@@ -6,10 +6,10 @@ import app.errors.ApiError
 import app.errors.CancelledError
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.getLoanAmountLimit
-import app.remoteconfig.getLoanAnonymousLimit
-import app.remoteconfig.getLoanNonLenderLimit
-import app.remoteconfig.getLoanTotalLimit
-import app.remoteconfig.getPaypalDonationLimit
+import app.remoteconfig.loanAnonymousLimit
+import app.remoteconfig.loanNonLenderLimit
+import app.remoteconfig.loanTotalLimit
+import app.remoteconfig.paypalDonationLimit
 import app.util.formatMoney
 import core.StyledText
 

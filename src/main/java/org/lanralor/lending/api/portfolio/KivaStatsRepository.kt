@@ -9,7 +9,7 @@ import app.log.Logger
 import org.lanralor.lending.arch.RefreshableRepository
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 
 class KivaStatsRepository(
@@ -31,7 +31,7 @@ class KivaStatsRepository(
      * instead of overflowing.
      */
     override val maxAgeMillis: Long = TimeUnit.MILLISECONDS.convert(
-        remoteConfig.getPortfolioUpdateFrequency(),
+        remoteConfig.portfolioUpdateFrequency,
         TimeUnit.SECONDS,
     )
     /**

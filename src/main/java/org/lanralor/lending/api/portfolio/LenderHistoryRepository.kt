@@ -9,7 +9,7 @@ import org.lanralor.lending.arch.PagingRepository
 import app.loans.query.PageCollection
 import app.loans.query.PagingVariables
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getRecentLoansLimit
+import app.remoteconfig.recentLoansLimit
 import data.result.Result2
 import app.util.toIntClamped
 
@@ -24,7 +24,7 @@ class LenderHistoryRepository(
     /**
      * Fixed when the repository is created and sent as the limit of every page request.
      */
-    override val pageSize: Int = remoteConfig.getRecentLoansLimit().toIntClamped()
+    override val pageSize: Int = remoteConfig.recentLoansLimit.toIntClamped()
     override val requiresAuth: Boolean = true
 
     /**

@@ -8,8 +8,8 @@ import app.log.Logger
 import org.lanralor.lending.arch.RefreshableRepository
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getLendingActionsLimit
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.lendingActionsLimit
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 
 class LendingActionsRepository(
@@ -27,7 +27,7 @@ class LendingActionsRepository(
      * Shared portfolio update frequency, given in seconds: 600 becomes 600000 ms.
      */
     override val maxAgeMillis: Long = TimeUnit.MILLISECONDS.convert(
-        remoteConfig.getPortfolioUpdateFrequency(),
+        remoteConfig.portfolioUpdateFrequency,
         TimeUnit.SECONDS,
     )
     override val requiresAuth: Boolean = false
@@ -36,7 +36,7 @@ class LendingActionsRepository(
         // The limit is read from remote config on every fetch, while maxAgeMillis is fixed at
         // construction.
         return service.fetchLendingActions(
-            limit = remoteConfig.getLendingActionsLimit()
+            limit = remoteConfig.lendingActionsLimit
                 .toInt(),
         )
     }

@@ -9,7 +9,7 @@ import app.log.Logger
 import org.lanralor.lending.arch.RefreshableRepository
 import org.lanralor.lending.core.preferences.PreferencesManager
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 
 class UserBalancesRepository(
@@ -30,7 +30,7 @@ class UserBalancesRepository(
      * Portfolio update frequency in seconds turned into milliseconds: 120 becomes 120000.
      */
     override val maxAgeMillis: Long =
-        TimeUnit.MILLISECONDS.convert(remoteConfig.getPortfolioUpdateFrequency(), TimeUnit.SECONDS)
+        TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
     /**
      * Unlike the stats and lending actions repositories, balances need a signed-in user.
      */

@@ -19,7 +19,7 @@ import mapping.toAsyncState
 import nt.p_2
 import org.lanralor.lending.api.portfolio.RepaymentsManager.RepaymentsModel
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getRepaymentLoanListLimit
+import app.remoteconfig.repaymentLoanListLimit
 import app.lending.data.RepaymentsRepository
 import data.result.Result2
 import state.StateChannel
@@ -168,7 +168,7 @@ class UserRepaymentsManager(
             try {
                 // The page is three larger than the remote limit. A limit of 10 requests 13 items
                 // from offset 0.
-                val loansPageSize = remoteConfig.getRepaymentLoanListLimit() + 3
+                val loansPageSize = remoteConfig.repaymentLoanListLimit + 3
 
                 val result = service.getMonthlyRepayments(month, 0, loansPageSize)
                 storeMonthRepayments(stateChannel, month, result.toAsyncState())

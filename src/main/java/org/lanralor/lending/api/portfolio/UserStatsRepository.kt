@@ -7,7 +7,7 @@ import app.lending.data.UserStats
 import app.lending.data.UserStatsRepository2
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -33,10 +33,10 @@ class UserStatsRepository(
      * Long.MAX_VALUE instead of overflowing.
      */
     override val maxAgeMillis: Long =
-        TimeUnit.MILLISECONDS.convert(remoteConfig.getPortfolioUpdateFrequency(), TimeUnit.SECONDS)
+        TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
     override val requiresAuth: Boolean = true
 
-    override suspend fun forceRefresh() {
+    override suspend fun fetchAndStore() {
         // Every emission from the stream replaces the state. This call returns only once the
         // stream completes or fails.
         fetchStats()
@@ -46,7 +46,7 @@ class UserStatsRepository(
             }
     }
 
-    override suspend fun fetchData(): Result2<UserStats> {
+    override suspend fun fetch(): Result2<UserStats> {
         return withContext(dispatcherProvider.mainDispatcher) {
             // A thrown Exception comes back as Result2.Failure, so callers only inspect the
             // result.

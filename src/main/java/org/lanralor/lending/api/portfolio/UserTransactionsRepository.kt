@@ -7,7 +7,7 @@ import app.errors.ApiError
 import app.lending.data.TransactionSource
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import kotlinx.coroutines.withContext
 import org.lanralor.lending.arch.RefreshableRepository
@@ -30,10 +30,10 @@ class UserTransactionsRepository(
      * instead of overflowing.
      */
     override val maxAgeMillis: Long =
-        TimeUnit.MILLISECONDS.convert(remoteConfig.getPortfolioUpdateFrequency(), TimeUnit.SECONDS)
+        TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
     override val requiresAuth: Boolean = true
 
-    override suspend fun fetchData(): Result2<List<LoanTransaction>> {
+    override suspend fun fetch(): Result2<List<LoanTransaction>> {
         return withContext(dispatcherProvider.mainDispatcher) {
             // Any Exception from the service comes back as Result2.Failure rather than being
             // thrown. A Throwable that is not an Exception still propagates.

@@ -6,7 +6,7 @@ import app.coroutines2.DispatcherProvider
 import app.errors.ApiError
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getCampaignCardUpdateFrequency
+import app.remoteconfig.campaignCardUpdateFrequency
 import buildconfig.AppConfigProvider
 import data.result.Result2
 import homedata.CampaignCardProvider
@@ -36,7 +36,7 @@ class CampaignRepository(
      * 3,600,000. TimeUnit.convert saturates at Long.MAX_VALUE instead of overflowing.
      */
     private val refreshThresholdMillis = TimeUnit.MILLISECONDS.convert(
-        remoteConfig.getCampaignCardUpdateFrequency(),
+        remoteConfig.campaignCardUpdateFrequency,
         TimeUnit.SECONDS
     )
     override val maxAgeMillis: Long

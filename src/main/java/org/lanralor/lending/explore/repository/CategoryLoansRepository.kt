@@ -7,10 +7,10 @@ import app.errors.ApiError
 import app.loans.data.LoanRepository
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getCarouselLoanLimit
-import remoteconfig.getCategoryLimit
-import remoteconfig.getPopularCategories
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.carouselLoanLimit
+import app.remoteconfig.categoryLimit
+import app.remoteconfig.popularCategories
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
@@ -40,7 +40,7 @@ class CategoryLoansRepository(
      * Seconds from remote config are converted to milliseconds, for example 600 becomes 600,000.
      */
     private val refreshThresholdMillis = TimeUnit.MILLISECONDS.convert(
-        remoteConfig.getPortfolioUpdateFrequency(),
+        remoteConfig.portfolioUpdateFrequency,
 
         TimeUnit.SECONDS
     )
@@ -72,17 +72,17 @@ class CategoryLoansRepository(
     suspend fun watchData(): Flow<Result2<List<CategoryRow>>> = withContext(dispatcherProvider.mainDispatcher) {
         // With no configured value, up to 20 categories are used and popular categories are on.
         // The carousel limit is passed through unchanged.
-        val categoryLimit = remoteConfig.getCategoryLimit() ?: 20L
-        val carouselLimit = remoteConfig.getCarouselLoanLimit()
-        val usePopular = remoteConfig.getPopularCategories() ?: true
+        val categoryLimit = remoteConfig.categoryLimit ?: 20L
+        val carouselLimit = remoteConfig.carouselLoanLimit
+        val usePopular = remoteConfig.popularCategories ?: true
         service.observeOrderedCategories(categoryLimit, carouselLimit, usePopular)
     }
 
     override suspend fun fetch(): Result2<List<CategoryRow>> {
         return withContext(dispatcherProvider.mainDispatcher) {
-            val categoryLimit = remoteConfig.getCategoryLimit() ?: 20L
-            val carouselLimit = remoteConfig.getCarouselLoanLimit()
-            val usePopular = remoteConfig.getPopularCategories() ?: true
+            val categoryLimit = remoteConfig.categoryLimit ?: 20L
+            val carouselLimit = remoteConfig.carouselLoanLimit
+            val usePopular = remoteConfig.popularCategories ?: true
             service.fetchOrderedCategories(categoryLimit, carouselLimit, usePopular)
         }
     }

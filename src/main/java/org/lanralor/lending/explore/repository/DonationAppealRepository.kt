@@ -6,7 +6,7 @@ import app.coroutines2.DispatcherProvider
 import app.errors.ApiError
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getDonationAppealUpdateFrequency
+import app.remoteconfig.donationAppealUpdateFrequency
 import data.result.Result2
 import homedata.DonationAppealRepository2
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ class DonationAppealRepository(
      * The frequency is in seconds, for example 900 s gives a 900,000 ms maximum age.
      */
     private val refreshThresholdMillis = TimeUnit.MILLISECONDS.convert(
-        remoteConfig.getDonationAppealUpdateFrequency(),
+        remoteConfig.donationAppealUpdateFrequency,
         TimeUnit.SECONDS
     )
     override val maxAgeMillis: Long

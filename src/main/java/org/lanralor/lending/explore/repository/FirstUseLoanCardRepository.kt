@@ -7,9 +7,9 @@ import app.errors.ApiError
 import app.loans.data.LoanRepository
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getFirstUseLoanLimit
-import remoteconfig.getFirstUseLoanSpotlightCategories
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.firstUseLoanLimit
+import app.remoteconfig.firstUseLoanSpotlightCategories
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import kotlinx.coroutines.withContext
 import org.lanralor.lending.arch.RefreshableRepository

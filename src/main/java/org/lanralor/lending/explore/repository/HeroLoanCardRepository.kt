@@ -7,8 +7,8 @@ import app.errors.ApiError
 import app.loans.data.LoanRepository
 import app.log.Logger
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getHeroLoanLimit
-import remoteconfig.getPortfolioUpdateFrequency
+import app.remoteconfig.heroLoanLimit
+import app.remoteconfig.portfolioUpdateFrequency
 import data.result.Result2
 import kotlinx.coroutines.withContext
 import org.lanralor.lending.arch.RefreshableRepository

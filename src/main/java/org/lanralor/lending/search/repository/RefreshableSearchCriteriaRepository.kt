@@ -7,7 +7,7 @@ import app.errors.ApiError
 import app.log.Logger
 import app.loans.SearchCriteriaService
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.getSearchFilterCacheInterval
+import app.remoteconfig.searchFilterCacheInterval
 import app.search.SearchCategory
 import app.search.criteria.SearchCriteriaFactory
 import app.search.criteria.SearchCriteriaFactory2
