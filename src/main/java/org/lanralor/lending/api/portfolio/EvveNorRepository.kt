@@ -11,7 +11,7 @@ import org.lanralor.lending.network.model.JournalUpdate
 import app.loans.query.PageCollection
 import app.loans.query.PagingVariables
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getJournalUpdatesLimit
+import app.remoteconfig.evveNorLimit
 import data.result.Result2
 import app.util.toIntClamped
 
@@ -26,10 +26,10 @@ class EvveNorRepository(
      * Page size is read from remote config once, when the repository is built, so later config
      * changes only apply to a new instance.
      */
-    override val pageSize: Int = remoteConfig.getJournalUpdatesLimit().toIntClamped()
+    override val pageSize: Int = remoteConfig.evveNorLimit.toIntClamped()
     override val requiresAuth: Boolean = true
     suspend fun fetchJournalUpdate(id: Int): Result2<JournalUpdate> {
-        return withContext(dispatchers.mainDispatcher) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             try {
                 // Any exception from the webservice comes back as a Failure rather than being
                 // thrown to the caller.
@@ -46,8 +46,8 @@ class EvveNorRepository(
      */
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<JournalUpdate>> {
         return evveNorWebservice.getEvveNor(
-            pagingVariables = PagingVariables(
-                limit = pageSize,
+            variables = PagingVariables(
+                count = pageSize,
                 offset = itemOffset,
             ),
         )
