@@ -4,10 +4,11 @@ import android.net.Uri
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.apollographql.apollo3.api.Optional
+import h5.Optional
+import h5.y_2
 import buildconfig.AppConfigProvider
 import app.errors.ApiError
-import flows.scanConcat
+import app.network.extensions.scanConcat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -31,8 +32,8 @@ import org.lanralor.lending.core.preferences.PreferencesManager
 import org.lanralor.lending.loandetails.BorrowerProfileFragment
 import org.lanralor.lending.loandetails.BorrowerProfileViewState
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.Action
-import org.lanralor.lending.loandetails.BorrowerProfileViewState.CategoryType
-import org.lanralor.lending.loandetails.BorrowerProfileViewState.Change
+import org.lanralor.lending.loandetails.BorrowerProfileViewState.LoanCategory as CategoryType
+import org.lanralor.lending.loandetails.BorrowerProfileViewState.Result as Change
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.Effect
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.ViewState.Content
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.ViewState.Error
@@ -44,10 +45,10 @@ import org.lanralor.lending.search.model.criteria.CountrySearchCriteria
 import org.lanralor.lending.search.model.criteria.SectorSearchCriteria
 import paging.FundraisingLoanPaging
 import paging.toLoanPage
-import app.loans.query.FundraisingVariables
+import app.loans.query.FundraisingLoanVariables
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.carouselLoanLimit
-import app.remoteconfig.defaultDonationBasketAmount
+import app.remoteconfig.manualLoanNoteSize
 import app.remoteconfig.firstUseLoanSpotlightNoteSize
 import app.remoteconfig.donationAppealEnabled
 import app.remoteconfig.websiteReviewerPath
@@ -103,7 +104,7 @@ class BorrowerProfileViewModel(
      */
     private val effects = Channel<Effect>()
     private val effectFlow = effects.receiveAsFlow().onEach { effect ->
-        logger.d(TAG, message = "<-> $effect")
+        logger.debug(TAG, message = "<-> $effect")
     }
 
     /**
@@ -121,13 +122,13 @@ class BorrowerProfileViewModel(
             // flatMapMerge runs each action's flow concurrently, so changes reach the reducer in
             // completion order, not in dispatch order.
             actions.receiveAsFlow()
-                .onEach { action -> logger.d(TAG, message = "<-- $action)") }
+                .onEach { action -> logger.debug(TAG, message = "<-- $action)") }
                 .flatMapMerge { action -> mapAction(action) }
-                .onEach { change -> logger.d(TAG, message = "<-- $change)") }
+                .onEach { change -> logger.debug(TAG, message = "<-- $change)") }
                 .scanConcat(initialState) { state, change -> reduceChange(state, change) }
                 .distinctUntilChanged()
                 .collect { state ->
-                    logger.d(TAG, message = "--> $state)")
+                    logger.debug(TAG, message = "--> $state)")
                     setState { state }
                 }
         }
@@ -145,24 +146,24 @@ class BorrowerProfileViewModel(
                     is Action.Retry -> flowOf(Change.LoadingLoan(bundle))
                     else -> emptyFlow()
                 },
-                loanDetailsService.getLoanBasics(itemId)
+                loanDetailsService.getLoanDetails(itemId)
                     .flowOn(Dispatchers.IO)
                     .catch { e -> emit(Result2.Failure(ApiError.fromThrowable(e))) }
                     .map { result ->
-                        val loan = result.data
+                        val loan = result.valueOrNull
                         // A Failure becomes an error change. Any other non-success result, or a
                         // success without data, becomes Ignored, which every reducer branch drops.
                         if (result !is Result2.Success || loan == null) {
                             if (result is Result2.Failure) {
                                 val error = result.error
-                                logger.e(TAG, error, "Error loading Loan: ${error.localizedMessage}, ${error.code}")
+                                logger.error(TAG, error, "Error loading Loan: ${error.localizedMessage}, ${error.code}")
                                 return@map Change.ErrorLoadingLoan(error)
                             }
-                            return@map Change.Ignored
+                            return@map Change.Idle
                         }
                         // The first load also requests the related, country and sector rows
                         if (action is Action.Retry) {
-                            actions.send(Action.CarouselViewAll(loan))
+                            actions.send(Action.FetchRelatedLoans(loan))
                             actions.send(Action.FetchCountryLoans(loan))
                             actions.send(Action.FetchSectorLoans(loan))
                         }
@@ -174,24 +175,24 @@ class BorrowerProfileViewModel(
             // The country row excludes the loan's own sector so it does not repeat the sector row.
             // When the sector id is null the modifier is Absent and nothing is excluded.
             val sectorFilter = Optional.Present(
-                IntKeyFilterModifierInput(none = Optional.presentIfNotNull(action.loan.sector?.id))
+                IntKeyFilterModifierInput(noneOf = y_2.a(action.loan.sector?.id?.let(::listOf)))
             )
             val countryFilter = Optional.Present(
-                StringKeyFilterInput(any = Optional.presentIfNotNull(action.loan.countryIsoCode))
+                StringKeyFilterInput(any = y_2.a(action.loan.isoCode?.let(::listOf)))
             )
             fetchCategoryRow(
-                FundraisingLoanSearchFilterInput(countryIsoCode = countryFilter, sector = sectorFilter)
+                FundraisingLoanSearchFilterInput(countryIsoCode = countryFilter, sectorId = sectorFilter)
             ).map { result ->
-                val id = CategoryType.COUNTRY.id
+                val id = CategoryType.COUNTRY.rank
                 // With no country name, both the row title and the criteria name are empty
                 // strings.
-                val name = action.loan.countryName ?: ""
-                val isoCode = action.loan.countryIsoCode ?: ""
-                val countryName = action.loan.countryName ?: ""
+                val name = action.loan.country ?: ""
+                val isoCode = action.loan.isoCode ?: ""
+                val countryName = action.loan.country ?: ""
                 val searchCriteria = CountrySearchCriteria(name = countryName, isoCode = isoCode)
                 // A failed or empty page gives an empty row rather than an error. The current loan
                 // is removed, so a row may hold one fewer item than carouselLoanLimit.
-                val loans = result.data?.toLoanPage()?.items
+                val loans = result.valueOrNull?.toLoanPage()?.items
                     ?.filter { loan -> loan.id != action.loan.id }
                     ?: emptyList()
                 Change.FetchedCountryLoans(id, name, searchCriteria, loans)
@@ -200,45 +201,45 @@ class BorrowerProfileViewModel(
         is Action.FetchSectorLoans -> {
             // With no sector id the any filter is left Absent.
             val sectorFilter = Optional.Present(
-                IntKeyFilterModifierInput(any = Optional.presentIfNotNull(action.loan.sector?.id))
+                IntKeyFilterModifierInput(anyOf = y_2.a(action.loan.sector?.id?.let(::listOf)))
             )
             fetchCategoryRow(
-                FundraisingLoanSearchFilterInput(sector = sectorFilter)
+                FundraisingLoanSearchFilterInput(sectorId = sectorFilter)
             ).map { result ->
-                val id = CategoryType.SECTOR.id
+                val id = CategoryType.SECTOR.rank
                 val name = action.loan.sector?.name ?: ""
                 // -1 stands in for a missing sector id, because the criteria require an Int.
                 val sectorId = action.loan.sector?.id ?: -1
                 val sectorName = action.loan.sector?.name ?: ""
                 val searchCriteria = SectorSearchCriteria(id = sectorId, name = sectorName)
-                val loans = result.data?.toLoanPage()?.items
+                val loans = result.valueOrNull?.toLoanPage()?.items
                     ?.filter { loan -> loan.id != action.loan.id }
                     ?: emptyList()
                 Change.FetchedSectorLoans(id, name, searchCriteria, loans)
             }
         }
-        is Action.CarouselViewAll -> relatedLoanService.fetchSimilarToFlow(
+        is Action.FetchRelatedLoans -> relatedLoanService.fetchSimilarToFlow(
             action.loan, remoteConfig.carouselLoanLimit.toInt()
         ).flowOn(Dispatchers.IO)
             .catch { e -> emit(Result2.Failure(ApiError.fromThrowable(e))) }
             .map { result ->
                 Change.FetchedRelatedLoans(
                     action.loan.name,
-                    result.data.orEmpty()
+                    result.valueOrNull.orEmpty()
                 )
             }
         is Action.Bookmark -> flowOf(Change.NotLoaded)
         is Action.Dismiss -> flowOf(Change.Empty)
-        is Action.ViewAllCategory -> {
+        is Action.CarouselViewAll -> {
             // Suspends until the effect is collected, then contributes no state change.
             effects.send(Effect.ViewAllCategory(action.definingCriteria))
             emptyFlow()
         }
-        is Action.ViewBorrowerProfile -> {
-            effects.send(Effect.ViewBorrowerProfile(action.bundle))
+        is Action.ClickBorrowerProfile -> {
+            effects.send(Effect.ViewBorrowerProfile(action.profileBundle))
             emptyFlow()
         }
-        is Action.LendNow -> {
+        is Action.ClickLendNow -> {
             effects.send(Effect.LendNow(action.amountToLend, action.loanId))
             emptyFlow()
         }
@@ -246,24 +247,24 @@ class BorrowerProfileViewModel(
             effects.send(Effect.ShareStory(action.details))
             emptyFlow()
         }
-        is Action.Dismissed -> {
+        is Action.Back -> {
             effects.send(Effect.Dismissed)
             emptyFlow()
         }
-        is Action.WebLink -> {
+        is Action.Refresh -> {
             effects.send(Effect.StartWebLink(webLinkForPath(remoteConfig.websiteReviewerPath)))
             emptyFlow()
         }
         is Action.LearnMoreClicked -> {
             effects.send(
                 Effect.StartWebLink(
-                    uri = webLinkForPath(action.learnMoreDetails.link)
+                    webLink = webLinkForPath(action.learnMoreDetails.link)
                 )
             )
 
             // Null id and name are logged as empty strings, and a null count as 0.
             action.learnMoreDetails.run {
-                eventManager.logLoanDetails(id.orEmpty(), name.orEmpty(), count ?: 0)
+                eventManager.logMoreDetails(name.orEmpty(), widget.orEmpty(), value ?: 0)
             }
 
             emptyFlow()
@@ -276,7 +277,7 @@ class BorrowerProfileViewModel(
         // Always the first page: offset 0 and at most carouselLoanLimit loans, truncated by toInt
         // (e.g. 8.9 gives 8).
         return fundraisingLoanPaging.fetch(
-            FundraisingVariables(
+            FundraisingLoanVariables(
                 count = remoteConfig.carouselLoanLimit.toInt(),
                 offset = 0,
                 filters = listOf(filters)
@@ -304,7 +305,7 @@ class BorrowerProfileViewModel(
                 state.copy(
                     viewState = Content(
                         loan = change.loan,
-                        loanAmount = suggestedLoanAmount()
+                        manualLoanNoteSize = suggestedLoanAmount()
                     )
                 )
             )
@@ -323,7 +324,7 @@ class BorrowerProfileViewModel(
                     state.copy(
                         viewState = viewState.copy(
                             loan = change.loan,
-                            loanAmount = suggestedLoanAmount()
+                            manualLoanNoteSize = suggestedLoanAmount()
                         )
                     )
                 )
@@ -331,7 +332,7 @@ class BorrowerProfileViewModel(
             is Change.FetchedCountryLoans -> flowOf(
                 state.copy(
                     viewState = viewState.copy(
-                        countryCategory = CategoryRow(
+                        countryRow = CategoryRow(
                             change.id,
                             change.name,
                             "",
@@ -344,7 +345,7 @@ class BorrowerProfileViewModel(
             is Change.FetchedSectorLoans -> flowOf(
                 state.copy(
                     viewState = viewState.copy(
-                        sectorCategory = CategoryRow(
+                        sectorRow = CategoryRow(
                             change.id,
                             change.name,
                             "",
@@ -357,7 +358,7 @@ class BorrowerProfileViewModel(
             is Change.FetchedRelatedLoans -> flowOf(
                 state.copy(
                     viewState = viewState.copy(
-                        relatedLoans = CategoryRow(
+                        relatedRow = CategoryRow(
                             0,
                             change.name,
                             "",
@@ -367,12 +368,12 @@ class BorrowerProfileViewModel(
                 )
             )
             is Change.NotLoaded -> flowOf(
-                state.copy(viewState = viewState.copy(hasFailedLoadingImpactUpdates = true))
+                state.copy(viewState = viewState.copy(expandedStory = true))
             )
             is Change.Empty -> flowOf(
                 state.copy(
                     viewState = viewState.copy(
-                        showUntranslatedDescription = !viewState.showUntranslatedDescription
+                        showsUntranslatedDescription = !viewState.showsUntranslatedDescription
                     )
                 )
             )
@@ -398,7 +399,7 @@ class BorrowerProfileViewModel(
                 state.copy(
                     viewState = Content(
                         loan = change.loan,
-                        loanAmount = suggestedLoanAmount()
+                        manualLoanNoteSize = suggestedLoanAmount()
                     )
                 )
             )
@@ -422,7 +423,7 @@ class BorrowerProfileViewModel(
                 state.copy(
                     viewState = Content(
                         loan = change.loan,
-                        loanAmount = suggestedLoanAmount()
+                        manualLoanNoteSize = suggestedLoanAmount()
                     )
                 )
             )
@@ -435,9 +436,9 @@ class BorrowerProfileViewModel(
      * first-use. A null bundle gets the default amount.
      */
     private fun suggestedLoanAmount(): Double {
-        return when (remoteConfig.isDonationAppealEnabled && bundle?.isFirstUseProfile == true) {
+        return when (remoteConfig.donationAppealEnabled && bundle?.isFirstUseProfile == true) {
             true -> remoteConfig.firstUseLoanSpotlightNoteSize
-            else -> remoteConfig.defaultDonationBasketAmount
+            else -> remoteConfig.manualLoanNoteSize
         }
     }
 

@@ -28,7 +28,9 @@ import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.share.ShareProvider
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import java.util.concurrent.TimeUnit
+import analytics.borrowerprofile.BorrowerProfileViewModel
 import app.basket.BasketViewModel
+import app.context.BaseFragment
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.Action
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.Effect
 import org.lanralor.lending.loandetails.BorrowerProfileViewState.ViewState
@@ -36,15 +38,15 @@ import arguments.intArgument
 import arguments.parcelableArgument
 import app.basket.errors.ErrorMessageResolver
 import app.currency.CategoryMapper
-import images.ImageLoader
+import app.image.ImageLoader
 import core.ModuleInitializer
-import navargs.toArgs
+import bundles.toArgs
 import app.navigation.navigateTo
 import app.navigation.popStack
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.borrowerProfileUpdateFrequency
-import screen.renderPage
+import loandetails.RenderPage
 import search.SearchCriteriaStore
 import app.share.ShareSource
 import app.share.buildShareUrl
@@ -91,7 +93,7 @@ class BorrowerProfileFragment : BaseFragment() {
     private val basketViewModel: BasketViewModel by existingViewModel()
 
     val itemId: Int by intArgument("loanId")
-    val borrowerProfileBundle: BorrowerProfileBundle by parcelableArgument("ARG_TRANSITION_BUNDLE")
+    val borrowerProfileBundle: BorrowerProfileBundle? by parcelableArgument("ARG_TRANSITION_BUNDLE")
 
     private var toolbar: MaterialToolbar? = null
     private var recycler: EpoxyRecyclerView? = null
@@ -104,7 +106,7 @@ class BorrowerProfileFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(isSystemInDarkTheme()) {
-                    renderPage(
+                    RenderPage(
                         eventManager,
                         viewModel,
                         basketViewModel,
@@ -132,7 +134,7 @@ class BorrowerProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is created, including after returning from the back stack.
-        viewModel.dispatch(Action.Refresh)
+        viewModel.dispatch(Action.Retry)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors run only while resumed and are cancelled on pause, so effects are not
@@ -140,7 +142,7 @@ class BorrowerProfileFragment : BaseFragment() {
             // the full delay.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
-                    viewModel.effects.collect {
+                    viewModel.getEffects().collect {
                         handleViewState(it)
                     }
                 }
@@ -154,7 +156,7 @@ class BorrowerProfileFragment : BaseFragment() {
                         // state is Content at that moment.
                         withState(viewModel) { state ->
                             if (state.viewState is ViewState.Content) {
-                                viewModel.dispatch(Action.Dismiss)
+                                viewModel.dispatch(Action.Close)
                             }
                         }
                     }
@@ -168,11 +170,11 @@ class BorrowerProfileFragment : BaseFragment() {
             Effect.Dismissed -> {
                 // Pop first, then navigate, so the next screen replaces this one rather than
                 // stacking on it.
-                popStack(NavId.DISMISS)
+                popStack(NavId.DISMISS, true, null)
                 navigateTo(NavId.AFTER_DISMISS)
             }
             is Effect.ShareStory -> {
-                shareProvider.shareStory(this, it.details)
+                shareProvider.shareLoan(this, it.details)
             }
             is Effect.LendNow -> {
                 basketViewModel.createUpdateBasketItem(it.loanId, it.amountToLend)
@@ -180,14 +182,14 @@ class BorrowerProfileFragment : BaseFragment() {
             is Effect.ViewAllCategory -> {
                 // Criteria go through the shared store rather than navigation arguments and are
                 // set before navigating.
-                SearchCriteriaStore.setCriteria(it.criteria)
+                SearchCriteriaStore.setCriteria(it.definingCriteria)
                 navigateTo(NavId.VIEW_ALL_CATEGORY)
             }
             is Effect.ViewBorrowerProfile -> {
                 navigateTo(NavId.VIEW_BORROWER_PROFILE, it.bundle.toArgs())
             }
             is Effect.StartWebLink -> {
-                val url = buildShareUrl(it.webLink, ShareSource.BorrowerProfile)
+                val url = it.webLink.buildShareUrl(ShareSource.BorrowerProfile)
                 twaLauncher.initialize(url, requireContext())
             }
         }
@@ -213,7 +215,7 @@ class BorrowerProfileFragment : BaseFragment() {
      * Mavericks calls this on state changes; only a failed basket request produces visible output.
      */
     override fun invalidate(): Unit = withState(basketViewModel) {
-        when (val request = it.updateBasketState.basketItemRequest) {
+        when (val request = it.basketItemRequest.request) {
             is Fail -> showError(request.error)
             is Success, is Uninitialized, is Loading -> {
                 // no-op

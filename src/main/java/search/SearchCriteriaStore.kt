@@ -1,0 +1,17 @@
+package search
+
+import org.lanralor.lending.network.search.SearchCriteria
+
+/**
+ * Hands search criteria from one screen to the search screen it opens: set before navigating,
+ * held for the screen that shows the results.
+ */
+object SearchCriteriaStore {
+
+    private var pending: List<SearchCriteria>? = null
+
+    @Synchronized
+    fun setCriteria(criteria: List<SearchCriteria>) {
+        pending = criteria
+    }
+}
