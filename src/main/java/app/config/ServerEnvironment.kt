@@ -1,5 +1,6 @@
 package app.config
 
+import com.auth0.android.request.NetworkingClient
 import java.net.URI
 
 /**
@@ -21,8 +22,17 @@ enum class ServerEnvironment(private val defaultOrigin: String) {
 
     val apiUrl: String get() = "$origin/graphql"
 
-    /** The sign-in service's domain: the same server. */
-    val domainUrl: String get() = origin
+    /**
+     * The sign-in service's domain: the same server. A plain-http origin is given as host and port
+     * alone, since the sign-in SDK takes only https domains; [signInClient] sends it back to http.
+     */
+    val domainUrl: String get() = if (isPlainHttp) URI(origin).authority else origin
+
+    /** The networking client the sign-in SDK sends through, given the one it would use. */
+    fun signInClient(client: NetworkingClient): NetworkingClient =
+        if (isPlainHttp) PlainHttpSignInClient(client, origin) else client
+
+    private val isPlainHttp: Boolean get() = origin.startsWith("http://")
 
     val audience: String get() = "$origin/graphql"
 

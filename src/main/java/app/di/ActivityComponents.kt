@@ -25,6 +25,9 @@ import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.home.HomeActivityInjector
 import org.lanralor.lending.home.HomeActivityMembersInjector
+import org.lanralor.lending.onboarding.OnBoardingActivityComponent
+import org.lanralor.lending.onboarding.OnBoardingActivityInjector
+import org.lanralor.lending.onboarding.OnBoardingWelcomeActivity
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -59,7 +62,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
-    HomeActivityInjector {
+    HomeActivityInjector,
+    OnBoardingActivityComponent {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -90,6 +94,16 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
         HomeActivityMembersInjector.setAppRateManager(homeActivity, app.appRateManager)
         HomeActivityMembersInjector.setEventManager(homeActivity, app.eventManager)
         HomeActivityMembersInjector.setPreferencesManager(homeActivity, app.preferencesManager)
+    }
+
+    override fun inject(activity: OnBoardingWelcomeActivity) {
+        OnBoardingActivityInjector.setViewModelFactory(activity, app.authFlow)
+        OnBoardingActivityInjector.setPreferencesManager(activity, app.preferencesManager)
+        OnBoardingActivityInjector.setRepository(activity, app.loginErrorBuilder)
+        OnBoardingActivityInjector.setEventManager(activity, app.eventManager)
+        OnBoardingActivityInjector.setNetworkMonitor(activity, app.environmentProvider)
+        OnBoardingActivityInjector.setSessionManager(activity, app.debugMenuLauncher)
+        OnBoardingActivityInjector.setNavigator(activity, app.logger)
     }
 }
 

@@ -1,6 +1,26 @@
 package app.di
 
 import android.app.Application
+import account.CausesWebsiteUrls
+import app.auth.Auth0PasswordResetProvider
+import app.auth.AuthConfigurator
+import app.auth.FacebookAuthProvider
+import app.auth.LockFactory
+import app.auth.LockLoginProvider
+import app.auth.LoginProviderRouter
+import app.auth.StagingOverrideCheck
+import app.auth.WebLoginProvider
+import app.callbacks.ActionListener
+import app.callbacks.Availability
+import app.currency.ErrorDialogBuilder
+import app.di3.LauncherModule
+import app.notifications.NotificationsManager
+import app.notifications.PushNotificationsManager
+import auth.AuthFlow
+import auth.EmailLookup
+import core.ModuleInitializer
+import org.lanralor.lending.auth.FacebookManager
+import org.lanralor.lending.auth.UserRefreshManager
 import android.content.Context
 import app.analytics.BaseApplication
 import app.analytics.di.EventManagerModule
@@ -80,7 +100,11 @@ class AppComponent(private val application: Application) :
     val imageUrlFactory by lazy { ImageUrlFactory(remoteConfig) }
 
     // Sign-in and the API client
-    val auth0 by lazy { AppModule.provideAuth0(environmentProvider) }
+    val auth0 by lazy {
+        AppModule.provideAuth0(environmentProvider).apply {
+            networkingClient = environmentProvider.coreProvider.signInClient(networkingClient)
+        }
+    }
     val authenticationApi by lazy { ClientModule.provideAuthenticationApi(auth0) }
     val credentialsStorage by lazy {
         ClientModule.provideRepository(context, authenticationApi, dispatcherProvider, logger, preferencesManager)
@@ -106,6 +130,42 @@ class AppComponent(private val application: Application) :
         UserRepositoryModule.provideUserRepository(accountSource, preferencesManager, dispatcherProvider)
     }
 
+    // Sign-in flows: the sign-in screens, the user refresh after sign-in, password reset and site pages
+    val authAvailability: Availability by lazy {
+        val overrides = ClientModule.provideOverrideValueProvider(
+            preferencesManager, environmentProvider, ClientModule.defaultOverrideValue()
+        )
+        StagingOverrideCheck(environmentProvider, overrides, credentialsStorage)
+    }
+    val facebookManager by lazy { FacebookManager(environmentProvider, remoteConfig, logger) }
+    val notificationsManager: NotificationsManager by lazy { PushNotificationsManager(preferencesManager) }
+    val userRefresh: ActionListener by lazy {
+        UserRefreshManager(
+            userRepository, eventManager, authAvailability, notificationsManager, logger, fullStoryManager,
+            dispatcherProvider
+        )
+    }
+    val websiteUrls by lazy { CausesWebsiteUrls(environmentProvider, remoteConfig) }
+    val authFlow: AuthFlow by lazy {
+        val facebookAuth = FacebookAuthProvider(facebookManager, auth0, environmentProvider, dispatcherProvider)
+        val lockFactory = LockFactory(context, auth0, websiteUrls, environmentProvider, facebookAuth, remoteConfig)
+        LoginProviderRouter(
+            remoteConfig,
+            WebLoginProvider(
+                authAvailability, auth0, AuthConfigurator(environmentProvider), credentialsStorage, logger,
+                userRefresh, eventManager, dispatcherProvider
+            ),
+            LockLoginProvider(
+                lockFactory, context, authAvailability, credentialsStorage, logger, userRefresh, eventManager,
+                dispatcherProvider
+            ),
+        )
+    }
+    val passwordReset: EmailLookup by lazy { Auth0PasswordResetProvider(authenticationApi, dispatcherProvider) }
+    val twaLauncher: ModuleInitializer by lazy { AppModule.provideLauncher() }
+    val loginErrorBuilder get() = ErrorDialogBuilder()
+    val debugMenuLauncher by lazy { LauncherModule.provideLauncherFilter() }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -115,6 +175,8 @@ class AppComponent(private val application: Application) :
         app.logger = logger
         app.eventManager = eventManager
         app.networkMonitor = networkMonitor
+        app.userRefresh = userRefresh
+        app.featureToggles = authFlow
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent(this) }
