@@ -9,7 +9,9 @@ import com.apollographql.apollo3.network.NetworkTransport
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.apollographql.apollo3.network.okHttpClient
 import f5.ApolloClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
 
 /**
@@ -42,7 +44,8 @@ class KivaApi(okHttpClient: OkHttpClient, apiUrl: String) {
     }
 
     /**
-     * Hands every operation to the HTTP transport. The runtime's own last step sends only
+     * Hands every operation to the HTTP transport, on the IO threads as the runtime's own last step
+     * would (callers may be on the main thread). The runtime's own last step sends only
      * operations typed as its Query, Mutation or Subscription, and the app's operation classes
      * reach it under the stand-in's operation types instead.
      */
@@ -50,6 +53,6 @@ class KivaApi(okHttpClient: OkHttpClient, apiUrl: String) {
         override fun <D : Operation.Data> intercept(
             request: ApolloRequest<D>,
             chain: ApolloInterceptorChain,
-        ): Flow<ApolloResponse<D>> = transport.execute(request)
+        ): Flow<ApolloResponse<D>> = transport.execute(request).flowOn(Dispatchers.IO)
     }
 }
