@@ -193,6 +193,13 @@ class SignInTest {
         assertTrue(events.tracked.contains(AuthEvent.ForceLogout(401, true)))
     }
 
+    @Test
+    fun passwordResetIsRequestedForTheEmail() {
+        val provider = Auth0PasswordResetProvider(authApi, dispatchers)
+
+        assertEquals("maren@example.org", awaitValue { provider.findIdByEmail("maren@example.org") })
+    }
+
     private fun View.descendants(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
 

@@ -68,6 +68,25 @@ final class Auth {
         return new Answer(200, body);
     }
 
+    /** The database connection that holds the lenders' passwords. */
+    static final String DATABASE_CONNECTION = "Username-Password-Authentication";
+
+    /**
+     * A password reset request. As the real service does, it answers the same for an email that
+     * has no account, so the answer tells nothing about who has one; the reset mail itself is not
+     * sent.
+     */
+    Answer changePassword(Map<String, Object> params) {
+        Object email = params.get("email");
+        if (!(email instanceof String text) || text.isBlank()) {
+            return new Answer(400, LendingState.map("error", "invalid_request", "error_description", "Missing email."));
+        }
+        if (!DATABASE_CONNECTION.equals(params.get("connection"))) {
+            return new Answer(400, LendingState.map("error", "invalid_request", "error_description", "Unknown connection."));
+        }
+        return new Answer(200, LendingState.map("message", "We've just sent you an email to reset your password."));
+    }
+
     /** An unsigned JWT (header alg "none") naming the lender. */
     static String idToken(Lender lender, String issuer, String audience) {
         long now = System.currentTimeMillis() / 1000;

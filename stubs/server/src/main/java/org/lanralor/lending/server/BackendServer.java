@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the HTTP server that replaces the lending app's GraphQL backend
-// (POST/GET /graphql, POST /oauth/token), listening on 127.0.0.1 only.
+// (POST/GET /graphql, POST /oauth/token, POST /dbconnections/change_password), listening on 127.0.0.1
+// only.
 package org.lanralor.lending.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,6 +40,7 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
         http.createContext("/graphql", this::handleGraphql);
         http.createContext("/oauth/token", this::handleToken);
+        http.createContext("/dbconnections/change_password", this::handleChangePassword);
         http.createContext("/", exchange -> send(exchange, 404, error("Not found: " + exchange.getRequestURI().getPath(), "api.notFound")));
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -165,6 +167,22 @@ public final class BackendServer {
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             Auth.Answer answer = auth.token(params, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/");
+            send(exchange, answer.status(), answer.body());
+        } catch (RuntimeException e) {
+            send(exchange, 400, Map.of("error", "invalid_request", "error_description", String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** The sign-in SDK's password reset request: answered as sent, for known and unknown emails alike. */
+    private void handleChangePassword(HttpExchange exchange) throws IOException {
+        try {
+            if (!exchange.getRequestMethod().equals("POST")) {
+                send(exchange, 405, Map.of("error", "invalid_request", "error_description", "Use POST."));
+                return;
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> params = (Map<String, Object>) Json.parse(body(exchange));
+            Auth.Answer answer = auth.changePassword(params);
             send(exchange, answer.status(), answer.body());
         } catch (RuntimeException e) {
             send(exchange, 400, Map.of("error", "invalid_request", "error_description", String.valueOf(e.getMessage())));
