@@ -57,7 +57,7 @@ class AccountViewModel(
             ),
             SettingsItem(
                 label = stringProvider.getString(R.string.account_security),
-                url = settingsFactory.withUtmSource(settingsSection) { securitySettingsPath2 }
+                url = settingsFactory.withUtmSource(settingsSection) { securitySettingsPath }
             ),
             SettingsItem(
                 label = stringProvider.getString(R.string.credit_settings),
@@ -81,7 +81,7 @@ class AccountViewModel(
             ),
             SettingsItem(
                 label = stringProvider.getString(R.string.withdraw),
-                url = settingsFactory.withUtmSource(settingsSection) { websiteWithdrawPath }
+                url = settingsFactory.withUtmSource(settingsSection) { withdrawPath }
             )
         ) else arrayOf()
 
@@ -117,7 +117,7 @@ class AccountViewModel(
     fun resetPassword() {
         // With no stored email, no lookup runs and the state gets an exception instead. The caller
         // still sees a result.
-        userRepository.email?.let { email ->
+        userRepository.getEmail()?.let { email ->
             suspend {
                 passwordResetProvider.findIdByEmail(email)
             }.execute { copy(passwordResetEmail = it) }

@@ -10,6 +10,6 @@ import y4.s0_2
  */
 data class AccountViewState(
     val user: b_2<UserAccount> = s0_2,
-    val passwordResetEmail: b_2<String> = s0_2,
+    val passwordResetEmail: b_2<String?> = s0_2,
     val isLoggedIn: Boolean = false
 ) : p_2
