@@ -264,7 +264,7 @@ class AccountFragment : BaseFragment() {
         logSettingsEvent(eventManager, ga4Label, isExternalNav)
         // A row with no URL is launched with an empty string. `requireContext` throws if the
         // fragment is no longer attached.
-        twaLauncher.launch(url, requireContext())
+        twaLauncher.initialize(url, requireContext())
     }
     // endregion
 
