@@ -35,7 +35,7 @@ class UserRedirector(
     }
 
     // ensure we have a value of at least 1
-    private val minIntervalDays = getLoanStatusInterstitialMaximumDayInterval(remoteConfig).toInt()
+    private val minIntervalDays = remoteConfig.loanStatusInterstitialMaximumDayInterval.toInt()
         .coerceAtLeast(1)
 
     suspend fun fetchNextDestination(hasDataUri: Boolean): Destination {
@@ -52,7 +52,7 @@ class UserRedirector(
         // or empty list yields NoRedirect.
         transactionsRepository.refreshIfStale()
         val now = e_2.now()
-        val transactions = transactionsRepository.getCachedValue()
+        val transactions = transactionsRepository.cachedValue
         val newestTransaction = transactions?.firstOrNull() ?: return Destination.NoRedirect
 
         val newestTransactionDate = newestTransaction.effectiveTime
