@@ -1,11 +1,12 @@
 package app.explore
 
+import android.net.Uri
 import app.context.BaseViewModel
 import buildconfig.AppConfigProvider
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import flowext.scanConcat
+import app.network.extensions.scanConcat
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,7 +49,7 @@ class CausesStoryRowViewModel(
             viewModelContext: ViewModelContext,
             state: CausesStoryRowState
         ) = (viewModelContext as FragmentViewModelContext).fragment<ExploreFragment>()
-            .causesStoryRowViewModelFactory.create(state)
+            .causesViewModelFactory.create(state)
     }
 
     /**
@@ -162,7 +163,7 @@ class CausesStoryRowViewModel(
                     CausesStoryRowState.ViewState.Content.StoryItem(
                         story.key,
                         story.storyDescription,
-                        story.storyImage.file.url,
+                        story.storyImage.file.url?.let(Uri::parse),
                         story.timeUntilEnd,
                         story.endPublishAt,
                         preferences.getBooleanPreference(story.key)

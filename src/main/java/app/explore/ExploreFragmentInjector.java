@@ -6,7 +6,7 @@ import org.lanralor.lending.explore.epoxy.ExploreEpoxyController;
 
 import app.basket.errors.ErrorMessageResolver;
 import app.currency.ErrorDialogBuilder;
-import app.analytics.di.ActivityMatcher;
+import app.analytics.di.ServiceModule.ActivityMatcher;
 import app.log.Logger;
 import buildconfig.AppConfigProvider;
 import auth.AuthFlow;
@@ -22,11 +22,11 @@ public final class ExploreFragmentInjector {
      * Has its own name instead of an inject overload. The value is stored in
      * causesViewModelFactory.
      */
-    public static void injectFilterCallback(ExploreFragment target, ExploreFilterCallback.Factory filterCallback) {
+    public static void injectFilterCallback(ExploreFragment target, CausesStoryRowViewModel.ViewModelFactory filterCallback) {
         target.causesViewModelFactory = filterCallback;
     }
 
-    public static void inject(ExploreFragment target, ActivityMatcher.Launcher activityMatcher) {
+    public static void inject(ExploreFragment target, ActivityMatcher activityMatcher) {
         target.debugMenuLauncher = activityMatcher;
     }
 

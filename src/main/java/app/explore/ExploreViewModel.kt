@@ -92,7 +92,7 @@ class ExploreViewModel(
     init {
 
         // Campaign
-        campaignRepository.getResultFlow().setOnEachResult {
+        campaignRepository.resultFlow.setOnEachResult {
             // loggedIn is re-read on every emission because sign-in can change while the screen is
             // alive.
             copy(
@@ -108,11 +108,12 @@ class ExploreViewModel(
             when (it) {
                 is Success -> eventManager.trackErrorResponse(it())
                 is Fail -> eventManager.trackException(it.error)
+                else -> Unit
             }
         }
 
         // Auto Deposit status
-        torviDexRepository.getResultFlow().setOnEachResult {
+        torviDexRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 torviDexRequest = it
@@ -120,7 +121,7 @@ class ExploreViewModel(
         }
 
         // Hero loan card status
-        heroLoanCardRepository.getResultFlow().setOnEachResult {
+        heroLoanCardRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 heroLoanCardRequest = it
@@ -128,7 +129,7 @@ class ExploreViewModel(
         }
 
         // First use eligibility
-        firstUseLoanCardRepository.getResultFlow().setOnEachResult {
+        firstUseLoanCardRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 firstUseLoanCardRequest = it
@@ -139,7 +140,7 @@ class ExploreViewModel(
         viewModelScope.launch {
             // collectLatest drops the handling of an older emission once a newer basket result
             // arrives.
-            basketManaging.observeBasket().collectLatest { basketResult ->
+            basketManaging.resultFlow.collectLatest { basketResult ->
                 basketResult.toFailure().let { b: Async<Basket> ->
                     setState {
                         copy(
@@ -168,28 +169,28 @@ class ExploreViewModel(
             )
         }
 
-        categoryLoansRepository.getResultFlow().setOnEachResult {
+        categoryLoansRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 categoryRowRequest = it
             )
         }
 
-        kivaStatsRepository.getResultFlow().setOnEachResult {
+        kivaStatsRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 kivaStatsRequest = it
             )
         }
 
-        lendingActionsRepository.getResultFlow().setOnEachResult {
+        lendingActionsRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 lendingActionsRequest = it
             )
         }
 
-        userBalanceRepository.getResultFlow().setOnEachResult {
+        userBalanceRepository.resultFlow.setOnEachResult {
             copy(
                 loggedIn = authProvider.isAvailable(),
                 userBalanceRequest = it
@@ -197,7 +198,7 @@ class ExploreViewModel(
         }
 
         // Unlike the other mappings, this one passes retainValue and leaves loggedIn untouched.
-        donationAppealRepository.getResultFlow().setOnEachResult(retainValue = ExploreViewState::donationAppealRequest) { data ->
+        donationAppealRepository.resultFlow.setOnEachResult(retainValue = ExploreViewState::donationAppealRequest) { data ->
             copy(
                 donationAppealRequest = data
             )
@@ -235,7 +236,7 @@ class ExploreViewModel(
                 // The item update's result, not the basket fetch's, becomes basketItemRequest. The
                 // refreshed basket reaches state through the observeBasket collector, which is
                 // what moves basketRequest off Loading on success.
-                val result = basketManaging.updateItemAmount(itemId, amount)
+                val result = basketManaging.createUpdateBasketItem(itemId, amount)
                 // Refresh the basket to reflect the latest changes
                 basketManaging.fetchAndStore()
                 result

@@ -18,7 +18,7 @@ class ButtonView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = ButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bind(model: Model) {
+    fun bind(model: ButtonModel) {
         binding.button.apply {
             text = model.title
             // A loading button can never be clicked, even when isEnabled is true.
@@ -60,7 +60,7 @@ class ButtonView @JvmOverloads constructor(
         binding.button.setOnClickListener(clickListener)
     }
 
-    data class Model(
+    data class ButtonModel(
         val title: String,
         val isEnabled: Boolean = true,
         val isLoading: Boolean = false,

@@ -37,8 +37,8 @@ fun Fragment.navigateTo(
  */
 fun Fragment.popStack(
     @IdRes id: Int,
-    inclusive: Boolean,
-    logger: Logger?,
+    inclusive: Boolean = false,
+    logger: Logger? = null,
 ): Boolean = try {
     // findNavController throws if this fragment is not inside a NavHost, and that failure, like
     // any other, returns false.

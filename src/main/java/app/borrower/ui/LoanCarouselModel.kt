@@ -26,7 +26,7 @@ import kotlin.random.Random
  * is constructed.
  */
 class LoanCarouselModel(
-  private val model: Model,
+  private val model: CarouselModel,
   onLoanItemSelected: (LoanItem, CategoryRow, Int) -> Unit,
   onAddToBasketSelected: (BigDecimal, LoanItem, CategoryRow, Int) -> Unit,
   private val onCategoryRowVisible: ((CategoryRow, Int) -> Unit)?
@@ -46,7 +46,7 @@ class LoanCarouselModel(
    * carouselPositions is shared and mutable: the item callbacks write "carousel_<category name>"
    * keys, and the scroll step reads "carousel_first_use".
    */
-  data class Model(
+  data class CarouselModel(
     val index: Int,
     val categories: List<CategoryRow>,
     val profileDescriptionMaxLines: Int,
@@ -67,7 +67,7 @@ class LoanCarouselModel(
         .map { category -> category to category.loans.first() }
     }
 
-    private fun scrollToSavedPosition(model: Model, carousel: CarouselModel_, recyclerView: Carousel) {
+    private fun scrollToSavedPosition(model: CarouselModel, carousel: CarouselModel_, recyclerView: Carousel) {
       // A missing key counts as position 0.
       model.carouselPositions["carousel_first_use"].orZeroInt().let {
         // Skips the scroll for out-of-range positions; with no models, size - 1 is -1, so even 0
@@ -78,20 +78,20 @@ class LoanCarouselModel(
       }
     }
 
-    private fun scheduleFirstUse(model: Model, carousel: CarouselModel_, recyclerView: Carousel, i: Int) {
+    private fun scheduleFirstUse(model: CarouselModel, carousel: CarouselModel_, recyclerView: Carousel, i: Int) {
       // Deferred to a later main-thread message rather than run inside the callback.
       recyclerView.post {
         scrollToSavedPosition(model, carousel, recyclerView)
       }
     }
 
-    private fun onLoanItemClicked(model: Model, category: CategoryRow, onLoanItemSelected: (LoanItem, CategoryRow, Int) -> Unit, loan: LoanItem, item: CarouselLoanItemModel, holder: BorrowerProfileModel.Holder, view: View, i: Int) {
+    private fun onLoanItemClicked(model: CarouselModel, category: CategoryRow, onLoanItemSelected: (LoanItem, CategoryRow, Int) -> Unit, loan: LoanItem, item: CarouselLoanItemModel, holder: BorrowerProfileModel.Holder, view: View, i: Int) {
       // Keyed by category name, so two categories with the same name share one saved position.
       model.carouselPositions["carousel_${category.name}"] = i
       onLoanItemSelected.invoke(loan, category, i)
     }
 
-    private fun onAddToBasketClicked(model: Model, category: CategoryRow, onAddToBasketSelected: (BigDecimal, LoanItem, CategoryRow, Int) -> Unit, loan: LoanItem, item: CarouselLoanItemModel, holder: BorrowerProfileModel.Holder, view: View, i: Int) {
+    private fun onAddToBasketClicked(model: CarouselModel, category: CategoryRow, onAddToBasketSelected: (BigDecimal, LoanItem, CategoryRow, Int) -> Unit, loan: LoanItem, item: CarouselLoanItemModel, holder: BorrowerProfileModel.Holder, view: View, i: Int) {
       model.carouselPositions["carousel_${category.name}"] = i
       // Converting through toString keeps the decimal as written: 25.0 becomes exactly 25.0,
       // unlike BigDecimal(double), which takes the binary value.
@@ -106,7 +106,7 @@ class LoanCarouselModel(
     }
 
     fun buildModels(
-      model: Model,
+      model: CarouselModel,
       onLoanItemSelected: (LoanItem, CategoryRow, Int) -> Unit,
       onAddToBasketSelected: (BigDecimal, LoanItem, CategoryRow, Int) -> Unit
     ): List<EpoxyModel<*>> {

@@ -19,7 +19,7 @@ class ShimmerPlaceholderView @JvmOverloads constructor(
     }
     private val shimmerContainer = findViewById<FrameLayout>(R.id.shimmerContainerView)
 
-    fun setModel(model: Model) {
+    fun setModel(model: ShimmerPlaceholderModel) {
         // Appends to any earlier content. Call clear first to replace it.
         val view = LayoutInflater.from(context).inflate(model.layoutResource, shimmerContainer)
         view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -29,7 +29,7 @@ class ShimmerPlaceholderView @JvmOverloads constructor(
         shimmerContainer.removeAllViews()
     }
 
-    data class Model(
+    data class ShimmerPlaceholderModel(
         @LayoutRes val layoutResource: Int
     )
 }

@@ -31,7 +31,7 @@ class TextBlockView @JvmOverloads constructor(
         binding.title.setLinkTextColor(context.getColor(R.color.default_link_text))
     }
 
-    fun bind(model: Model) {
+    fun bind(model: TextBlockModel) {
 
         val alignment = if (model.isCentered) TEXT_ALIGNMENT_CENTER else TEXT_ALIGNMENT_TEXT_START
         binding.title.setTextAppearance(model.altTextAppearance ?: defaultTextAppearance)
@@ -47,7 +47,7 @@ class TextBlockView @JvmOverloads constructor(
         }
     }
 
-    data class Model(
+    data class TextBlockModel(
         val text: CharSequence,
         val altTextAppearance: Int? = null,
         val isCentered: Boolean = true,

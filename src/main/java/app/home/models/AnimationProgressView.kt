@@ -45,7 +45,7 @@ class AnimationProgressView @JvmOverloads constructor(
         binding.animation.setOnClickListener(null)
     }
 
-    fun bind(model: Model) {
+    fun bind(model: AnimationModel) {
         // A null maxProgress means the full length (1.0).
         progressScale = model.maxProgress ?: 1.0
         binding.root.show()
@@ -153,7 +153,7 @@ class AnimationProgressView @JvmOverloads constructor(
 
     private fun Pair<String?, String?>.joinPair(separator: String) = first + separator + second
 
-    data class Model(
+    data class AnimationModel(
         val animationUri: Uri,
         val animationDescription: String? = null,
         val maxProgress: Double? = null,

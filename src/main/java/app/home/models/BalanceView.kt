@@ -27,7 +27,7 @@ class BalanceView @JvmOverloads constructor(
     private val descriptionText: TextView get() = binding.balanceDescriptionText
     private val promoButton: LinearLayout get() = binding.balanceDescriptionPromoLayout
 
-    fun bind(model: Model?) {
+    fun bind(model: BalanceModel?) {
         // A null model hides the view and nothing else is bound.
         setVisibility(if (model != null) VISIBLE else GONE)
         if (model == null) return
@@ -105,7 +105,7 @@ class BalanceView @JvmOverloads constructor(
         promoButton.setOnClickListener(searchListener)
     }
 
-    data class Model(
+    data class BalanceModel(
         val name: String? = null,
         val loanAmount: BigDecimal? = null,
         val loanNoteSize: BigDecimal,

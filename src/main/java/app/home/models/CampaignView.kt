@@ -22,7 +22,7 @@ class CampaignView @JvmOverloads constructor(
 
   var listener: View.OnClickListener? = null
 
-  fun bind(model: Model) {
+  fun bind(model: CampaignModel) {
     GlideImageLoader.loadImage(imageView, model.url)
     // A null description clears any content description left by an earlier bind.
     imageView.contentDescription = model.description
@@ -47,7 +47,7 @@ class CampaignView @JvmOverloads constructor(
     }
   }
 
-  data class Model(
+  data class CampaignModel(
     val url: String,
     val description: String?
   )

@@ -20,7 +20,7 @@ class CausesStoryRowView @JvmOverloads constructor(
     fun onEvent(action: CausesStoryRowState.Action)
   }
 
-  data class Model(
+  data class StoryRowModel(
     val state: CausesStoryRowState?
   )
 
@@ -35,7 +35,7 @@ class CausesStoryRowView @JvmOverloads constructor(
   /**
    * Each bind sets the adapter and installs a new three-column grid manager.
    */
-  fun bind(model: Model) {
+  fun bind(model: StoryRowModel) {
     val view = binding.list
     view.adapter = adapter
     val plain = view.context

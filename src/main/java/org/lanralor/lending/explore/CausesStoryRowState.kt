@@ -54,6 +54,6 @@ data class CausesStoryRowState(
     }
 
     sealed class Effect {
-        data class NavigateToStory(var storyKey: String) : Effect()
+        data class NavigateToStoryEffect(var storyKey: String) : Effect()
     }
 }

@@ -16,7 +16,11 @@ import auth.AuthFlow
 import auth.AuthResult
 import app.basket2.BasketItem
 import app.basket2.CategoryRow
-import basket.LoanResult
+import app.basket2.LoanItem as LoanResult
+import app.explore.CausesStoryRowViewModel
+import app.explore.ExploreViewModel
+import app.explore.ExploreViewState
+import app.explore.HiltFragment
 import buildconfig.AppConfigProvider
 import bundles.CategoryBundleFactory
 import bundles.toArgs
@@ -71,12 +75,12 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
 
     private fun showAddedToBasket(async: Success<BasketItem>) {
         val basketItem = async.invoke()
-        val itemCost = basketItem.loanAmount.formatCurrencyUs()
-        val body = "A $itemCost loan to " + "${basketItem.borrower.name} was added to your basket"
+        val itemCost = basketItem.amount.formatCurrencyUs()
+        val body = "A $itemCost loan to " + "${(basketItem as? BasketItem.Loan)?.name} was added to your basket"
         val snack = Snack(
-            body = body,
-            snackState = Snack.SnackState.SUCCESS_LONG,
-            timestamp = System.currentTimeMillis()
+            message = body,
+            state = Snack.SnackState.SUCCESS_LONG,
+            timeOfVend = System.currentTimeMillis()
         )
 
         vendingMachine.post(snack)
@@ -88,7 +92,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
         // basket request has loaded with at least one item; a null or empty basket keeps the user
         // here.
         viewModel.onEach(ExploreViewState::showBasket, ExploreViewState::basketRequest, uniqueOnly()) { showBasket, basketRequest ->
-            if (showBasket && !basketRequest()?.items.isNullOrEmpty()) {
+            if (showBasket && !basketRequest()?.list.isNullOrEmpty()) {
                 popStack(R.id.screen_main_tab_basket)
             }
         }
@@ -173,7 +177,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
                 // The listener removes itself, so the width is passed to the view model only once,
                 // on the first layout of this view.
                 view.removeOnLayoutChangeListener(this)
-                viewModel.quantity = view.width
+                viewModel.setQuantity(view.width)
             }
         })
 
@@ -195,21 +199,21 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
 
     override fun onBalanceClicked() {
         // Outside the first-use profile config, a balance click does nothing.
-        if (environmentProvider.config.isFirstUseProfile) {
-            activity?.let { debugMenuLauncher.startActivity(it) }
+        if (environmentProvider.config.isDebug) {
+            activity?.let { debugMenuLauncher.matches(it) }
         }
     }
 
     override fun onBalanceDetailsClicked() {
         withState(viewModel) { state ->
             state.basketRequest()?.let {
-                val promo = it.promoCode
+                val promo = it.id
                 // With no loaded basket request or no promo code, the click does nothing.
                 if (promo != null) {
                     SearchCriteriaSaver.save(
                         PromoEligibleSearchCriteria(
                             getString(R.string.search_criteria_promo_eligible),
-                            promoCode = promo
+                            basketId = promo
                         )
                     )
                     navigateTo(R.id.screen_explore_promo_loans)
@@ -231,7 +235,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
             when (val result = loginProvider.logIn(requireActivity())) {
                 is AuthResult.Success -> onRetry()
                 is AuthResult.Error -> context?.let {
-                    loginErrorBuilder.createErrorDialog(it, result.cause.message).show()
+                    loginErrorBuilder.createErrorDialog(it, result.t.message.orEmpty()).show()
                 }
                 else -> Unit
             }
@@ -242,7 +246,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
         navigateTo(tabId, bundle)
     }
 
-    override fun onBorrowerClicked(bundle: BorrowerProfileBundle) {
+    override fun openBorrowerProfile(bundle: BorrowerProfileBundle) {
         navigateTo(R.id.screen_explore_loan_details, bundle.toArgs())
     }
 
@@ -254,6 +258,8 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
         viewModel.refresh()
     }
 
+    override fun onRefreshRequested() = viewModel.refresh()
+
     override fun onEvent(action: CausesStoryRowState.Action) {
         causesViewModel.dispatch(action)
     }
@@ -264,7 +270,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
     override fun invalidate() = withState(causesViewModel, viewModel) { causesViewState, exploreViewState ->
         epoxyController.setData(exploreViewState.copy(causesStoryRowState = causesViewState))
 
-        when (val result = exploreViewState.result) {
+        when (val result = exploreViewState.basketItemRequest) {
             is Fail -> showError(result.error)
             is Success -> showAddedToBasket(result)
             else -> Unit
@@ -272,7 +278,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
 
         // invalidate runs on every state change, so the one-shot basket result is cleared after it
         // is shown; otherwise the same dialog or snack would appear again on the next render.
-        viewModel.clearStatus()
+        viewModel.refreshStatus()
     }
 
     private fun showError(e: Throwable) {
@@ -301,7 +307,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
         }
     }
 
-    override fun onWebLinkSelected(deepLink: Uri) {
+    override fun openUri(deepLink: Uri) {
         // Any scheme starting with "http" in any case, such as https, opens outside the app. A
         // missing scheme or any other scheme goes through in-app deep-link navigation.
         if (deepLink.scheme?.startsWith("http", ignoreCase = true) == true) {

@@ -18,7 +18,7 @@ import app.borrower.ui.ShimmerContainerModel
 import app.borrower.ui.ShimmerPlaceholderView.ShimmerPlaceholderModel
 import app.borrower.ui.SpaceViewModel
 import app.borrower.ui.TextBlockView.TextBlockModel
-import borrowerui.toBorrowerProfileBundle
+import app.borrower.ui.toBorrowerProfileBundle
 import app.models.ButtonView.ButtonModel
 import app.models.MaterialButtonModel
 import com.airbnb.epoxy.EpoxyModel
@@ -26,8 +26,8 @@ import app.basket2.Campaign
 import app.basket2.CategoryRow
 import app.basket2.DonationAppeal
 import app.basket2.LoanItem
-import domain.resizedImageUrl
-import domain.toDeepLinkUri
+import app.basket2.resizedImageUrl
+import app.basket2.toDeepLinkUri
 import buildconfig.AppConfigProvider
 import app.errors.MessageError
 import app.explore.ExploreColors
@@ -64,7 +64,7 @@ import app.home.models.HeroLoanCardModel
 import app.home.models.LoanCardView
 import app.home.models.DorveNorCardModel
 import homemodels.DorveNorCardView
-import homemodels.toPortfolioModel
+import app.home.models.toPortfolioModel
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import app.log.Logger
@@ -127,7 +127,7 @@ class ExploreEpoxyController(
      * Read once at construction, so later environment changes never reach rich-text link
      * rendering.
      */
-    private val webBaseUrl = environmentProvider.environment.webBaseUrl
+    private val webBaseUrl = environmentProvider.coreProvider.webBaseUrl
 
     interface Listener :
         LoanCardView.LoanCardListener,
@@ -136,6 +136,7 @@ class ExploreEpoxyController(
         fun onTabNavigated(index: Int, bundle: Bundle? = null)
         fun onContinueClicked()
         fun onRefreshRequested()
+        fun onSignUpRequested()
         fun onBalanceClicked()
         fun onBalanceDetailsClicked()
         fun openUri(uri: Uri)
@@ -280,8 +281,8 @@ class ExploreEpoxyController(
 
         // The deep link depends on both the build's coreRoot and the environment's httpRoot.
         val uri = donationAppeal.toDeepLinkUri(
-            coreRoot = environmentProvider.buildConfig.coreRoot,
-            httpRoot = environmentProvider.environment.httpRoot
+            deeplinkScheme = environmentProvider.config.scheme,
+            authority = environmentProvider.coreProvider.host
         )
         listener.openUri(uri)
     }
@@ -329,7 +330,7 @@ class ExploreEpoxyController(
                                 exploreViewState.basketRequest is LoadingState
                         // Without a cached basket, no loan is marked as already in the basket.
                         val basketItemIds = exploreViewState.cachedBasket
-                            ?.items
+                            ?.list
                             ?.map { it.id }
                             ?: emptyList()
                         CategoryCarouselModel.Model(
@@ -361,7 +362,7 @@ class ExploreEpoxyController(
                                         // A tap on a loan already in the basket calls
                                         // onRemoveFromCart and is tracked as a view-basket event,
                                         // not as an add.
-                                        listener?.onRemoveFromCart()
+                                        listener?.onRemoveFromBasket()
 
                                         trackViewBasket(
                                             eventManager = eventManager,
@@ -780,7 +781,7 @@ class ExploreEpoxyController(
             val models = mutableListOf<EpoxyModel<*>>()
 
             val isLoggedIn = data.loggedIn
-            val stats = data.statsRequest.invoke()
+            val stats = data.kivaStatsRequest.invoke()
             val lendingActions = data.lendingActionsRequest.invoke()
 
             // The Monthly Good card appears only when auto deposit is hidden. Each remote config
@@ -821,8 +822,8 @@ class ExploreEpoxyController(
             // Add stats if we have them
             if (stats != null) {
                 models.add(
-                    buildStatsView(
-                        stats = stats,
+                    buildLendingStatsView(
+                        kivaStats = stats,
                         isLoggedIn = isLoggedIn,
                         listener = listener
                     )
@@ -837,7 +838,7 @@ class ExploreEpoxyController(
             ifBothNonNull(stats, lendingActions) { lendingStats, actions ->
                 lendingActionModels.add(
                     buildLendingActionsView(
-                        stats = lendingStats,
+                        kivaStats = lendingStats,
                         lendingActions = actions,
                         remoteConfig = remoteConfig,
                         listener = listener

@@ -2,7 +2,7 @@ package org.lanralor.lending.explore.epoxy
 
 import com.airbnb.epoxy.EpoxyModel
 import homedata.LendingAction
-import homedata.LendingStats
+import homedata.KivaStats as LendingStats
 import app.lending.ui2.BubblesEpoxyModel
 import app.lending.ui2.LendingMapView
 import app.remoteconfig.RemoteConfig

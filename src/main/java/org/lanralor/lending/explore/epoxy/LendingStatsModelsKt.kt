@@ -1,8 +1,8 @@
 package org.lanralor.lending.explore.epoxy
 
 import com.airbnb.epoxy.EpoxyModel
-import homedata.LendingStats
-import stats.LendingStatsView
+import homedata.KivaStats as LendingStats
+import app.kiva.ui.LendingStatsView
 import stats.LendingStatsViewModel_
 import app.util.formatCurrencyNoDecimals
 
@@ -15,7 +15,7 @@ fun buildLendingStatsView(kivaStats: LendingStats,
     return LendingStatsViewModel_()
         .id("kivaStatsView")
         .statsModel(
-            LendingStatsView.LendingStatsModel(
+            LendingStatsView.Model(
                 kivaStats.lenderCount,
                 kivaStats.amountFunded.formatCurrencyNoDecimals(),
                 kivaStats.borrowerCount,
@@ -23,5 +23,5 @@ fun buildLendingStatsView(kivaStats: LendingStats,
                 isLoggedIn
             )
         )
-        .onSignUpClick { _ -> listener.onRetry() }
+        .onSignUpClick { _ -> listener.onSignUpRequested() }
 }
