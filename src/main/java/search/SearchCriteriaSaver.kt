@@ -3,15 +3,11 @@ package search
 import org.lanralor.lending.network.search.SearchCriteria
 
 /**
- * Hands search criteria from one screen to the next: the sender saves them before it navigates,
- * the search screen it opens reads them.
+ * Hands one search criterion to the search screen that the sender opens next, through
+ * [SearchCriteriaStore].
  */
 object SearchCriteriaSaver {
-    @Volatile
-    var saved: SearchCriteria? = null
-        private set
-
     fun save(criteria: SearchCriteria) {
-        saved = criteria
+        SearchCriteriaStore.setCriteria(listOf(criteria))
     }
 }

@@ -3,9 +3,9 @@ package org.lanralor.lending.explore.epoxy
 import android.net.Uri
 import android.os.Bundle
 import appeal.DonationAppealStringProvider
-import asyncstate.AsyncState
-import asyncstate.LoadingState
-import asyncstate.Success
+import com.airbnb.mvrx.Async as AsyncState
+import com.airbnb.mvrx.Loading as LoadingState
+import com.airbnb.mvrx.Success
 import app.callbacks.Availability
 import app.borrower.ui.CategoryCarouselModel
 import app.borrower.ui.CategoryRowGroup
