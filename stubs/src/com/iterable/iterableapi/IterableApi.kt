@@ -1,6 +1,7 @@
 // Stand-in for the messaging-platform SDK's client (com.iterable.iterableapi.IterableApi), which
-// no registry serves: every tracked event is recorded in memory, nothing is sent. c0 and W are the
-// spellings under which the given code calls trackInAppOpen and trackInAppClick.
+// no registry serves: every tracked event and the push registration (user, device token) are kept
+// in memory, nothing is sent. c0 and W are the spellings under which the given code calls
+// trackInAppOpen and trackInAppClick.
 package com.iterable.iterableapi
 
 import org.json.JSONObject
@@ -32,6 +33,28 @@ class IterableApi private constructor() {
 
     fun trackInAppClick(messageId: String, clickedUrl: String) {
         record("inAppClick", mapOf("messageId" to messageId, "url" to clickedUrl))
+    }
+
+    /** The user that push messages go to; null when none is signed in. */
+    @Volatile
+    var email: String? = null
+        private set
+
+    /** The device's push token registered for [email]; null while push is disabled. */
+    @Volatile
+    var registeredDeviceToken: String? = null
+        private set
+
+    fun setEmail(email: String?) {
+        this.email = email
+    }
+
+    fun registerDeviceToken(token: String) {
+        registeredDeviceToken = token
+    }
+
+    fun disableDevice() {
+        registeredDeviceToken = null
     }
 
     fun c0(messageId: String) = trackInAppOpen(messageId)

@@ -172,7 +172,7 @@ class BorrowerProfileFragment : BaseFragment() {
                 navigateTo(NavId.AFTER_DISMISS)
             }
             is Effect.ShareStory -> {
-                shareProvider.shareStory(this, it.details)
+                shareProvider.shareLoan(this, it.details)
             }
             is Effect.LendNow -> {
                 basketViewModel.createUpdateBasketItem(it.loanId, it.amountToLend)

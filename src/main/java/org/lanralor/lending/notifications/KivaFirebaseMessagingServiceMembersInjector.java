@@ -1,7 +1,7 @@
 package org.lanralor.lending.notifications;
 
 import app.log.Logger;
-import notification.NotificationDependency;
+import push.PushNotificationManager;
 
 /**
  * Both setDependency overloads resolve on compile-time type; a bare null argument is ambiguous and
@@ -13,7 +13,7 @@ public final class KivaFirebaseMessagingServiceMembersInjector {
   }
 
   public static void setDependency(KivaFirebaseMessagingService instance,
-      NotificationDependency notificationDependency) {
-    instance.notificationDependency = notificationDependency;
+      PushNotificationManager manager) {
+    instance.manager = manager;
   }
 }

@@ -184,7 +184,7 @@ internal class PortfolioFragment :
 
     // region PortfolioEpoxyListener
     override fun onInviteShare() {
-        shareProvider.shareInvite(this)
+        shareProvider.shareApp(this)
     }
 
     override fun onOnboardingSkipped() {

@@ -13,7 +13,7 @@ interface ShareProvider {
     fun shareApp(fragment: Fragment)
     fun shareStore(context: Context)
     fun shareMessage(fragment: Fragment, message: String)
-    fun shareLoan(fragment: Fragment, loanInfo: LoanInfo)
+    fun shareLoan(fragment: Fragment, loanInfo: LoanInfo?)
     fun shareLoanLink(fragment: Fragment, loanInfo: LoanInfo)
     fun shareCustom(fragment: Fragment, customShare: Custom)
 

@@ -33,7 +33,7 @@ class DonationBasketSuccessEpoxyController @Inject constructor(
 
   interface DonationBasketListener {
     fun onExit(localizedText: String?)
-    fun onShare(localizedText: String, custom: ShareProvider.CustomShare)
+    fun onShare(localizedText: String, custom: ShareProvider.Custom)
   }
 
   override fun buildModels(data: DonationBasketSuccessState?) {
@@ -65,12 +65,12 @@ class DonationBasketSuccessEpoxyController @Inject constructor(
       onShareClick { _ ->
         listener?.onShare(
           stringProvider.inviteButtonLabel,
-          ShareProvider.CustomShare(
-            shareUrl = remoteConfig.donationShareURL,
-            sharedText = stringProvider.shareMessage,
-            kind = ShareKind.DonationCheckout,
-            source = ShareSource.DonationCheckout,
-            ref = "referral"
+          ShareProvider.Custom(
+            uri = remoteConfig.donationShareURL,
+            message = stringProvider.shareMessage,
+            utmCampaign = ShareKind.DonationCheckout,
+            utmSource = ShareSource.DonationCheckout,
+            referral = "referral"
           )
         )
       }

@@ -116,7 +116,7 @@ class DonationBasketSuccessFragment : HiltDonationBasketSuccessFragment(),
     controller.listener = null
   }
 
-  override fun onShare(localizedText: String, custom: ShareProvider.CustomShare) {
+  override fun onShare(localizedText: String, custom: ShareProvider.Custom) {
     eventManager.trackShare(localizedText)
     shareProvider.shareCustom(this, custom)
   }
