@@ -83,8 +83,8 @@ class UserRefreshManager(
 
         eventManager.setUser(
             User(
-                id = userAccount.serverId,
-                name = userAccount.userName,
+                serverId = userAccount.serverId,
+                fullName = userAccount.userName,
                 email = userAccount.email
             )
         )
