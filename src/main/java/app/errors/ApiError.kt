@@ -18,6 +18,23 @@ open class ApiError(
 
     fun fromMessage(message: String): ApiError = UnknownError(message)
 
+    /** This factory, as callers reach it through `ApiError.factory`. */
+    val factory: Factory get() = this
+
+    /**
+     * The factories under the other names that callers give them: a throwable goes to
+     * [fromThrowable], a message to [fromMessage], nothing to [unknown].
+     */
+    fun create(throwable: Throwable): ApiError = fromThrowable(throwable)
+
+    fun create(message: String): ApiError = fromMessage(message)
+
+    fun create(): ApiError = unknown()
+
+    fun fromException(throwable: Throwable): ApiError = fromThrowable(throwable)
+
+    fun from(throwable: Throwable): ApiError = fromThrowable(throwable)
+
     /**
      * Errors that are already ApiError pass through unchanged rather than being wrapped again.
      */
