@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import android.app.Service
 import android.content.Context
 import app.analytics.BaseApplication
 import app.analytics.di.EventManagerModule
@@ -16,18 +17,24 @@ import app.di3.AppModule
 import app.di3.ApplicationModule
 import app.di3.EnvironmentModule
 import app.image.ImageUrlFactory
+import app.notifications.NotificationsManager
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
 import buildconfig.AppConfigProvider
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import network.NetworkMonitor
 import org.lanralor.lending.KivaApplication
 import org.lanralor.lending.ab.FirebaseRemoteConfigManager
+import org.lanralor.lending.core.share.ShareProvider
 import org.lanralor.lending.rate.DefaultAppRateManager
+import org.lanralor.lending.share.DefaultShareProvider
+import push.PushNotificationManager
 import snack.SnackBus
 import app.di4.NetworkModule as ClientModule
 
@@ -39,7 +46,8 @@ import app.di4.NetworkModule as ClientModule
  */
 class AppComponent(private val application: Application) :
     GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     val context: Context get() = application
 
@@ -106,6 +114,11 @@ class AppComponent(private val application: Application) :
         UserRepositoryModule.provideUserRepository(accountSource, preferencesManager, dispatcherProvider)
     }
 
+    // Sharing and push messages (services without a screen)
+    val shareProvider: ShareProvider by lazy { DefaultShareProvider(environmentProvider, eventManager) }
+    val notificationsManager by lazy { NotificationsManager(context, preferencesManager, eventManager) }
+    val pushNotificationManager by lazy { PushNotificationManager(notificationsManager) }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -115,9 +128,18 @@ class AppComponent(private val application: Application) :
         app.logger = logger
         app.eventManager = eventManager
         app.networkMonitor = networkMonitor
+        app.shareProvider = shareProvider
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent(this) }
+
+    override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
+        private lateinit var service: Service
+
+        override fun service(service: Service) = apply { this.service = service }
+
+        override fun build() = ServiceComponentImpl(this@AppComponent, service)
+    }
 
     private companion object {
         /** Fetched remote values are used for an hour before the next fetch asks again. */
