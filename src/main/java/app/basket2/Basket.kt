@@ -60,6 +60,14 @@ data class Basket(
             else -> kivaCreditRemaining
         }
 
+    /** The basket ID, under the name the basket and checkout screens read. */
+    val basketId: String
+        get() = id
+
+    /** All items, under the name the basket screens read. */
+    val items: List<BasketItem>
+        get() = list
+
     /**
      * List of loan items in the basket.
      */

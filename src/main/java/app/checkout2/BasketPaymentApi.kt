@@ -46,7 +46,24 @@ interface BasketPaymentApi : AppContext {
 
     suspend fun updateItemAmount(id: Int, amount: BigDecimal): BasketItem
 
-    suspend fun getCurrentBasketId(): String?
+    suspend fun getCurrentBasketId(): String
 
     suspend fun getItemQuantity(id: Int): Int?
+
+    suspend fun createAndFetchNewBasket(): Basket
+
+    suspend fun setPrimaryBasketId(basketId: String)
+
+    suspend fun fetchBasketWithId(basketId: String): Basket
+
+    suspend fun fetchOrCreatePrimaryBasket(): Basket
+
+    suspend fun getOrCreatePrimaryBasketId(): String
+
+    suspend fun createUpdateBasketItem(loanId: Int, amount: BigDecimal): BasketItem
+
+    suspend fun createNewBasket(): String
+
+    /** Returns the id of the loan taken out of the basket. */
+    suspend fun removeBasketItem(loanId: Int): Int
 }

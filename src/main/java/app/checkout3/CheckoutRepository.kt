@@ -13,6 +13,6 @@ interface CheckoutRepository {
     suspend fun validatePreCheckout(basketId: String): Result2<List<ValidationItem>>
     suspend fun validateItemsAndCredits(basketId: String): Result2<List<ValidationItem>>
     suspend fun checkout(basketId: String): Result2<CheckoutResponse>
-    suspend fun payWithNonce(basketId: String, amount: String, nonce: String, deviceData: String): Result2<CheckoutResponse>
+    suspend fun payWithNonce(basketId: String, amount: String, nonce: String, deviceData: String?): Result2<CheckoutResponse>
     suspend fun fetchClientToken(): Result2<ClientToken>
 }

@@ -1,7 +1,7 @@
 package app.checkout3
 
 import app.log.Logger
-import app.network.NetworkApi
+import app.network.KivaApi as NetworkApi
 import app.network.extensions.awaitResult
 import app.network.extensions.toCheckoutResult
 import app.network.extensions.toClientToken
@@ -33,21 +33,21 @@ class CheckoutRepositoryImpl(private val api: NetworkApi, private val logger: Lo
      * The nonce and amount are forwarded as given, while deviceData goes through y_2.b, and
      * checkoutBuyItemsV2 is always sent as true.
      */
-    override suspend fun payWithNonce(basketId: String, amount: String, nonce: String, deviceData: String) =
+    override suspend fun payWithNonce(basketId: String, amount: String, nonce: String, deviceData: String?) =
         api.apolloClient().q(
             PaymentWithNonceMutation(
                 basketId = basketId,
                 deviceData = y_2.b(deviceData),
-                paymentNonce = nonce,
+                nonce = nonce,
                 amount = amount,
-                checkoutBuyItemsV2 = y_2.a(true)
+                savePaymentMethod = y_2.a(true)
             )
         ).awaitResult(logger, PaymentWithNonceMutation.Data::toPaymentResult)
 
     override suspend fun fetchClientToken() =
         api.apolloClient().B(
             BraintreeClientTokenQuery(
-                buyItemsV2 = y_2.a(true)
+                useCustomerId = y_2.a(true)
             )
         ).awaitResult(logger, BraintreeClientTokenQuery.Data::toClientToken)
 }

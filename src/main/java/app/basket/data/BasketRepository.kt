@@ -13,7 +13,7 @@ import java.math.BigDecimal
 interface BasketRepository {
     suspend fun fetchBasket(basketId: String): Basket
     suspend fun createBasket(): String
-    suspend fun addCreditByType(basketId: String, creditType: CreditType, redemptionCode: String): Result2<Boolean?>
+    suspend fun addCreditByType(basketId: String, creditType: CreditType, redemptionCode: String?): Result2<Boolean?>
     suspend fun removeCreditByType(basketId: String, creditType: CreditType, creditId: Int?): Result2<Boolean?>
     suspend fun reserveLoan(id: Int, basketId: String): Int
     suspend fun reserveLoanWithDonation(id: Int, amount: BigDecimal, donation: Boolean, basketId: String): BasketItem

@@ -40,7 +40,7 @@ class BasketRepositoryImpl(
         return api.client().q(BasketCreateMutation()).awaitContent(logger) { it.getCreatedBasketToken() }
     }
 
-    override suspend fun addCreditByType(basketId: String, creditType: CreditType, redemptionCode: String): Result2<Boolean?> {
+    override suspend fun addCreditByType(basketId: String, creditType: CreditType, redemptionCode: String?): Result2<Boolean?> {
         return api.client().q(
             AddCreditByTypeMutation(
                 basketId,

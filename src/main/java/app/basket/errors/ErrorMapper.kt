@@ -81,7 +81,7 @@ class ErrorMapper(
         val item = validationErrors.firstOrNull { it.error != null }
         // The !! cannot fail because the filter above keeps only items whose error is non-null.
         // The item's value becomes the fallback message.
-        val apiError = item?.let { ApiError(code = it.error!!, message = it.value) }
+        val apiError = item?.let { ApiError(code = it.error!!, message = it.value.orEmpty()) }
         // An empty list, or one with no error, passes null. That reaches the final branch and is
         // resolved from ApiError.unknown().
         return toErrorData(apiError)

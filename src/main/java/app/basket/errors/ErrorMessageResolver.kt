@@ -36,29 +36,29 @@ class ErrorMessageResolver(
             // codes remain identifiable to the user.
             return when (errorCode) {
                 "at_basket_limit", "beyond_basket_limit", "reached_basket_limit" ->
-                    StyledText.from(context.getString(R.string.basket_error_basket_limit))
-                        .put("amount", getLoanTotalLimit(config).formatAmount())
-                        .format()
+                    StyledText.begin(context.getString(R.string.basket_error_basket_limit))
+                        .addToken("amount", config.loanTotalLimit.formatAmount())
+                        .buildString()
 
                 "reached_anonymous_basket_limit" ->
-                    StyledText.from(context.getString(R.string.basket_error_anonymous_limit))
-                        .put("amount", getLoanAnonymousLimit(config).formatAmount())
-                        .format()
+                    StyledText.begin(context.getString(R.string.basket_error_anonymous_limit))
+                        .addToken("amount", config.loanAnonymousLimit.formatAmount())
+                        .buildString()
 
                 "reached_nonlender_basket_limit" ->
-                    StyledText.from(context.getString(R.string.basket_error_nonlender_limit))
-                        .put("amount", getLoanNonLenderLimit(config).formatAmount())
-                        .format()
+                    StyledText.begin(context.getString(R.string.basket_error_nonlender_limit))
+                        .addToken("amount", config.loanNonLenderLimit.formatAmount())
+                        .buildString()
 
                 "donationAmountTooLarge" ->
-                    StyledText.from(context.getString(R.string.error_donation_limit_exceeded))
-                        .put("amount", getPaypalDonationLimit(config).formatAmount())
-                        .format()
+                    StyledText.begin(context.getString(R.string.error_donation_limit_exceeded))
+                        .addToken("amount", config.paypalDonationLimit.formatAmount())
+                        .buildString()
 
                 "minimum_loan_amount", "quantum_loan_amount" ->
-                    StyledText.from(context.getString(R.string.basket_error_loan_amount))
-                        .put("amount", getLoanAmountLimit(config).toString().formatAmount())
-                        .format()
+                    StyledText.begin(context.getString(R.string.basket_error_loan_amount))
+                        .addToken("amount", getLoanAmountLimit(config).toString().formatAmount())
+                        .buildString()
 
                 "no_shares_added_regular" ->
                     context.getString(R.string.basket_error_no_shares_added)
@@ -133,9 +133,9 @@ class ErrorMessageResolver(
                     context.getString(R.string.basket_error_reservation)
 
                 else ->
-                    StyledText.from(context.getString(R.string.error_unknown_failure))
-                        .put("error", errorCode)
-                        .format()
+                    StyledText.begin(context.getString(R.string.error_unknown_failure))
+                        .addToken("error", errorCode)
+                        .buildString()
             }
         }
 

@@ -10,6 +10,8 @@ import app.coroutines2.DispatcherProvider
 import app.errors.ApiError
 import app.errors.InvalidBasketError
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import org.lanralor.lending.arch.RefreshableRepository
@@ -37,7 +39,6 @@ class BasketManager(
      */
     private val basketIdKey = "BASKET_ID_KEY"
 
-    override val resultFlow = createResultFlow()
 
     override fun isCheckoutEnabled(): Boolean {
         // The checkout event is tracked before the stored ID is removed, so it still carries the
@@ -49,7 +50,7 @@ class BasketManager(
         return true
     }
 
-    override suspend fun fetchData(): Result2<Basket> {
+    override suspend fun fetch(): Result2<Basket> {
         return try {
             Result2.Success(fetchOrCreatePrimaryBasket())
         } catch (e: Throwable) {
@@ -58,7 +59,7 @@ class BasketManager(
     }
 
     override suspend fun removeCreditByType(creditType: CreditType, amount: Int?, basketId: String?): CreditInfo {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             // An explicit basketId takes precedence. Without one, a stored primary ID is required,
             // or this throws.
             val operationResult = when (val primaryBasketId = basketId ?: requirePrimaryBasketId()) {
@@ -69,7 +70,7 @@ class BasketManager(
                 // Success and Partial both count only when their value is true. Anything else
                 // throws the carried error or the default message.
                 operationResult is Result2.Success || operationResult is Result2.Partial -> {
-                    if (operationResult.getValueOrNull() == true) {
+                    if (operationResult.valueOrNull == true) {
                         // The amount is echoed back as given and may be null.
                         CreditInfo(creditType, amount)
                     } else {
@@ -82,7 +83,7 @@ class BasketManager(
     }
 
     override suspend fun createAndFetchNewBasket(): Basket {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             /**
              * Creating the basket also replaces the stored primary basket ID
              * before the new basket is fetched.
@@ -92,23 +93,23 @@ class BasketManager(
     }
 
     override suspend fun setPrimaryBasketId(basketId: String) {
-        withContext(dispatcherProvider.getMainDispatcher()) {
+        withContext(dispatcherProvider.mainDispatcher) {
             saveBasketId(basketId)
         }
     }
 
     override suspend fun fetchBasketWithId(basketId: String): Basket {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             webservice.fetchBasket(basketId)
         }
     }
 
     override suspend fun addCreditByType(
         creditType: CreditType,
-        redemptionCode: String,
+        redemptionCode: String?,
         basketId: String?
     ): CreditInfo {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             val operationResult = when (val primaryBasketId = basketId ?: requirePrimaryBasketId()) {
                 else -> webservice.addCreditByType(primaryBasketId, creditType, redemptionCode)
             }
@@ -117,7 +118,7 @@ class BasketManager(
                 // As in removeCreditByType, a result must be Success or Partial with a true value,
                 // or this throws.
                 operationResult is Result2.Success || operationResult is Result2.Partial -> {
-                    if (operationResult.getValueOrNull() == true) {
+                    if (operationResult.valueOrNull == true) {
                         CreditInfo(creditType, redemptionCode = redemptionCode)
                     } else {
                         throw operationResult.errorOrDefault("unknown addCreditByType failure")
@@ -132,7 +133,7 @@ class BasketManager(
      * 5000 ms is five seconds.
      */
     override val maxAgeMillis: Long = 5000
-    override val refreshPreferenceKey = "refresh_threshold_BasketManager"
+    override val refreshKey = "refresh_threshold_BasketManager"
     override val name = BasketManager::class.java.simpleName
     override val requiresAuth: Boolean = false
 
@@ -140,7 +141,7 @@ class BasketManager(
      * Creates a basket, stores its ID as the primary basket ID and tracks the event.
      */
     suspend fun createBasket(): String {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             val basketId: String = webservice.createBasket()
             saveBasketId(basketId)
             eventManager.trackEvent(TAG, BasketEvent(basketId, BasketEvent.BasketEventType.ViewBasket))
@@ -149,7 +150,7 @@ class BasketManager(
     }
 
     override suspend fun fetchOrCreatePrimaryBasket(): Basket {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             try {
                 // Only InvalidBasketError leads to a new basket. Any other exception propagates,
                 // and fetchData turns it into a Failure.
@@ -179,7 +180,7 @@ class BasketManager(
     }
 
     override suspend fun getOrCreatePrimaryBasketId(): String {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             try {
                 // requirePrimaryBasketId throws only when no ID is stored, so this catch creates
                 // and stores a basket in that case.
@@ -195,7 +196,7 @@ class BasketManager(
     }
 
     suspend fun refreshBasket(): Basket {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             // This records the checkout event for the old basket and drops its ID before a
             // replacement is created and stored.
             isCheckoutEnabled()
@@ -210,13 +211,13 @@ class BasketManager(
     }
 
     override suspend fun updateDonationItem(amount: BigDecimal, anonymous: Boolean, basketId: String?): BasketItem {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             return@withContext webservice.updateDonation(basketId ?: getOrCreatePrimaryBasketId(), amount, anonymous)
         }
     }
 
     override suspend fun createUpdateBasketItem(loanId: Int, amount: BigDecimal): BasketItem {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             try {
                 return@withContext postBasketItem(loanId, amount, getOrCreatePrimaryBasketId())
             } catch (e: InvalidBasketError) {
@@ -229,14 +230,57 @@ class BasketManager(
     }
 
     override suspend fun createNewBasket(): String {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             // Unlike createBasket, this neither stores the new ID as primary nor tracks an event.
             return@withContext webservice.createBasket()
         }
     }
 
+    override fun observeBasket(): Flow<Result2<Basket>> = resultFlow.filterNotNull()
+
+    /**
+     * The last basket fetched, or null before the first fetch.
+     */
+    override suspend fun getBasketState(): Basket? = cachedValue
+
+    /**
+     * Loads the basket with this ID and publishes it to observeBasket; a failure is published too.
+     */
+    override suspend fun fetchBasket(basketId: String) {
+        mutableState.value = try {
+            Result2.Success(fetchBasketWithId(basketId))
+        } catch (e: Throwable) {
+            Result2.Failure(ApiError.fromThrowable(e))
+        }
+    }
+
+    override suspend fun fetchBasketSummary(basketId: String): Basket = fetchBasketWithId(basketId)
+
+    /**
+     * A basket of its own for a single checkout (such as a donation), not the primary basket.
+     */
+    override suspend fun getCheckoutToken(): String = createNewBasket()
+
+    override suspend fun updateItemAmount(id: Int, amount: BigDecimal): BasketItem = createUpdateBasketItem(id, amount)
+
+    override suspend fun getCurrentBasketId(): String = getOrCreatePrimaryBasketId()
+
+    /**
+     * How many items of the last fetched basket carry this id; null when none does.
+     */
+    override suspend fun getItemQuantity(id: Int): Int? = cachedValue?.items?.count { it.id == id }?.takeIf { it > 0 }
+
+    /**
+     * Drops the stored basket ID, its refresh time and the published basket.
+     */
+    override fun clearBasket() {
+        preferences.remove(basketIdKey)
+        preferences.remove(refreshKey)
+        mutableState.value = null
+    }
+
     override suspend fun removeBasketItem(loanId: Int): Int {
-        return withContext(dispatcherProvider.getMainDispatcher()) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             // This needs an already stored ID and throws rather than creating a basket when none
             // exists.
             return@withContext webservice.reserveLoan(loanId, requirePrimaryBasketId())

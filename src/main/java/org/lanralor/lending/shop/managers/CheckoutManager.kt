@@ -4,7 +4,7 @@ import app.basket2.CheckoutResponse
 import app.basket2.ClientToken
 import app.checkout2.CheckoutRemoteSource
 import app.checkout2.CheckoutResult
-import checkout.mapToCheckoutResult
+import app.checkout2.mapToCheckoutResult
 import app.checkout3.CheckoutRepository
 import data.result.Result2
 
@@ -15,10 +15,10 @@ import data.result.Result2
 class CheckoutManager(
     private val checkoutService: CheckoutRepository
 ) : CheckoutRemoteSource {
-    override suspend fun validatePreCheckout(basketId: String): Result2<CheckoutResult> {
+    override suspend fun fetchCheckoutResult(basketId: String): Result2<CheckoutResult> {
         return when (val result = checkoutService.validatePreCheckout(basketId)) {
             is Result2.Success -> result.mapToCheckoutResult()
-            is Result2.PartialSuccess -> {
+            is Result2.Partial -> {
                 // A partial success counts as a failure here, so callers see only Success or
                 // Failure and any partial data is dropped.
                 val error = result.error
@@ -28,11 +28,11 @@ class CheckoutManager(
         }
     }
 
-    override suspend fun validateItemsAndCredits(basketId: String): Result2<CheckoutResult> {
+    override suspend fun retryCheckout(basketId: String): Result2<CheckoutResult> {
         // Same mapping as validatePreCheckout: a partial success is reported as its error.
         return when (val result = checkoutService.validateItemsAndCredits(basketId)) {
             is Result2.Success -> result.mapToCheckoutResult()
-            is Result2.PartialSuccess -> Result2.Failure(result.error)
+            is Result2.Partial -> Result2.Failure(result.error)
             is Result2.Failure -> Result2.Failure(result.error)
         }
     }
@@ -41,7 +41,7 @@ class CheckoutManager(
         basketId: String,
         amount: String,
         nonce: String,
-        deviceData: String
+        deviceData: String?
     ): Result2<CheckoutResponse> {
         return checkoutService.payWithNonce(basketId, amount, nonce, deviceData)
     }

@@ -4,6 +4,7 @@ import api.schema.CreditType
 import app.basket2.Basket
 import app.basket2.CreditInfo
 import app.checkout.CheckoutCredit
+import app.util.orZero
 import java.math.BigDecimal
 
 class DonationManager(private val shopManager: ShopManager) {
@@ -18,7 +19,7 @@ class DonationManager(private val shopManager: ShopManager) {
             is CheckoutCredit.Fixed -> updateAmount(amount.donation, currentBasket)
             // Donates exactly the credit the basket reports as usable; with a null basket that
             // comes from getBasketState.
-            CheckoutCredit.KivaCredit -> updateAmount(currentBasket.kivaCreditToUse, currentBasket)
+            CheckoutCredit.KivaCredit -> updateAmount(currentBasket?.kivaCreditToUse.orZero(), currentBasket)
         }
     }
 
@@ -31,14 +32,14 @@ class DonationManager(private val shopManager: ShopManager) {
         return when (initialAmount) {
             null -> shopManager.fetchBasketSummary(token)
             is CheckoutCredit.Fixed -> {
-                shopManager.updateDonationItem(amount = initialAmount.donation, useCredit = useKivaCredit, basketId = token)
+                shopManager.updateDonationItem(amount = initialAmount.donation, isTip = useKivaCredit, basketId = token)
                 shopManager.fetchBasketSummary(token)
             }
             CheckoutCredit.KivaCredit -> {
                 // The donation amount comes from the basket's kivaCreditToUse, so the summary is
                 // fetched first; the second fetch returns totals after the donation change.
                 shopManager.fetchBasketSummary(token).let { basket ->
-                    shopManager.updateDonationItem(amount = basket.kivaCreditToUse, useCredit = useKivaCredit, basketId = basket.basketId)
+                    shopManager.updateDonationItem(amount = basket.kivaCreditToUse, isTip = useKivaCredit, basketId = basket.basketId)
                     shopManager.fetchBasketSummary(basket.basketId)
                 }
             }
