@@ -39,6 +39,11 @@ internal data class BasketViewState(
     fun findItem(itemId: Int): BasketItem? = basketRequest()?.items?.firstOrNull { it.id == itemId }
 
     /**
+     * The basket's loan with this loan id, or null when the basket holds none.
+     */
+    fun findLoan(loanId: Int): BasketItem.Loan? = basketRequest()?.loans?.firstOrNull { it.id == loanId }
+
+    /**
      * Null unless both a loan reservation total and a Donation exist; only the first Donation
      * counts. For example, total 50 and donation 5 give (50, 5).
      */

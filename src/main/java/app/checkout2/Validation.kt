@@ -1,6 +1,6 @@
 package app.checkout2
 
-data class Validation(
+data class ValidationResult(
     val hasError: Boolean,
     val message: String,
     private val timeStamp: Long

@@ -10,6 +10,7 @@ import data.result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KProperty1
 
 /**
  * Base of the app's Mavericks view models: runs the repositories' [Result2] calls and streams
@@ -19,14 +20,16 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
 
     /**
      * Runs this call like execute: Loading first, then Success with the value, or Fail with the
-     * error of a Failure. A Partial counts as a Success of its value.
+     * error of a Failure. A Partial counts as a Success of its value. With [retainValue], Loading
+     * and Fail keep the value that property held.
      */
     protected fun <T> (suspend () -> Result2<T>).executeResult(
         dispatcher: CoroutineDispatcher? = null,
+        retainValue: KProperty1<S, Async<T>>? = null,
         reducer: S.(Async<T>) -> S,
     ): Job {
         val call = this
-        return suspend { call().valueOrThrow() }.execute(dispatcher, null, reducer)
+        return suspend { call().valueOrThrow() }.execute(dispatcher, retainValue, reducer)
     }
 
     /**
