@@ -26,7 +26,7 @@ private fun sendSuccess(
     eventManager: EventManager,
     basketItem: BasketItem,
 ) {
-    eventManager.postEvent(
+    eventManager.trackEvent(
         "BorrowerProfile",
         BasketItemEvent(
             eventType = AddToBasket(
@@ -37,7 +37,7 @@ private fun sendSuccess(
 }
 
 private fun sendFailure(eventManager: EventManager, e: Throwable) {
-    eventManager.postEvent(
+    eventManager.trackEvent(
         "BorrowerProfile",
         BasketItemEvent(
             eventType = BasketItemError(e)

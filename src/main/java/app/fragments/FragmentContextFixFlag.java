@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.hilt.EntryPoints;
 
-import app.util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
 

@@ -17,6 +17,10 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.existingViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.basket.BaseBasketFragment
+import app.basket.BasketViewModel
+import app.basket.BasketViewState
+import app.basket.CheckoutResult
 import app.basket.errors.ErrorMessageResolver
 import app.basket2.applyForcedLoanExpiry
 import app.currency.ErrorDialogBuilder
@@ -113,12 +117,12 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
         super.onPause()
         // The listener is held only between onResume and onPause, so timer clicks cannot navigate
         // while the fragment is paused.
-        timerView.setListener(null)
+        timerView.listener = null
     }
 
     override fun onResume() {
         super.onResume()
-        timerView.setListener(this)
+        timerView.listener = this
         // Re-renders on resume so a checkout result that arrived while paused is acted on.
         invalidate()
     }
@@ -127,7 +131,7 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(view, R.id.basket_toolbar, "", false)
-        supportActionBar(this)?.setHomeAsUpIndicator(R.drawable.basket_home_indicator)
+        supportActionBar()?.setHomeAsUpIndicator(R.drawable.basket_home_indicator)
 
         editTextView.setOnClickListener { onEditClicked(it) }
         imagesGridView.setOnClickListener { onImagesClicked(it) }
@@ -162,9 +166,11 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
                 is AuthResult.Success -> navigateTo(R.id.action_basket_to_checkout, checkoutBundle.toArgs())
                 is AuthResult.Error -> {
                     context?.let {
-                        loginErrorBuilder.createErrorDialog(it, result.cause.message).show()
+                        loginErrorBuilder.createErrorDialog(it, result.t.message.orEmpty()).show()
                     }
                 }
+                // A cancelled login leaves the basket open.
+                is AuthResult.Cancelled -> Unit
             }
         }
     }
@@ -243,7 +249,7 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
             )
 
             // The soonest expiring reservation drives the countdown.
-            timerView.setExpiryTime(loanReservations.applyForcedLoanExpiry(preferences).minByOrNull { it.expiryTime }?.expiryTime)
+            timerView.expiryTime = (loanReservations.applyForcedLoanExpiry(preferences).minByOrNull { it.expiryTime }?.expiryTime)
 
             loadingView.isVisible = false
             successView.isVisible = true
@@ -254,7 +260,7 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
 
             imagesGridView.isVisible = true
             // The grid shows at most the first 9 images.
-            imagesGridView.setImageUrls(checkoutBundle.loanImageUrls.take(9))
+            imagesGridView.imageUrls = (checkoutBundle.loanImageUrls.take(9))
 
             titleView.text = StyledText.begin(
                 getString(
@@ -265,13 +271,12 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
                     }
                 )
             )
-                .set("name", checkoutBundle.loanName)
-                .set("amount", checkoutBundle.loanTotal.formatCurrencyNoDecimals())
-                .format()
-                .buildSpannable()
+                .addToken("name", checkoutBundle.loanName)
+                .addToken("amount", checkoutBundle.loanTotal.formatCurrencyNoDecimals())
+                .build()
 
-            totalsView.setModel(
-                BasketTotalsView.BasketTotalsModel(
+            totalsView.model = (
+                BasketTotalsView.Model(
                     checkoutBundle.loanTotal,
                     checkoutBundle.donationTotal,
                     checkoutBundle.creditTotal,
@@ -295,8 +300,8 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
         loadingView.isGone = true
         successView.isVisible = true
         titleView.text = getString(R.string.basket_empty)
-        totalsView.setModel(
-            BasketTotalsView.BasketTotalsModel(
+        totalsView.model = (
+            BasketTotalsView.Model(
                 BigDecimal.ZERO,
                 BigDecimal.ZERO,
                 BigDecimal.ZERO,
@@ -308,11 +313,11 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
         )
         stateImageView.isVisible = true
         GlideImageLoader.loadResourceDirect(stateImageView, R.drawable.basket_state_empty)
-        imagesGridView.setImageUrls(emptyList())
+        imagesGridView.imageUrls = (emptyList())
         imagesGridView.isGone = true
         // The expiry is cleared as well as the timer being hidden, so no countdown from a previous
         // basket remains.
-        timerView.setExpiryTime(null)
+        timerView.expiryTime = null
         timerView.isGone = true
         editTextView.isEnabled = false
         checkoutButton.isEnabled = false

@@ -12,7 +12,7 @@ import android.widget.TextView
 import basketbinding.BasketTimerBinding
 import basketres.R
 import core.StyledText
-import timeformat.formatMinutesSeconds
+import app.util.formatMinutesSeconds
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

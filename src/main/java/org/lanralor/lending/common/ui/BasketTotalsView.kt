@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import formatting.formatCurrencyTwoDecimals
+import app.util.formatCurrencyTwoDecimals
 import app.kiva.ui.Colors
 import res.R
 import app.kiva.ui.Strings
@@ -130,8 +130,8 @@ class BasketTotalsView @JvmOverloads constructor(
         // negative credit is shown as a bare amount.
         creditValue.text = if (model.credit.toDouble() > 0.0) {
             StyledText.begin(context.getString(Strings.solbeViaValueCredit))
-                .put("value", model.credit.formatCurrencyTwoDecimals())
-                .format()
+                .addToken("value", model.credit.formatCurrencyTwoDecimals())
+                .build()
         } else {
             model.credit.formatCurrencyTwoDecimals()
         }
