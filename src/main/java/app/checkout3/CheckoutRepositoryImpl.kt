@@ -33,7 +33,7 @@ class CheckoutRepositoryImpl(private val api: NetworkApi, private val logger: Lo
      * The nonce and amount are forwarded as given, while deviceData goes through y_2.b, and
      * checkoutBuyItemsV2 is always sent as true.
      */
-    override suspend fun payWithNonce(basketId: String, amount: String, nonce: String, deviceData: String) =
+    override suspend fun payWithNonce(basketId: String, amount: String, nonce: String, deviceData: String?) =
         api.apolloClient().q(
             PaymentWithNonceMutation(
                 basketId = basketId,

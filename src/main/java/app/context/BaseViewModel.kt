@@ -58,13 +58,15 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
 
     /**
      * Runs this suspending call returning a [Result2] and reduces its progress into state: Loading
-     * first, then Success or Fail.
+     * first, then Success or Fail. With [retainValue], Loading and Fail keep the value that
+     * property held before.
      */
     protected fun <T> (suspend () -> Result2<T>).executeResult(
         context: CoroutineContext = EmptyCoroutineContext,
+        retainValue: KProperty1<S, Async<T>>? = null,
         reducer: S.(Async<T>) -> S,
     ): Job {
-        setState { reducer(Loading()) }
+        setState { reducer(Loading(retainValue?.get(this)?.invoke())) }
         return viewModelScope.launch(context) {
             val async = try {
                 invoke().toFailure()
@@ -72,7 +74,10 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 Fail(e)
             }
-            setState { reducer(async) }
+            setState {
+                val retained = retainValue?.get(this)?.invoke()
+                reducer(if (async is Fail && retained != null) Fail(async.error, retained) else async)
+            }
         }
     }
 
