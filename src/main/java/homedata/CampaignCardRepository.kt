@@ -1,11 +1,13 @@
 package homedata
 
 import android.content.Context
+import androidx.core.net.toUri
 import app.errors.MessageError
 import app.log.Logger
 import app.analytics2.DynamicUIEvent
 import app.basket2.Campaign as CampaignModel
 import app.content2.FilterInput
+import app.content2.UriSource
 import app.content2.findMediaContent
 import app.content2.selectAsset
 import app.moshi.MoshiProvider
@@ -65,8 +67,8 @@ class CampaignCardRepository(
     contentful?.entries?.let { entries ->
       val userFilterInput = FilterInput(
         appVersion = appVersion,
-        isLoggedIn = isAuthenticated,
-        isTorviDexUser = my?.torviDex?.isSubscriber.orFalse(),
+        isAuthenticated = isAuthenticated,
+        isSubscriber = my?.torviDex?.isSubscriber.orFalse(),
       )
 
       // The raw entries are turned back into JSON so the typed adapter can parse them.
@@ -77,12 +79,12 @@ class CampaignCardRepository(
           // The asset is picked for the current theme mode of the context.
           val asset = it.selectAsset(ThemeMode.fromContext(context)) ?: return null
           val imageUrl = asset.file.url ?: return null
-          val deepLink = it.asUri()?.let { uri ->
+          val deepLink = UriSource.UriHelpers.toUri(it)?.let { uri ->
             if (uri.isRelative) {
               environmentProvider.coreProvider.prepare()
               uri.buildUpon()
                 .scheme("https")
-                .authority(environmentProvider.coreProvider.host())
+                .authority(environmentProvider.coreProvider.host)
                 .build()
             } else {
               // Absolute links are passed through unchanged.
@@ -90,11 +92,11 @@ class CampaignCardRepository(
             }
           }
           CampaignModel(
-            imageUrl = imageUrl,
+            imageUrl = imageUrl.toUri(),
             contentDescription = asset.fields.description,
-            deepLink = deepLink,
-            viewEvents = DynamicUIEvent.FACTORY.create(it.fields.viewEvents),
-            clickEvents = DynamicUIEvent.FACTORY.create(it.fields.clickEvents),
+            link = deepLink,
+            analyticsViewEvent = DynamicUIEvent.FACTORY.create(it.fields.analyticsViewEvent),
+            analyticsClickEvent = DynamicUIEvent.FACTORY.create(it.fields.analyticsClickEvent),
             fitMode = it.fields.fitMode,
           )
         }

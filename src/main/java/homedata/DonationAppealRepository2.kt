@@ -73,24 +73,24 @@ class DonationAppealRepository2(
             val animationUri = donationAppeal.animationUri() ?: return null
 
             // Check min app version required
-            if (donationAppeal.fields.minAppVersion?.let { AppVersion.parse(it) > appVersion } == true) {
+            if (donationAppeal.fields.minimumAppVersion?.let { AppVersion.parse(it) > appVersion } == true) {
               // The appeal is hidden when its parsed minimum version compares greater than this
               // app's version. An appeal with no minimum is always allowed.
               return@toDonationAppeal null
             }
 
             DonationAppeal(
-              headline = donationAppeal.fields.headline,
+              headline = donationAppeal.fields.richText,
               animationUri = animationUri,
-              contentDescription = donationAppeal.animationDescription(),
-              donationAmountRaised = amountRaised,
-              donationTarget = targetAmount,
-              deepLinkPath = donationAppeal.fields.deepLinkPath,
-              universalLinkPath = donationAppeal.fields.universalLinkPath,
-              name = donationAppeal.fields.name,
-              body = donationAppeal.additionalTexts(),
-              hasDonationAmounts = donationAppeal.hasDonationAmounts(),
-              ctaCopy = donationAppeal.ctaButtonText(),
+              animationDescription = donationAppeal.animationDescription(),
+              amountRaised = amountRaised,
+              targetAmount = targetAmount,
+              deepLinkPath = donationAppeal.fields.deeplink,
+              universalLinkPath = donationAppeal.fields.link,
+              name = donationAppeal.fields.bannerName,
+              bodyCopy = donationAppeal.additionalTexts(),
+              shouldPromptWithButton = donationAppeal.hasDonationAmounts(),
+              ctaButtonText = donationAppeal.ctaButtonText(),
             )
           }
       }

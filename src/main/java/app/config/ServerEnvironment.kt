@@ -33,4 +33,10 @@ enum class ServerEnvironment(private val defaultOrigin: String) {
     val snowPlowUrl: String get() = "$origin/events"
 
     val isDebugEnabled: Boolean get() = false
+
+    /**
+     * Readies the environment before its addresses are read. They are read afresh on each use, so
+     * there is nothing to do.
+     */
+    fun prepare() = Unit
 }

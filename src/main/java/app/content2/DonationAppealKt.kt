@@ -20,7 +20,7 @@ fun UISettingEntries<DonationAppealContent>.findActiveAppeal(atTime: t_2 = t_2.n
 }
 
 fun DonationAppealContent.additionalTexts(): List<RichText>? {
-    return additionalContent?.mapNotNull { it.fields.text }
+    return additionalContent?.mapNotNull { it.fields.richText }
 }
 
 fun DonationAppealContent.hasJsonAnimation(): Boolean {
@@ -49,7 +49,7 @@ fun DonationAppealContent.hasDonationAmounts(): Boolean {
 
 fun DonationAppealContent.AdditionalContent.isJsonAnimation(): Boolean {
     // The content type is compared without regard to case, and a missing one gives false.
-    return fields.fields?.fields?.file?.contentType?.equals("application/json", ignoreCase = true) ?: false
+    return fields.animation?.fields?.file?.contentType?.equals("application/json", ignoreCase = true) ?: false
 }
 
 fun DonationAppealContent.isAppealBanner() = bannerType in listOf(

@@ -1,7 +1,7 @@
 package app.content2
 
 import app.util.orTrue
-import org.lanralor.lending.core.utils.orDefault
+import core.orDefault
 import org.lanralor.lending.network.model.contentful.Filter
 
 /**
@@ -10,10 +10,10 @@ import org.lanralor.lending.network.model.contentful.Filter
 fun Filter.matches(filterInput: FilterInput): Boolean {
     // A missing start or end date leaves that side open. Unlike isActiveAt, these bounds are
     // inclusive. A missing authentication or subscription rule matches any input.
-    return platforms.contains("android") &&
+    return supportedPlatforms.contains("android") &&
         (startDate ?: filterInput.referenceTime) <= filterInput.referenceTime &&
         (endDate ?: filterInput.referenceTime) >= filterInput.referenceTime &&
-        authentication?.matches(filterInput.isAuthenticated).orTrue() &&
-        subscription?.matches(filterInput.isSubscriber).orTrue() &&
-        minAppVersion.orDefault() <= filterInput.appVersion
+        authSegment?.allowsLoggedIn(filterInput.isAuthenticated).orTrue() &&
+        subscriberSegment?.allowsSubscriber(filterInput.isSubscriber).orTrue() &&
+        minimumAppVersion.orDefault() <= filterInput.appVersion
 }
