@@ -47,10 +47,9 @@ class CampaignRepository(
         get() = refreshed
 
     /**
-     * This is null when the configured version string does not parse, and null is passed to the
-     * service as is.
+     * Parts of the configured version string that do not parse count as 0.
      */
-    private val appVersion: AppVersion? = AppVersion.parse(environmentProvider.config.version)
+    private val appVersion: AppVersion = AppVersion.parse(environmentProvider.config.version)
 
     companion object {
         private val TAG: String = CampaignRepository::class.java.simpleName
