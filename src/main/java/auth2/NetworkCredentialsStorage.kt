@@ -21,7 +21,7 @@ internal class NetworkCredentialsStorage(
     private val mutex = Mutex()
 
     override suspend fun saveCredentials(credentials: l6.b_2, expiryTime: Long?) =
-        withContext(dispatcher.getMainDispatcher()) {
+        withContext(dispatcher.mainDispatcher) {
             // Checked before taking the lock, so a forced failure never reaches credManager.
             if (prefs.isDebugDeviceIncompatible()) {
                 throw DeviceIncompatibleException(RuntimeException("Debug Preference: Force device incompatible"))
@@ -52,7 +52,7 @@ internal class NetworkCredentialsStorage(
         }
 
     override suspend fun getCredentials(): UserCredentials? =
-        withContext(dispatcher.getMainDispatcher()) {
+        withContext(dispatcher.mainDispatcher) {
             // Every failure, including an invalid result, is logged and turned into null.
             try {
                 getCredentialsOrFetch()

@@ -11,12 +11,12 @@ class UserAgentInterceptor constructor(
    * The value is read once, on first use, and reused; later changes to userAgent.value are not
    * seen.
    */
-  private val userAgentValue: String by lazy { userAgent.value }
+  private val userAgentValue: String by lazy { userAgent.headerValue }
 
   override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
         .newBuilder()
-    request.header(userAgent.name, userAgentValue)
+    request.header(userAgent.headerName, userAgentValue)
     return chain.proceed(request.build())
   }
 }
