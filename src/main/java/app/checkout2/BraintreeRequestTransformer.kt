@@ -4,5 +4,5 @@ interface BraintreeRequestTransformer {
     /**
      * Returns the same request type, so transforms can be chained.
      */
-    fun transform(checkoutRequest: CheckoutRequest.Braintree): CheckoutRequest.Braintree
+    fun transform(checkoutRequest: CheckoutRequest.BraintreeRequest): CheckoutRequest.BraintreeRequest
 }

@@ -4,7 +4,7 @@ package app.checkout2
  * Closed set of checkout kinds: a Braintree payment or a credit-only checkout.
  */
 sealed class CheckoutRequest {
-    data class Braintree(
+    data class BraintreeRequest(
         val basketId: String,
         val amount: String,
         val nonce: String,

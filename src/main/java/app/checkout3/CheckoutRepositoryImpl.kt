@@ -1,7 +1,7 @@
 package app.checkout3
 
 import app.log.Logger
-import app.network.NetworkApi
+import app.network.KivaApi as NetworkApi
 import app.network.extensions.awaitResult
 import app.network.extensions.toCheckoutResult
 import app.network.extensions.toClientToken
@@ -38,16 +38,16 @@ class CheckoutRepositoryImpl(private val api: NetworkApi, private val logger: Lo
             PaymentWithNonceMutation(
                 basketId = basketId,
                 deviceData = y_2.b(deviceData),
-                paymentNonce = nonce,
+                nonce = nonce,
                 amount = amount,
-                checkoutBuyItemsV2 = y_2.a(true)
+                savePaymentMethod = y_2.a(true)
             )
         ).awaitResult(logger, PaymentWithNonceMutation.Data::toPaymentResult)
 
     override suspend fun fetchClientToken() =
         api.apolloClient().B(
             BraintreeClientTokenQuery(
-                buyItemsV2 = y_2.a(true)
+                useCustomerId = y_2.a(true)
             )
         ).awaitResult(logger, BraintreeClientTokenQuery.Data::toClientToken)
 }

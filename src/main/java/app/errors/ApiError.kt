@@ -18,6 +18,16 @@ open class ApiError(
 
     fun fromMessage(message: String): ApiError = UnknownError(message)
 
+    /** This factory, as callers reach it through `ApiError.factory`. */
+    val factory: Factory get() = this
+
+    /** [fromThrowable] under the other names that callers give it. */
+    fun create(throwable: Throwable): ApiError = fromThrowable(throwable)
+
+    fun fromException(throwable: Throwable): ApiError = fromThrowable(throwable)
+
+    fun from(throwable: Throwable): ApiError = fromThrowable(throwable)
+
     /**
      * Errors that are already ApiError pass through unchanged rather than being wrapped again.
      */

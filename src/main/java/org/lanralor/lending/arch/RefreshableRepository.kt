@@ -37,13 +37,13 @@ abstract class RefreshableRepository<T>(
     /**
      * Preference key under which the time of the last fetch is stored.
      */
-    abstract val prefKey: String
+    abstract val refreshKey: String
     /**
      * Once the saved fetch time is older than this, the data counts as stale.
      */
     abstract val maxAgeMillis: Long
     abstract val name: String
-    abstract fun requiresAuth(): Boolean
+    abstract val requiresAuth: Boolean
 
     abstract suspend fun fetch(): Result2<T>
 
@@ -62,13 +62,13 @@ abstract class RefreshableRepository<T>(
     override suspend fun refreshIfStale() {
         // Missing credentials replace any cached value with an authentication failure, and no
         // fetch is made.
-        if (requiresAuth() && !authProvider.isAvailable()) {
+        if (requiresAuth && !authProvider.isAvailable()) {
             logger.debug(name, message = "$name requires authentication but there were no credentials.")
             val existingError = AuthenticationRequiredError("$name: Not logged in!")
             resultState.value = Result2.Failure(existingError)
             return
 
-        } else if (((System.currentTimeMillis() - prefsManager.getLongPreference(prefKey)) <= maxAgeMillis) &&
+        } else if (((System.currentTimeMillis() - prefsManager.getLongPreference(refreshKey)) <= maxAgeMillis) &&
             (cachedValue != null || !requiresCachedData)) {
 
             // Fresh: the last fetch is within maxAgeMillis, and either a value is cached or cached
@@ -88,7 +88,7 @@ abstract class RefreshableRepository<T>(
             resultState.value = fetch()
             // The time is saved only when fetch returns, so a thrown exception leaves the
             // repository stale. A returned Failure still records the time.
-            prefsManager.savePreference(prefKey, System.currentTimeMillis())
+            prefsManager.savePreference(refreshKey, System.currentTimeMillis())
 
         } catch (e: Exception) {
             resultState.value = Result2.Failure(ApiError.factory.create(e))
@@ -96,7 +96,7 @@ abstract class RefreshableRepository<T>(
     }
 
     suspend fun refreshWithResult(): Result2<T>? {
-        if (requiresAuth() && !authProvider.isAvailable()) {
+        if (requiresAuth && !authProvider.isAvailable()) {
             logger.debug(name, message = "$name requires authentication but there were no credentials.")
             val existingError = AuthenticationRequiredError("$name: Not logged in!")
             val failure: Result2<T> = Result2.Failure(existingError)
@@ -104,7 +104,7 @@ abstract class RefreshableRepository<T>(
             return failure
         }
 
-        val lastLoadMs = System.currentTimeMillis() - prefsManager.getLongPreference(prefKey)
+        val lastLoadMs = System.currentTimeMillis() - prefsManager.getLongPreference(refreshKey)
         val value = resultState.value
         // Unlike refreshIfStale, a fresh stored Failure is returned as it is. Only a null state or
         // an expired age forces a fetch.
@@ -112,7 +112,7 @@ abstract class RefreshableRepository<T>(
             try {
                 val result = fetch()
                 resultState.value = result
-                prefsManager.savePreference(prefKey, System.currentTimeMillis())
+                prefsManager.savePreference(refreshKey, System.currentTimeMillis())
                 result
             } catch (e: Exception) {
                 val apiError = ApiError.factory.create(e)
@@ -126,7 +126,7 @@ abstract class RefreshableRepository<T>(
     }
 
     override fun clear() {
-        if (requiresAuth()) {
+        if (requiresAuth) {
             // Readers of resultFlow see an authentication failure instead of the old value.
             val existingError = AuthenticationRequiredError("$name: Not logged in!")
             resultState.value = Result2.Failure(existingError)
