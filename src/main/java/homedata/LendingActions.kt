@@ -14,7 +14,7 @@ private fun LendingActionsQuery.Value.toLendingAction(): LendingAction {
     return LendingAction(
         lender = Lender(
             id = lenderFragment.id,
-            publicId = lenderFragment.publicId,
+            username = lenderFragment.publicId,
             name = lenderFragment.name,
             avatarUrl = lenderFragment.image?.url
         ),

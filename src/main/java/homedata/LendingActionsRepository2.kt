@@ -16,8 +16,8 @@ class LendingActionsRepository2(
      */
     suspend fun fetchLendingActions(limit: Int): Result2<List<LendingAction>> {
         val query = LendingActionsQuery(
-            limit = Input.fromNullable(limit),
-            shareAmountRequired = Input.fromNullable(true),
+            limit = Input.a(limit),
+            uniqueLoans = Input.a(true),
         )
 
         return kivaApi

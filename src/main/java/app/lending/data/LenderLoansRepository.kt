@@ -17,10 +17,9 @@ class LenderLoansRepository(
 ) {
 
     /**
-     * This query is awaited directly, with no CacheAndNetwork or NetworkOnly argument. The page is
-     * null whenever toLenderLoans yields null.
+     * This query is awaited directly, with no CacheAndNetwork or NetworkOnly argument.
      */
-    suspend fun getLenderLoans(variables: QueryVariables): Result2<PageCollection<LoanItem>?> =
+    suspend fun getLenderLoans(variables: QueryVariables): Result2<PageCollection<LoanItem>> =
         kivaApi.apolloClient().query(
             LenderLoansQuery(
                 y_2.b(variables.offset),

@@ -15,7 +15,7 @@ class TransactionsRepository(
     /**
      * Requests loan-type transactions only; the mapper drops entries whose loan data is missing.
      */
-    override suspend fun fetchTransactions(): Result2<List<LoanTransaction>?> {
+    override suspend fun fetchTransactions(): Result2<List<LoanTransaction>> {
         return api.apolloClient()
             .B(TransactionsQuery(TransactionType.loan, 5))
             .awaitResult(logger) { it.toTransactions() }

@@ -12,9 +12,9 @@ class UserBalancesRepository2(
 ) {
 
     /**
-     * A success can still carry null, when the response has no my section.
+     * A response without a my section comes back as a failure.
      */
-    suspend fun getUserBalances(): Result2<UserBalances?> =
+    suspend fun getUserBalances(): Result2<UserBalances> =
         kivaApi.apolloClient().query(UserBalancesQuery())
             .awaitResult(logger) { it.toUserBalances }
 }

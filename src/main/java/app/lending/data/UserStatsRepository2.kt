@@ -15,9 +15,9 @@ class UserStatsRepository2(
     private val logger: Logger,
 ) {
     /**
-     * Single request; a null UserStats inside the result means the response had no my block.
+     * Single request; a response without a my block comes back as a failure.
      */
-    suspend fun fetch(): Result2<UserStats?> {
+    suspend fun fetch(): Result2<UserStats> {
         return kivaApi.apolloClient()
             .B(UserStatsQuery())
             .awaitResult(logger) { it.toUserStats() }
@@ -27,7 +27,7 @@ class UserStatsRepository2(
      * CacheAndNetwork lets the flow emit a cached result before the network one, each mapped the
      * same way.
      */
-    suspend fun stream(): Flow<Result2<UserStats?>> {
+    suspend fun stream(): Flow<Result2<UserStats>> {
         return f_2.c(
             kivaApi.apolloClient().B(UserStatsQuery()),
             c_2.CacheAndNetwork

@@ -36,7 +36,7 @@ class UserStatsRepository(
         TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
     override val requiresAuth: Boolean = true
 
-    override suspend fun forceRefresh() {
+    override suspend fun fetchAndStore() {
         // Every emission from the stream replaces the state. This call returns only once the
         // stream completes or fails.
         fetchStats()
@@ -46,7 +46,7 @@ class UserStatsRepository(
             }
     }
 
-    override suspend fun fetchData(): Result2<UserStats> {
+    override suspend fun fetch(): Result2<UserStats> {
         return withContext(dispatcherProvider.mainDispatcher) {
             // A thrown Exception comes back as Result2.Failure, so callers only inspect the
             // result.

@@ -33,7 +33,7 @@ class UserTransactionsRepository(
         TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
     override val requiresAuth: Boolean = true
 
-    override suspend fun fetchData(): Result2<List<LoanTransaction>> {
+    override suspend fun fetch(): Result2<List<LoanTransaction>> {
         return withContext(dispatcherProvider.mainDispatcher) {
             // Any Exception from the service comes back as Result2.Failure rather than being
             // thrown. A Throwable that is not an Exception still propagates.
