@@ -7,7 +7,7 @@ private fun Result2<List<ValidationItem>>.mapToCheckoutResult(): Result2<Checkou
     val list = this.getValueOrNull()
     return when {
         // No value means the source failed, and that failure is passed on.
-        list == null -> Result2.Failure(this.toFailure())
+        list == null -> Result2.Failure(this.errorOrUnknown())
         list.isEmpty() -> Result2.Success(CheckoutResult.Success)
         // Only a lone authenticationRequired error maps here; alongside other errors, it stays in
         // Error.

@@ -21,8 +21,15 @@ open class ApiError(
     /** This factory, as callers reach it through `ApiError.factory`. */
     val factory: Factory get() = this
 
-    /** [fromThrowable] under the other names that callers give it. */
+    /**
+     * The factories under the other names that callers give them: a throwable goes to
+     * [fromThrowable], a message to [fromMessage], nothing to [unknown].
+     */
     fun create(throwable: Throwable): ApiError = fromThrowable(throwable)
+
+    fun create(message: String): ApiError = fromMessage(message)
+
+    fun create(): ApiError = unknown()
 
     fun fromException(throwable: Throwable): ApiError = fromThrowable(throwable)
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class PagingRepository<T>(
     val dispatcherProvider: DispatcherProvider,
     private val logger: Logger,
-    private val authProvider: Availability?
+    private val authProvider: Availability? = null
 ) : PageableRepository, Clearable {
     /**
      * Name of the repository, used in log messages.
@@ -39,7 +39,7 @@ abstract class PagingRepository<T>(
      * Indicate if this repository requires authentication, in order
      * to retrieve data.
      */
-    abstract fun requiresAuth(): Boolean
+    abstract val requiresAuth: Boolean
 
     /**
      * Provide an empty [PageCollection] instance.
@@ -89,7 +89,7 @@ abstract class PagingRepository<T>(
      */
     override fun clear() {
         pendingFetch?.cancel()
-        if (requiresAuth()) {
+        if (requiresAuth) {
             // Repositories that need no authentication keep their loaded pages after a clear.
             mutableState.value = Idle
         }
@@ -124,10 +124,10 @@ abstract class PagingRepository<T>(
         }
 
         val result: Result2<PageCollection<T>> =
-            if (requiresAuth() && authProvider?.isAvailable() != true) {
+            if (requiresAuth && authProvider?.isAvailable() != true) {
                 logger.debug(className, message = "$className requires authentication but there were no credentials.")
                 mutableState.value = Idle
-                Result2.Failure(AuthenticationRequiredError.factory2.create())
+                Result2.Failure(AuthenticationRequiredError.create())
 
             } else {
                 try {
@@ -148,7 +148,7 @@ abstract class PagingRepository<T>(
             loadedCount += pageSize
         }?.let {
             Success(merge(currentPage, it))
-        } ?: Fail(result.toFailure(), currentPage)
+        } ?: Fail(result.errorOrUnknown(), currentPage)
 
         synchronized(mutableState.value) {
             mutableState.value = nextState

@@ -29,7 +29,7 @@ class EvveNorRepository(
     override val pageSize: Int = remoteConfig.evveNorLimit.toIntClamped()
     override val requiresAuth: Boolean = true
     suspend fun fetchJournalUpdate(id: Int): Result2<JournalUpdate> {
-        return withContext(dispatchers.mainDispatcher) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             try {
                 // Any exception from the webservice comes back as a Failure rather than being
                 // thrown to the caller.
@@ -46,8 +46,8 @@ class EvveNorRepository(
      */
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<JournalUpdate>> {
         return evveNorWebservice.getEvveNor(
-            pagingVariables = PagingVariables(
-                limit = pageSize,
+            variables = PagingVariables(
+                count = pageSize,
                 offset = itemOffset,
             ),
         )

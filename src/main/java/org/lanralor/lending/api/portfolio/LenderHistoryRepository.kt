@@ -32,8 +32,8 @@ class LenderHistoryRepository(
      */
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<LoanItem>> {
         return lenderHistoryService.getLenderLoans(
-            pagingVariables = PagingVariables(
-                limit = pageSize,
+            variables = PagingVariables(
+                count = pageSize,
                 offset = itemOffset,
             ),
         )

@@ -42,7 +42,7 @@ class FirstUseLoanCardRepository(
    * as maxAgeMillis.
    */
   private val refreshThresholdMillis =
-    TimeUnit.MILLISECONDS.convert(getPortfolioUpdateFrequency(remoteConfig), TimeUnit.SECONDS)
+    TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
 
   override val maxAgeMillis: Long
     get() = refreshThresholdMillis
@@ -54,17 +54,17 @@ class FirstUseLoanCardRepository(
 
   override suspend fun fetch(): Result2<List<CategoryRow>> {
     return withContext(dispatcherProvider.mainDispatcher) {
-      val categories = getFirstUseLoanSpotlightCategories(remoteConfig).split(",")
+      val categories = remoteConfig.firstUseLoanSpotlightCategories.split(",")
       // Fall back to category 60 when no categories are configured
       val categoryRow = categories.map { it.toInt() }
         .ifEmpty { listOf(60) }
       // When remote config has no limit, 20 cards are requested.
-      val cardCount = getFirstUseLoanLimit(remoteConfig)?.toInt() ?: 20
+      val cardCount = remoteConfig.firstUseLoanLimit?.toInt() ?: 20
 
       when (val featuredLoansResult = categoryLoansService.fetchFeaturedLoans(
-        featuredCategoryIds = categoryRow,
-        featuredLoanCount = cardCount,
-        lastCategoryId = 0
+        ids = categoryRow,
+        numberOfLoans = cardCount,
+        offset = 0
       )) {
         is Result2.Success -> if (featuredLoansResult.value.isNotEmpty()) {
           Result2.Success(featuredLoansResult.value)

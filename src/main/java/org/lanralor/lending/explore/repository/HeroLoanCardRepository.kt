@@ -42,7 +42,7 @@ class HeroLoanCardRepository(
    * Remote config gives this in seconds. For example, 900 becomes 900,000 ms.
    */
   private val refreshThresholdMillis =
-    TimeUnit.MILLISECONDS.convert(getPortfolioUpdateFrequency(remoteConfig), TimeUnit.SECONDS)
+    TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
 
   override val maxAgeMillis: Long
     get() = refreshThresholdMillis
@@ -57,12 +57,12 @@ class HeroLoanCardRepository(
    */
   private suspend fun fetchFeaturedLoansData(heroLoanCategory: Int): Result2<CategoryRow> {
     val categoryIds = listOf(heroLoanCategory)
-    val heroLoanCount = getHeroLoanLimit(remoteConfig)?.toInt() ?: 20
+    val heroLoanCount = remoteConfig.heroLoanLimit?.toInt() ?: 20
 
     return when (val featuredLoansResult = categoryLoansService.fetchFeaturedLoans(
-      featuredCategoryIds = categoryIds,
-      featuredLoanCount = heroLoanCount,
-      lastCategoryId = 0
+      ids = categoryIds,
+      numberOfLoans = heroLoanCount,
+      offset = 0
     )) {
       is Result2.Success -> if (featuredLoansResult.value.isNotEmpty()) {
         // A Success whose first row has no loans becomes a Failure.

@@ -21,7 +21,7 @@ class CategoryLoanRepository(
 
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<LoanItem>> {
         // Forwards the offset from PagingRepository as page and requests pageSize items each time.
-        return categoryLoanService.fetchCategoryLoans(PagingVariables(itemsPerPage = pageSize, page = itemOffset))
+        return categoryLoanService.fetchCategoryLoans(PagingVariables(count = pageSize, offset = itemOffset))
     }
 
     /**

@@ -28,7 +28,7 @@ class LoanSearchRepository(
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<LoanItem>> {
         // Only paging values go into this call: pageSize becomes itemsPerPage and the given
         // itemOffset becomes page.
-        return searchService.search(PagingVariables(itemsPerPage = pageSize, page = itemOffset))
+        return searchService.search(PagingVariables(count = pageSize, offset = itemOffset))
     }
 
     override val requiresAuth: Boolean = false
