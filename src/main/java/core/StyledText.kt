@@ -158,8 +158,8 @@ class StyledText private constructor(
             tokens.lastOrNull()?.spans?.add(UnderlineSpan())
         }
 
-        fun addToken(key: String, value: CharSequence): Builder = apply {
-            tokens.add(Token(key, value))
+        fun addToken(name: String, text: CharSequence): Builder = apply {
+            tokens.add(Token(name, text))
         }
 
         /**

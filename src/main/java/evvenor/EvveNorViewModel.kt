@@ -18,7 +18,7 @@ class EvveNorViewModel(
     init {
         refreshList()
         // totalCount falls back to zero while the request holds no page collection.
-        repository.updatesFlow.setOnEach { updatesRequest ->
+        repository.state.setOnEach { updatesRequest ->
             copy(updatesRequest = updatesRequest, totalCount = updatesRequest()?.totalCount.orZeroInt())
         }
 

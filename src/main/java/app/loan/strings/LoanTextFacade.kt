@@ -54,7 +54,7 @@ class LoanTextFacade(context: Context) :
         userBalance: BigDecimal?,
         promoBalance: BigDecimal?,
         promoExpiration: Date?
-    ): String {
+    ): String? {
         return balanceTextProvider.getPromoBalanceText(userBalance, promoBalance, promoExpiration)
     }
 
@@ -65,7 +65,7 @@ class LoanTextFacade(context: Context) :
         return borrowerTextProvider.getBorrowerCountText(count)
     }
 
-    fun formatDays(days: Long?): String {
+    fun formatDays(days: Long?): String? {
         return balanceTextProvider.getDaysCountText(days)
     }
 
@@ -83,7 +83,7 @@ class LoanTextFacade(context: Context) :
         return borrowerTextProvider.getLoanCountText(count)
     }
 
-    fun formatLoanCount(value: Int, loanCount: Int): String {
+    fun formatLoanCount(value: Int, loanCount: Int): String? {
         return borrowerTextProvider.getImpactText(value, loanCount)
     }
 
@@ -103,7 +103,7 @@ class LoanTextFacade(context: Context) :
         return greetingTextProvider.formatUpdatedAt(now, update)
     }
 
-    override fun formatBorrowerCountry(name: String?, country: String?): String {
+    override fun formatBorrowerCountry(name: String?, country: String?): String? {
         return greetingTextProvider.formatBorrowerCountry(name, country)
     }
 
@@ -181,7 +181,7 @@ class LoanTextFacade(context: Context) :
     }
 
 
-    override fun repaymentsTitle(month: YearMonth, estimated: Boolean): String {
+    override fun repaymentsTitle(month: nt.i_2, estimated: Boolean): String {
         return repaymentStrings.repaymentsTitle(month, estimated)
     }
 

@@ -8,5 +8,5 @@ import java.util.Date
 interface LoanTextSource {
     fun getPhotoDescription(name: String?): String
     fun formatUpdatedAt(now: Date, update: Date): String
-    fun formatBorrowerCountry(name: String?, country: String?): String
+    fun formatBorrowerCountry(name: String?, country: String?): String?
 }

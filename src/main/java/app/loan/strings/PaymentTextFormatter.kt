@@ -33,7 +33,7 @@ class PaymentTextFormatter(private val context: Context) {
     fun formatBreakdown(deposit: BigDecimal?, donation: BigDecimal?): String? {
         deposit ?: return null
         donation ?: return null
-        if (donation.isZero) return null
+        if (donation.isZero()) return null
 
         val text = context.getString(R.string.settings_amount_breakdown)
         return StyledText.begin(text)

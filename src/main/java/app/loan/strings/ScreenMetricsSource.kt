@@ -8,7 +8,7 @@ import android.content.Context
 class ScreenMetricsSource(private val context: Context) : MetricsSource {
     private val metrics: ColorResources = ColorResources(context)
 
-    override fun getWidthPx() = metrics.getWidthPx()
+    override fun getWidthPx() = context.resources.displayMetrics.widthPixels
 
-    override fun getHeightPx() = metrics.getHeightPx()
+    override fun getHeightPx() = context.resources.displayMetrics.heightPixels
 }

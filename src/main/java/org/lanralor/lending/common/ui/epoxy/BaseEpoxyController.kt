@@ -29,7 +29,7 @@ abstract class BaseEpoxyController<T : MavericksState>(
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-    layoutManager?.H2(true)
+    layoutManager?.recycleChildrenOnDetach = true
   }
 
   /**

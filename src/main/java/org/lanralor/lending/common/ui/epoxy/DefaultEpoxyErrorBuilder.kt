@@ -36,15 +36,15 @@ class DefaultEpoxyErrorBuilder : EpoxyErrorBuilder {
     // then.
     return throwable?.mapErrorType()?.let { errorType ->
       ErrorModelViewModel()
-        .setMessage("errorModelView")
-        .setModel(
+        .withId("errorModelView")
+        .model(
           ErrorModelView.ErrorModel(
-            errorType = errorType,
+            type = errorType,
             isRetrying = isRetrying,
             compactLayout = compactLayout,
           ),
         )
-        .setRetryListener {
+        .retryListener {
           // The listener is read on click, so one assigned after building is still used.
           retryListener?.onRetry()
         }
