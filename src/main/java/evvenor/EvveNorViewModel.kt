@@ -18,7 +18,7 @@ class EvveNorViewModel(
     init {
         refreshList()
         // totalCount falls back to zero while the request holds no page collection.
-        repository.state.setOnEach { updatesRequest ->
+        repository.state.setOnEachPage { updatesRequest ->
             copy(updatesRequest = updatesRequest, totalCount = updatesRequest()?.totalCount.orZeroInt())
         }
 

@@ -15,6 +15,7 @@ import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -39,8 +40,10 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
      * Sets state from every load state a paging repository emits, as the matching [Async]: idle is
      * [Uninitialized], and a load under way or a failed one keeps the items held so far.
      */
-    protected fun <T> Flow<AsyncState<T>>.setOnEach(reducer: S.(Async<T>) -> S): Job =
-        map { it.toAsync() }.setOnEach(null, reducer)
+    protected fun <T> StateFlow<AsyncState<T>>.setOnEachPage(
+        dispatcher: CoroutineDispatcher? = null,
+        reducer: S.(Async<T>) -> S,
+    ): Job = map { it.toAsync() }.setOnEach(dispatcher, reducer)
 
     /**
      * Runs this call in the view model's scope, setting [Loading] first and then the result as

@@ -91,7 +91,7 @@ implements GeneratedModel<JournalUpdateModel.UpdateHolder>, CarouselItemBuilder 
     }
 
     @Override
-    public CarouselItem model(UpdateItem model) {
+    public CarouselItem model(Model model) {
         onMutation();
         this.model = model;
         return this;
@@ -180,7 +180,7 @@ implements GeneratedModel<JournalUpdateModel.UpdateHolder>, CarouselItemBuilder 
         if ((getClickListener() == null) != (that.getClickListener() == null)) {
             return false;
         }
-        if ((getCallback() == null) != (that.getCallback() == null)) {
+        if ((getPositionCallback() == null) != (that.getPositionCallback() == null)) {
             return false;
         }
         if ((stringProvider == null) != (that.stringProvider == null)) {
@@ -209,7 +209,7 @@ implements GeneratedModel<JournalUpdateModel.UpdateHolder>, CarouselItemBuilder 
             + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (model != null ? model.hashCode() : 0);
         result = 31 * result + (getClickListener() != null ? 1 : 0);
-        result = 31 * result + (getCallback() != null ? 1 : 0);
+        result = 31 * result + (getPositionCallback() != null ? 1 : 0);
         result = 31 * result + (stringProvider != null ? 1 : 0);
         result = 31 * result + getLayoutRes();
         return result;

@@ -10,7 +10,7 @@ import app.loan.strings.LoanTextSource;
  */
 public interface CarouselItemBuilder {
 
-    CarouselItemBuilder model(JournalUpdateModel.UpdateItem model);
+    CarouselItemBuilder model(JournalUpdateModel.Model model);
 
     CarouselItemBuilder title(CharSequence title);
 

@@ -286,4 +286,11 @@ public final class ViewIds {
    */
   public final static int viewIdLowerZ = 2131362331, viewIdLowerZ0 = 2131363038;
 
+  /**
+   * Views of a journal update row.
+   */
+  public final static int updateRoot = R.id.update_root, updateImage = R.id.update_image,
+      updateName = R.id.update_name, updateTitle = R.id.update_title,
+      updateTime = R.id.update_time, updateBadge = R.id.update_badge;
+
 }

@@ -38,7 +38,7 @@ class EvveNorEpoxyController @Inject constructor(
             field = value
             // The same object also serves as the retry listener, so setting null clears retry
             // handling too.
-            setRetryListener(value)
+            retryListener = value
         }
 
     override fun buildModels(state: EvveNorViewState?) {
@@ -52,23 +52,23 @@ class EvveNorEpoxyController @Inject constructor(
 
         updates.forEach { update ->
             val loan = update.loan
-            add(JournalUpdateModel().apply {
+            add(CarouselItem().apply {
                 // The id comes from the update id so rows stay stable across rebuilds. Two updates
                 // with the same id would get the same model id.
                 id("journal_update_item_${update.id}")
                 model(
-                    CarouselItem.UpdateItem(
+                    JournalUpdateModel.Model(
                         update.id,
                         loan?.thumbnailImageUrl ?: update.imageUrl,
                         update.date,
                         loan?.name,
                         loan?.country,
                         update.subject,
-                        addSpace = false
+                        new = false
                     )
                 )
                 stringProvider(stringProvider)
-                layout(R.layout.journal_update_item)
+                customLayout(R.layout.journal_update_item)
                 clickListener { _ -> callbacks?.onUpdateClicked(update) }
             })
         }
@@ -83,24 +83,24 @@ class EvveNorEpoxyController @Inject constructor(
                     // journalLoadingView_20_0 to _2, so the first one binds again and asks for the
                     // following page.
                     id("journalLoadingView_${updates.size}_$index")
-                    layout(R.layout.journal_update_loading_item)
+                    setCustomLayout(R.layout.journal_update_loading_item)
                     // Not while Loading, so binding a placeholder never requests a page while one
                     // is already in flight.
                     if (index == 0 && journalUpdatePagedCollectionResult !is Loading) {
-                        onBind { _, _, _ -> callbacks?.loadNextPage() }
+                        setOnBind { _, _, _ -> callbacks?.loadNextPage() }
                     }
                 })
             }
         } else if (journalUpdatePagedCollectionResult is Success && updates.isEmpty()) {
             // Reached only when the request succeeded with nothing loaded and totalCount allows no
             // more.
-            errorView(
+            buildErrorModel(
                 MessageError("No results")
             )?.addTo(this)
         }
 
         if (journalUpdatePagedCollectionResult is Fail) {
-            errorView(journalUpdatePagedCollectionResult.error, showRetry = true)?.addTo(this)
+            buildErrorModel(journalUpdatePagedCollectionResult.error)?.addTo(this)
         }
     }
 }

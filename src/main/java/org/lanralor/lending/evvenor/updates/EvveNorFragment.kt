@@ -40,7 +40,7 @@ class EvveNorFragment : EvveNorFragmentBase(),
 
     private fun requireLogin() {
         // Already logged in: no login flow and no refresh is started here.
-        if (loginProvider.isLoggedIn) return
+        if (loginProvider.isLoggedIn()) return
 
         lifecycleScope.launch(Dispatchers.Main) {
             val value = loginProvider.logIn(requireActivity())
@@ -53,7 +53,7 @@ class EvveNorFragment : EvveNorFragmentBase(),
                 lifecycleScope.launchWhenResumed {
                     // Waits until the fragment is resumed, so leaving the screen never runs while
                     // it is in the background.
-                    goBack(this@EvveNorFragment, logger)
+                    this@EvveNorFragment.goBack(logger)
                 }
             }
         }
@@ -64,7 +64,7 @@ class EvveNorFragment : EvveNorFragmentBase(),
                 "mavericks:arg" to journalUpdate.id,
                 "ARG_JOURNAL_UPDATE_BUNDLE" to journalUpdate
         )
-        navigateTo(this, R.id.journal_update_detail, args)
+        navigateTo(R.id.journal_update_detail, args)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -18,6 +18,6 @@ public final class EvveNorFragmentMembersInjector {
   }
 
   public static void setDependency(EvveNorFragment instance, AuthFlow authFlow) {
-    instance.authFlow = authFlow;
+    instance.loginProvider = authFlow;
   }
 }

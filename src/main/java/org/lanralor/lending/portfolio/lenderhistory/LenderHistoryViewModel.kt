@@ -19,7 +19,7 @@ class LenderHistoryViewModel(
     // Start loading the first page
     refreshList()
     // Mirror every repository update into the view state
-    repository.state.setOnEach { request ->
+    repository.state.setOnEachPage { request ->
       copy(
         itemsRequest = request,
         totalCount = request()?.totalCount.orZeroInt()

@@ -1,0 +1,10 @@
+package app.lending.ui;
+
+/**
+ * Layout resource ids of the journal update rows and groups.
+ */
+public final class LayoutIds {
+  public final static int journalUpdate = R.layout.journal_update_item;
+  public final static int evveNorGroup = R.layout.evvenor_group;
+  public final static int evveNorShimmer = R.layout.journal_update_loading_item;
+}
