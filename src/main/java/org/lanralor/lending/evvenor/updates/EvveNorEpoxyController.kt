@@ -67,7 +67,7 @@ class EvveNorEpoxyController @Inject constructor(
                         new = false
                     )
                 )
-                stringProvider(stringProvider)
+                stringProvider(this@EvveNorEpoxyController.stringProvider)
                 customLayout(R.layout.journal_update_item)
                 clickListener { _ -> callbacks?.onUpdateClicked(update) }
             })
