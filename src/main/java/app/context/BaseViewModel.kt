@@ -6,6 +6,12 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import asyncstate.AsyncState
+import asyncstate.Idle
+import asyncstate.LoadingState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import data.result.Result2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -82,6 +88,15 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
     }
 
     /**
+     * Sets state from every load state a paging repository emits, as the matching [Async]: idle is
+     * [Uninitialized], and a load under way or a failed one keeps the items held so far.
+     */
+    protected fun <T> StateFlow<AsyncState<T>>.setOnEachPage(
+        context: CoroutineContext = EmptyCoroutineContext,
+        reducer: S.(Async<T>) -> S,
+    ): Job = map { it.toAsync() }.setOnEach(context, reducer)
+
+    /**
      * Calls [action] with each new value of the [Async] state property [prop].
      */
     protected fun <T> onEachAsync(prop: KProperty1<S, Async<T>>, action: suspend (Async<T>) -> Unit): Job =
@@ -97,4 +112,11 @@ fun <T> Result2<T>?.toFailure(): Async<T> = when (this) {
     is Result2.Success -> Success(value)
     is Result2.Partial -> Success(value)
     is Result2.Failure -> Fail(error)
+}
+
+private fun <T> AsyncState<T>.toAsync(): Async<T> = when (this) {
+    is Idle -> Uninitialized
+    is LoadingState -> Loading(value)
+    is asyncstate.Success -> Success(value)
+    is asyncstate.Fail -> Fail(error, value)
 }
