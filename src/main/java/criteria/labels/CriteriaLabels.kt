@@ -50,9 +50,9 @@ class CriteriaLabels(private val context: Context) :
         val stepLabel = getReversedStepLabel(step)
         val template = getString(R.string.q)
         // The step label replaces the "range" token in the template.
-        return StyledText.of(template)
-            .token("range", stepLabel)
-            .buildSpannable()
+        return StyledText.begin(template)
+            .addToken("range", stepLabel)
+            .buildString()
     }
 
     /**
@@ -61,41 +61,41 @@ class CriteriaLabels(private val context: Context) :
     override fun getMaxRangeLabel(step: RangeStep): String {
         val stepLabel = getStepLabel(step)
         val template = getString(R.string.d)
-        return StyledText.of(template)
-            .token("range", stepLabel)
-            .buildSpannable()
+        return StyledText.begin(template)
+            .addToken("range", stepLabel)
+            .buildString()
     }
 
     override fun getAverageRangeLabel(step: RangeStep): String {
         val stepLabel = getStepLabel(step)
         val template = getString(R.string.a)
-        return StyledText.of(template)
-            .token("range", stepLabel)
-            .buildSpannable()
+        return StyledText.begin(template)
+            .addToken("range", stepLabel)
+            .buildString()
     }
 
     override fun getSumRangeLabel(step: RangeStep): String {
         val stepLabel = getStepLabel(step)
         val template = getString(R.string.u)
-        return StyledText.of(template)
-            .token("range", stepLabel)
-            .buildSpannable()
+        return StyledText.begin(template)
+            .addToken("range", stepLabel)
+            .buildString()
     }
 
     override fun getCountRangeLabel(step: RangeStep): String {
         val stepLabel = getStepLabel(step)
         val template = getString(R.string.A)
-        return StyledText.of(template)
-            .token("range", stepLabel)
-            .buildSpannable()
+        return StyledText.begin(template)
+            .addToken("range", stepLabel)
+            .buildString()
     }
 
     override fun getDefaultRangeLabel(step: RangeStep): String {
         val stepLabel = getStepLabel(step)
         val template = getString(R.string.c)
-        return StyledText.of(template)
-            .token("range", stepLabel)
-            .buildSpannable()
+        return StyledText.begin(template)
+            .addToken("range", stepLabel)
+            .buildString()
     }
 
     override fun getStatusLabel(status: FundingFilter): String {

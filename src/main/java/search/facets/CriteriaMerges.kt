@@ -1,6 +1,6 @@
 package search.facets
 
-import api.Resource
+import h5.g0_2 as Resource
 import api.schema.LoanSearchFilters
 import app.util.ifBothNonNull
 
@@ -14,7 +14,7 @@ internal fun <T> Resource<T>.coalesce(value2: Resource<T>): Resource<T> {
         value2.value != null -> value2
         // Reached only when value2 is empty too; a receiver without a value is returned as Empty,
         // not as itself.
-        this.value == null -> Resource.Empty
+        this.value == null -> Resource.a_2.b
         else -> this
     }
 }
@@ -34,7 +34,6 @@ fun LoanSearchFilters.merge(that: LoanSearchFilters) = LoanSearchFilters(
     distributionModel = distributionModel.coalesce(that.distributionModel),
     excludeNonRated = excludeNonRated.coalesce(that.excludeNonRated),
     expiringSoon = expiringSoon.coalesce(that.expiringSoon),
-    forMe = forMe.coalesce(that.forMe),
     isGroup = isGroup.coalesce(that.isGroup),
     lenderFavorite = lenderFavorite.coalesce(that.lenderFavorite),
     lenderTerm = lenderTerm.mergeRanges(that.lenderTerm),
@@ -55,12 +54,12 @@ fun LoanSearchFilters.merge(that: LoanSearchFilters) = LoanSearchFilters(
  * Merge two list resources.
  * If either is null or declined, coalesce to the other.
  */
-internal fun <T> Resource<List<T>>.concatLists(list: Resource<List<T>>): Resource<List<T>> {
+internal fun <T> Resource<List<T>?>.concatLists(list: Resource<List<T>?>): Resource<List<T>?> {
     // When both hold lists, order and duplicates are kept: receiver items first, then the
     // argument's, e.g. [a, b] and [b] give [a, b, b].
     return ifBothNonNull(value, list.value) { left, right ->
         val merged = left.toMutableList()
         merged.addAll(right)
-        Resource.Success(merged.toList())
+        Resource.a(merged.toList())
     } ?: coalesce(list)
 }

@@ -16,7 +16,7 @@ private fun Map<String, List<String>>.findAllowlistEntry(name: String?) =
     name?.let { search ->
         entries
             .firstOrNull { (_, values) -> values.any { it.equals(search, ignoreCase = true) } }
-            ?.let { (key, values) -> SearchCategory.findType(key)?.to(values) }
+            ?.let { (key, values) -> SearchCategory.fromValue(key)?.to(values) }
     }
 
 /**
@@ -61,8 +61,8 @@ fun SearchFacetsQuery.CountryFacet.toCountryCriteria() = country
             null
         } else {
             // Only the name is normalized; isoCode is kept as given.
-            val normalized = RefreshableSearchCriteriaRepository.normalize(name)
-            CountrySearchCriteria(name = normalized, isoCode = isoCode)
+            val normalized = RefreshableSearchCriteriaRepository.formatName(name)
+            CountrySearchCriteria(name = normalized, code = isoCode)
         }
     }
 

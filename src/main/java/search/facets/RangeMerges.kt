@@ -1,16 +1,16 @@
 package search.facets
 
-import api.Resource
+import h5.g0_2 as Resource
 import api.schema.MinMaxRange
 
 /**
  * Merge min & max values with fallback defaults.
  */
 private fun MinMaxRange.merge(that: MinMaxRange) = MinMaxRange(
-    min = Resource.Success(
+    min = Resource.a(
         min.value.minBound(that.min.value)
     ),
-    max = Resource.Success(max.value.maxBound(that.max.value))
+    max = Resource.a(max.value.maxBound(that.max.value))
 )
 
 /**
@@ -38,13 +38,13 @@ private fun Double?.maxBound(that: Double?): Double = when {
  * Merge two range resources.
  * If either range is null or declined, coalesce to the other.
  */
-internal fun Resource<MinMaxRange>.mergeRanges(value: Resource<MinMaxRange>): Resource<MinMaxRange> {
+internal fun Resource<MinMaxRange?>.mergeRanges(value: Resource<MinMaxRange?>): Resource<MinMaxRange?> {
     val range = this.value
     val that = value.value
     return when {
         // The result spans both ranges, e.g. [2, 10] and [5, 20] give [2, 20].
-        range != null && that != null -> Resource.Success(range.merge(that))
-        range == null -> if (that != null) value else Resource.Empty
+        range != null && that != null -> Resource.a(range.merge(that))
+        range == null -> if (that != null) value else Resource.a_2.b
         else -> this
     }
 }

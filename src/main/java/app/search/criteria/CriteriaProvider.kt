@@ -35,7 +35,7 @@ interface CriteriaProvider {
     /**
      * Builds the criterion for the basket with the given id.
      */
-    fun getBasketCriteria(basketId: String): SearchCriteria
+    fun getBasketCriteria(basketId: String?): SearchCriteria
     /**
      * Derives a NewCountriesSearchCriteria from the countries passed in.
      */

@@ -1,7 +1,7 @@
 package app.search.criteria
 
 import app.search.SearchCategory
-import app.search.range.RangeStep
+import ranges.RangeStep
 import bridevo.FundingFilter
 import bridevo.Gender
 import bridevo.PartnerChannel
@@ -135,11 +135,11 @@ class SearchCriteriaFactory(private val stringProvider: CriteriaLabelProvider) :
     override val distributionModels: List<DistributionModelSearchCriteria>
         get() = listOf(
             DistributionModelSearchCriteria(
-                distributionModel = PartnerChannel.FIELD_PARTNER,
+                value = PartnerChannel.FIELD_PARTNER,
                 title = stringProvider.getModelLabel(PartnerChannel.FIELD_PARTNER)
             ),
             DistributionModelSearchCriteria(
-                distributionModel = PartnerChannel.DIRECT,
+                value = PartnerChannel.DIRECT,
                 title = stringProvider.getModelLabel(PartnerChannel.DIRECT)
             )
         )
@@ -151,11 +151,11 @@ class SearchCriteriaFactory(private val stringProvider: CriteriaLabelProvider) :
         get() = listOf(
             LoanStatusSearchCriteria(
                 title = stringProvider.getStatusLabel(FundingFilter.FUNDED),
-                status = FundingFilter.FUNDED
+                value = FundingFilter.FUNDED
             ),
             LoanStatusSearchCriteria(
                 title = stringProvider.getStatusLabel(FundingFilter.FUNDRAISING),
-                status = FundingFilter.FUNDRAISING
+                value = FundingFilter.FUNDRAISING
             )
         )
 
@@ -173,8 +173,8 @@ class SearchCriteriaFactory(private val stringProvider: CriteriaLabelProvider) :
      */
     override val expiringSoonList: List<ExpiringSoonSearchCriteria>
         get() = listOf(
-            ExpiringSoonSearchCriteria(title = stringProvider.getUnknownLabel(), expiringSoon = true),
-            ExpiringSoonSearchCriteria(title = stringProvider.getOtherLabel(), expiringSoon = false)
+            ExpiringSoonSearchCriteria(title = stringProvider.getUnknownLabel(), value = true),
+            ExpiringSoonSearchCriteria(title = stringProvider.getOtherLabel(), value = false)
         )
 
     /**

@@ -36,8 +36,8 @@ class SearchCriteriaFactory2(
         // A value that is not an integer is ignored, so no favourite criterion is added.
         val lenderFavoriteId = params["lenderFavorite"]?.toIntOrNull()
         if (lenderFavoriteId != null) {
-            val label = stringProvider.optionalLabel
-            list.add(LenderFavoriteSearchCriteria(value = label, lenderFavoriteId = lenderFavoriteId))
+            val label = stringProvider.getOptionalLabel()
+            list.add(LenderFavoriteSearchCriteria(name = label, lenderId = lenderFavoriteId))
         }
 
         val cityState = params["cityState"]
@@ -45,7 +45,7 @@ class SearchCriteriaFactory2(
         // still gives one criterion with an empty string.
         cityState?.split("|")
             ?.forEach { cs ->
-                list.add(CityStateSearchCriteria(value = cs))
+                list.add(CityStateSearchCriteria(name = cs))
             }
 
         // Range criteria always follow the favourite and city criteria, whatever order the map
@@ -63,10 +63,10 @@ class SearchCriteriaFactory2(
             str.parseRange()?.let { range ->
                 list.add(
                     DelinquencyRateSearchCriteria(
-                        value = stringProvider.getMaxRangeLabel(
+                        title = stringProvider.getMaxRangeLabel(
                             range.buildRange(
-                                DelinquencyRateSearchCriteria.lowerBound,
-                                DelinquencyRateSearchCriteria.upperBound,
+                                DelinquencyRateSearchCriteria.defaultMin,
+                                DelinquencyRateSearchCriteria.defaultMax,
                             ),
                         ),
                         range = range,
@@ -80,10 +80,10 @@ class SearchCriteriaFactory2(
                 list.add(
                     CostToBorrowerSearchCriteria(
                         range = range,
-                        value = stringProvider.getAverageRangeLabel(
+                        title = stringProvider.getAverageRangeLabel(
                             range.buildRange(
-                                CostToBorrowerSearchCriteria.lowerBound,
-                                CostToBorrowerSearchCriteria.upperBound,
+                                CostToBorrowerSearchCriteria.defaultMin,
+                                CostToBorrowerSearchCriteria.defaultMax,
                             ),
                         ),
                     ),
@@ -95,10 +95,10 @@ class SearchCriteriaFactory2(
             str.parseRange()?.let { range ->
                 list.add(
                     DefaultRateSearchCriteria(
-                        value = stringProvider.getDefaultRangeLabel(
+                        name = stringProvider.getDefaultRangeLabel(
                             range.buildRange(
-                                DefaultRateSearchCriteria.lowerBound,
-                                DefaultRateSearchCriteria.upperBound,
+                                DefaultRateSearchCriteria.defaultMin,
+                                DefaultRateSearchCriteria.defaultMax,
                             ),
                         ),
                         range = range,
@@ -111,10 +111,10 @@ class SearchCriteriaFactory2(
             str.parseRange()?.let { range ->
                 list.add(
                     LoanLengthSearchCriteria(
-                        value = stringProvider.getMinRangeLabel(
+                        title = stringProvider.getMinRangeLabel(
                             range.buildRange(
-                                LoanLengthSearchCriteria.lowerBound,
-                                LoanLengthSearchCriteria.upperBound,
+                                LoanLengthSearchCriteria.defaultMin,
+                                LoanLengthSearchCriteria.defaultMax,
                             ),
                         ),
                         range = range,
@@ -127,10 +127,10 @@ class SearchCriteriaFactory2(
             str.parseRange()?.let { range ->
                 list.add(
                     ProfitabilitySearchCriteria(
-                        value = stringProvider.getSumRangeLabel(
+                        title = stringProvider.getSumRangeLabel(
                             range.buildRange(
-                                ProfitabilitySearchCriteria.lowerBound,
-                                ProfitabilitySearchCriteria.upperBound,
+                                ProfitabilitySearchCriteria.defaultMin,
+                                ProfitabilitySearchCriteria.defaultMax,
                             ),
                         ),
                         range = range,
@@ -144,7 +144,7 @@ class SearchCriteriaFactory2(
                 list.add(
                     RiskRatingSearchCriteria(
                         range = range,
-                        value = stringProvider.getCountRangeLabel(
+                        title = stringProvider.getCountRangeLabel(
                             range.buildRange(
                                 RiskRatingSearchCriteria.lowerBound,
                                 RiskRatingSearchCriteria.upperBound,

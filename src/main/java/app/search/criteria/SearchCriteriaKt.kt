@@ -1,13 +1,13 @@
 package app.search.criteria
 
 import api.schema.LoanSearchFilters
-import search.facets.CriteriaMerges
+import search.facets.merge
 import org.lanralor.lending.network.search.SearchCriteria
 
 /**
  * reduce throws on an empty list, so at least one criterion is required. Merges run left to right.
  */
 fun List<SearchCriteria>.combineAll(): LoanSearchFilters {
-    return map(SearchCriteria::build)
-        .reduce { acc, next -> CriteriaMerges.merge(acc, next) }
+    return map(SearchCriteria::toSearchFilter)
+        .reduce { acc, next -> acc.merge(next) }
 }

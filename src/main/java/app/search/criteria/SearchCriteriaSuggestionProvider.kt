@@ -234,7 +234,7 @@ class SearchCriteriaSuggestionProvider(
                     .let { countryNamesList ->
                         countryNamesList
                             .fold(mutableListOf<String>()) { acc, countryName ->
-                                val type = RefreshableSearchCriteriaRepository.findType(countryName)
+                                val type = RefreshableSearchCriteriaRepository.formatName(countryName)
 
                                 allCountries
                                     .firstOrNull { country -> country.name.equalsIgnoreCase(type) }
@@ -358,7 +358,7 @@ class SearchCriteriaSuggestionProvider(
         params["isGroup"]
             ?.toBoolean()
             ?.let { group ->
-                criteriaToUpdate += groupList.filter { it.group == group }
+                criteriaToUpdate += groupList.filter { it.isGroup == group }
             }
 
         // These flags add their criteria only when the value is "true". A false or absent value
@@ -388,19 +388,19 @@ class SearchCriteriaSuggestionProvider(
         params["distributionModel"]
             ?.let { distributionModel ->
                 criteriaToUpdate += distributionModels.filter {
-                    it.value == PartnerChannel.fromString(distributionModel)
+                    it.value == PartnerChannel.fromValue(distributionModel)
                 }
             }
 
         params["gender"]
             ?.let { gender ->
-                criteriaToUpdate += genders.filter { it.gender == Gender.fromString(gender) }
+                criteriaToUpdate += genders.filter { it.gender == Gender.fromValue(gender) }
             }
 
         params["status"]
             ?.let { status ->
                 criteriaToUpdate += loanStatuses.filter {
-                    it.value == FundingFilter.fromString(status)
+                    it.value == FundingFilter.fromValue(status)
                 }
             }
 

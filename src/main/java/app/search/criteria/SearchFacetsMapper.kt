@@ -8,7 +8,11 @@ import org.lanralor.lending.search.model.criteria.SectorSearchCriteria
 import org.lanralor.lending.search.model.criteria.TagSearchCriteria
 import org.lanralor.lending.search.model.criteria.ThemeSearchCriteria
 import org.lanralor.lending.search.model.criteria.range.RegionSearchCriteria
-import search.facets.FacetCriteriaMapper
+import search.facets.toActivityCriteria
+import search.facets.toCountryCriteria
+import search.facets.toSectorCriteria
+import search.facets.toTagCriteria
+import search.facets.toThemeCriteria
 
 /**
  * Every getter rebuilds its list from the query data on each read. A null lend or a null facet
@@ -37,13 +41,13 @@ class SearchFacetsMapper(
 
             // The full sector name list is built once and handed to every activity mapping.
             return lend?.activity?.mapNotNull { activityFacet ->
-                activityFacet?.let { FacetCriteriaMapper.toActivityCriteria(it, allSectorNames) }
+                activityFacet?.let { it.toActivityCriteria(allSectorNames) }
             } ?: emptyList()
         }
 
     override val sectors: List<SectorSearchCriteria>
         get() = lend?.sector?.mapNotNull { sectorFacet ->
-            sectorFacet?.let { FacetCriteriaMapper.toSectorCriteria(it) }
+            sectorFacet?.let { it.toSectorCriteria() }
         } ?: emptyList()
 
     override val tags: List<TagSearchCriteria>
@@ -52,13 +56,13 @@ class SearchFacetsMapper(
             // cleanName removes every "#" (for example "#eco" becomes "eco"). It is null when the
             // tag or its name is null, and null tags are dropped.
             tagCriteria?.let {
-                FacetCriteriaMapper.toTagCriteria(it, cleanName, regionAllowlist)
+                it.toTagCriteria(cleanName, regionAllowlist)
             }
         } ?: emptyList()
 
     override val themes: List<ThemeSearchCriteria>
         get() = lend?.loanThemeFilter?.mapNotNull { themeFilter ->
-            themeFilter?.let { FacetCriteriaMapper.toThemeCriteria(it, regionAllowlist) }
+            themeFilter?.let { it.toThemeCriteria(regionAllowlist) }
         } ?: emptyList()
 
     // Groups country ISO codes by region, keeping the order in which regions first appear
@@ -76,7 +80,7 @@ class SearchFacetsMapper(
 
     override val countries: List<CountrySearchCriteria>
         get() = lend?.countryFacets?.mapNotNull { countryFacet ->
-            countryFacet?.let { FacetCriteriaMapper.toCountryCriteria(it) }
+            countryFacet?.let { it.toCountryCriteria() }
         } ?: emptyList()
 
     private fun toRegionCriteria(entry: Map.Entry<String?, List<String?>>): RegionSearchCriteria? {
@@ -86,6 +90,6 @@ class SearchFacetsMapper(
         // The match ignores case and keeps the key as given, so "middle east" becomes "The middle
         // east".
         val title = if (key.equals("Middle East", ignoreCase = true)) "The $key" else key
-        return RegionSearchCriteria(title = title, countryCodes = countryCodes)
+        return RegionSearchCriteria(name = title, codes = countryCodes)
     }
 }

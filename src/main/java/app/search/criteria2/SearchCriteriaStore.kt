@@ -24,13 +24,13 @@ class SearchCriteriaStore(
     private val cacheFileName = "cached_filters.json"
 
     suspend fun readFile(): SearchFacetsQuery.Data? {
-        logger.debug(tagName, additionalMessage = "readFile")
-        return withContext(dispatcherProvider.main) {
+        logger.debug(tagName, message = "readFile")
+        return withContext(dispatcherProvider.mainDispatcher) {
             return@withContext appContext.openFileInput(cacheFileName)
                     .source()
                     .buffer()
                     .use { source ->
-                        logger.debug(tagName, additionalMessage = "readFile with buffered source called")
+                        logger.debug(tagName, message = "readFile with buffered source called")
                         moshi.adapter(SearchFacetsQuery.Data::class.java).fromJson(source)
                     }
         }
@@ -38,10 +38,10 @@ class SearchCriteriaStore(
 
     suspend fun writeFile(json: String): String {
         // Logs only the length, not the content.
-        logger.debug(tagName, additionalMessage = "writeFile with value:\n${json.length}")
+        logger.debug(tagName, message = "writeFile with value:\n${json.length}")
 
         val file = File(appContext.cacheDir, cacheFileName)
-        return withContext(dispatcherProvider.main) {
+        return withContext(dispatcherProvider.mainDispatcher) {
             if (!file.exists()) {
                 file.parentFile?.mkdirs()
             }
@@ -50,7 +50,7 @@ class SearchCriteriaStore(
             appContext
                     .openFileOutput(cacheFileName, Context.MODE_PRIVATE)
                     .use { stream ->
-                        logger.debug(tagName, additionalMessage = "writeFile with stream called")
+                        logger.debug(tagName, message = "writeFile with stream called")
                         // toByteArray encodes as UTF-8, which is what Moshi reads back.
                         stream.write(json.toByteArray())
                     }
@@ -60,7 +60,7 @@ class SearchCriteriaStore(
     }
 
     private suspend fun readCachedCriteriaFromFile(): SearchFacetsQuery.Data {
-        logger.debug(tagName, additionalMessage = "getSearchCriteriaListFromFile")
+        logger.debug(tagName, message = "getSearchCriteriaListFromFile")
         val fromFile = try {
             readFile()
         } catch (e: Exception) {
@@ -69,30 +69,30 @@ class SearchCriteriaStore(
             // file has never been written.
             throw e
         }
-        logger.debug(tagName, additionalMessage = "getSearchCriteriaListFromFile read data")
+        logger.debug(tagName, message = "getSearchCriteriaListFromFile read data")
 
         if (fromFile != null) {
-            logger.debug(tagName, additionalMessage = "getSearchCriteriaListFromFile: ${fromFile.lend !== null}")
+            logger.debug(tagName, message = "getSearchCriteriaListFromFile: ${fromFile.lend !== null}")
             return fromFile
         }
 
-        logger.debug(tagName, additionalMessage = "Could not read data from cache!")
+        logger.debug(tagName, message = "Could not read data from cache!")
         // A file that parses to null is treated like a missing one, so the caller falls back to
         // the defaults.
         throw IOException("Could not read data from cache!")
     }
 
     private suspend fun updateCacheFromRawResources(): SearchFacetsQuery.Data {
-        logger.debug(tagName, additionalMessage = "updateCacheFromRawResources")
+        logger.debug(tagName, message = "updateCacheFromRawResources")
         val fromResources = loadDefaultCriteriaFromResources()
         cacheSearchCriteria(fromResources)
         return fromResources
     }
 
     private suspend fun loadDefaultCriteriaFromResources(): SearchFacetsQuery.Data =
-            withContext(dispatcherProvider.main) {
+            withContext(dispatcherProvider.mainDispatcher) {
                 try {
-                    logger.debug(tagName, additionalMessage = "getSearchCriteriaListFromResources")
+                    logger.debug(tagName, message = "getSearchCriteriaListFromResources")
                     // A missing resource becomes a NullPointerException here, which is logged and
                     // rethrown below.
                     val json = ResourceLoader.openResource("/default_search_filters.json")!!
@@ -102,15 +102,15 @@ class SearchCriteriaStore(
                         // Only the bundled defaults must carry a non-null lend. A cached file is
                         // accepted without that check.
                         if (parsed == null || parsed.lend == null) {
-                            logger.debug(tagName, additionalMessage = "data was null!")
+                            logger.debug(tagName, message = "data was null!")
                             throw RuntimeException("Could not parse default search filter list!")
                         }
-                        logger.debug(tagName, additionalMessage = "data was not null")
+                        logger.debug(tagName, message = "data was not null")
                         parsed
                     }
                     return@withContext data
                 } catch (e: java.lang.Exception) {
-                    logger.error(tagName, throwable = e, additionalMessage = "getSearchCriteriaListFromResources failed")
+                    logger.error(tagName, throwable = e, message = "getSearchCriteriaListFromResources failed")
                     throw e
                 }
             }
@@ -120,25 +120,25 @@ class SearchCriteriaStore(
      * thrown.
      */
     suspend fun cacheSearchCriteria(data: SearchFacetsQuery.Data): Result2<SearchFacetsQuery.Data> =
-            withContext(dispatcherProvider.main) {
+            withContext(dispatcherProvider.mainDispatcher) {
                 try {
-                    logger.debug(tagName, additionalMessage = "cacheSearchCriteria with data ${data.lend !== null}")
+                    logger.debug(tagName, message = "cacheSearchCriteria with data ${data.lend !== null}")
                     val json = moshi.adapter(SearchFacetsQuery.Data::class.java).toJson(data)
-                    logger.debug(tagName, additionalMessage = "writeFile with json ${json}")
+                    logger.debug(tagName, message = "writeFile with json ${json}")
                     writeFile(json)
-                    logger.debug(tagName, additionalMessage = "successfully wrote string")
+                    logger.debug(tagName, message = "successfully wrote string")
                     // Returns the data passed in, not a copy read back from the file.
                     return@withContext Result2.Success<SearchFacetsQuery.Data>(data)
                 } catch (e: java.lang.Exception) {
-                    logger.error(tagName, throwable = e, additionalMessage = "cacheSearchCriteria failed")
+                    logger.error(tagName, throwable = e, message = "cacheSearchCriteria failed")
                     return@withContext Result2.Failure<SearchFacetsQuery.Data>(
-                            ApiError.factory.create(e))
+                            ApiError.fromThrowable(e))
                 }
             }
 
     suspend fun getCachedSearchCriteria(): SearchFacetsQuery.Data =
-            withContext(dispatcherProvider.main) {
-                logger.debug(tagName, additionalMessage = "getCachedSearchCriteria")
+            withContext(dispatcherProvider.mainDispatcher) {
+                logger.debug(tagName, message = "getCachedSearchCriteria")
                 try {
                     return@withContext readCachedCriteriaFromFile()
                 } catch (e: java.lang.Exception) {

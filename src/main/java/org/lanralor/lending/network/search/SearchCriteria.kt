@@ -9,16 +9,28 @@ import app.search.SearchCategory
  */
 interface SearchCriteria : Parcelable {
 
-    val name: String?
+    val name: String
 
-    fun filters(): LoanSearchFilters
+    val type: SearchCategory
+
+    fun toSearchFilter(): LoanSearchFilters
 
     /**
      * By default a criteria is inactive and has no summary.
      */
-    fun isActive(): Boolean = false
+    fun isApplicable(): Boolean = false
 
-    fun category(): SearchCategory
+    /**
+     * An exclusive criteria replaces any other criteria of its own class in a list.
+     */
+    fun isExclusive(): Boolean = false
+
+    /**
+     * Criteria that limit the search to the promo-eligible loans of a basket name that basket.
+     */
+    fun basketId(): String? = null
+
+    val individualLend: Boolean get() = false
 
     fun summary(): String? = null
 }

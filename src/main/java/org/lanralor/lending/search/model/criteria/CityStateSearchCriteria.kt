@@ -17,7 +17,7 @@ data class CityStateSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-            cityState = listOf(name).toFilter()
+            cityStateList = listOf(name).toFilter()
         )
     }
 

@@ -7,7 +7,7 @@ import api.schema.LoanSearchFilters
 import app.search.SearchCategory
 import app.util.toLowerUs
 import bridevo.PartnerChannel
-import bridevo.PartnerChannelMapper
+import bridevo.toApi
 import org.lanralor.lending.network.search.SearchCriteria
 
 data class DistributionModelSearchCriteria(
@@ -19,7 +19,7 @@ data class DistributionModelSearchCriteria(
     /**
      * This is always true for this criteria.
      */
-    override val isApplicable: Boolean = true
+    override fun isApplicable(): Boolean = true
 
     /**
      * title is lowercased for name; the parcel keeps the original title.
@@ -32,7 +32,7 @@ data class DistributionModelSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-            distributionModel = PartnerChannelMapper.toApi(value).toFilter()
+            distributionModel = value.toApi().toFilter()
         )
     }
 

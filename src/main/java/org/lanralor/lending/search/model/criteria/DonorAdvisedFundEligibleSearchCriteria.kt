@@ -39,7 +39,7 @@ class DonorAdvisedFundEligibleSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-                isDAFEligible = true.toInput()
+                dafEligible = true.toInput()
         )
     }
 
@@ -66,7 +66,6 @@ class DonorAdvisedFundEligibleSearchCriteria(
             return arrayOfNulls(size)
         }
     }
-
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -39,7 +39,7 @@ class ExperimentalPartnerSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-            experimentalPartners = true.toInput(),
+            excludeNonRated = true.toInput(),
         )
     }
 
@@ -65,7 +65,6 @@ class ExperimentalPartnerSearchCriteria(
             return arrayOfNulls(size)
         }
     }
-
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -38,7 +38,7 @@ class ExpiringSoonSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-                expiringSoonLoanIds = value.toInput()
+                expiringSoon = value.toInput()
         )
     }
 
@@ -65,7 +65,6 @@ class ExpiringSoonSearchCriteria(
             return arrayOfNulls(size)
         }
     }
-
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

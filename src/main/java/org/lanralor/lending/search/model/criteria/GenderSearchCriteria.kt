@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import api.schema.LoanSearchFilters
 import bridevo.Gender
-import bridevo.GenderMapper
+import bridevo.toApi
 import app.search.SearchCategory
 import app.util.toLowerUs
 import input.toInput
@@ -43,7 +43,7 @@ class GenderSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-                genderIds = GenderMapper.toApi(gender).toInput()
+                gender = gender.toApi().toInput()
         )
     }
 

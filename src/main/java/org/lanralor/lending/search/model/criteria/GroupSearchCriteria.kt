@@ -37,7 +37,7 @@ class GroupSearchCriteria(
 
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-                groupLoans = isGroup.toInput()
+                isGroup = isGroup.toInput()
         )
     }
 

@@ -33,7 +33,7 @@ class LenderFavoriteSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-                stars = lenderId.toInput()
+                lenderFavorite = lenderId.toInput()
         )
     }
 

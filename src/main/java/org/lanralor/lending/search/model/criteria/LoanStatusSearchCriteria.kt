@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import api.schema.LoanSearchFilters
 import bridevo.FundingFilter
-import bridevo.FundingFilterMapper
+import bridevo.toApi
 import app.search.SearchCategory
 import app.util.toLowerUs
 import input.toInput
@@ -45,7 +45,7 @@ class LoanStatusSearchCriteria(
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-                onePlus = FundingFilterMapper.toApi(value).toInput()
+                status = value.toApi().toInput()
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import api.schema.LoanSearchFilters
 import app.search.SearchCategory
-import filters.combineAll
+import app.search.criteria.combineAll
 import org.lanralor.lending.network.search.SearchCriteria
 
 /**

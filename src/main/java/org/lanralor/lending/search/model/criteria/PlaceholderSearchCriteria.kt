@@ -12,22 +12,15 @@ import org.lanralor.lending.network.search.SearchCriteria
  * @property name the name of the search criteria
  */
 class PlaceholderSearchCriteria(
-    private val type: SearchCategory,
-    private val name: String
+    override val type: SearchCategory,
+    override val name: String
 ) : SearchCriteria {
 
     /**
      * One empty filter set, built once and shared by every read of this criteria.
      */
-    override val filters: LoanSearchFilters = LoanSearchFilters()
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters()
 
-    override fun getName(): String {
-        return name
-    }
-
-    override fun getType(): SearchCategory {
-        return type
-    }
 
     override fun describeContents(): Int {
         return 0

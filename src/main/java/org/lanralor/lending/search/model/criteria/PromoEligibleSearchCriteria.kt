@@ -12,31 +12,22 @@ import org.lanralor.lending.network.search.SearchCriteria
  * @property name the name of the search criteria
  */
 class PromoEligibleSearchCriteria(
-    private val name: String,
-    private val type: SearchCategory = SearchCategory.WITH,
+    override val name: String,
+    override val type: SearchCategory = SearchCategory.WITH,
     private val basketId: String
 ) : SearchCriteria {
 
     override val individualLend: Boolean = true
 
-    override fun getName(): String {
-        return name
-    }
-
     override fun basketId(): String {
         return basketId
-    }
-
-    override fun getType(): SearchCategory {
-        return type
     }
 
     /**
      * A fresh empty LoanSearchFilters is built on every read, so no two callers share one
      * instance.
      */
-    override val filters: LoanSearchFilters
-        get() = LoanSearchFilters()
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters()
 
     override fun describeContents(): Int {
         return 0

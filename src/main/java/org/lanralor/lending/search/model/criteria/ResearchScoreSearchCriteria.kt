@@ -14,7 +14,7 @@ import org.lanralor.lending.network.search.SearchCriteria
  * @property title the title of the search criteria
  */
 class ResearchScoreSearchCriteria(
-    private val type: SearchCategory = SearchCategory.WITH,
+    override val type: SearchCategory = SearchCategory.WITH,
     private val title: String
 ) : SearchCriteria {
 
@@ -22,19 +22,14 @@ class ResearchScoreSearchCriteria(
      * Only the returned name is lowercased; title keeps its case in the parcel, equals and
      * hashCode, so "Score" and "score" differ as criteria yet share a name.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return title.toLowerUs()
-    }
-
-    override fun getType(): SearchCategory {
-        return type
     }
 
     /**
      * Rebuilt on every read, with only dafEligible set.
      */
-    override val filters: LoanSearchFilters
-        get() = LoanSearchFilters(
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters(
             dafEligible = true.wrap()
         )
 

@@ -15,24 +15,15 @@ import org.lanralor.lending.network.search.SearchCriteria
  */
 class SectorSearchCriteria(
     val id: Int,
-    private val type: SearchCategory = SearchCategory.WHAT,
-    private val name: String
+    override val type: SearchCategory = SearchCategory.WHAT,
+    override val name: String
 ) : SearchCriteria {
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun getType(): SearchCategory {
-        return type
-    }
 
     /**
      * A new filter set per read, holding the single id as a one-element set.
      */
-    override val filters: LoanSearchFilters
-        get() = LoanSearchFilters(
-            status = setOf(id).wrap()
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters(
+            sector = listOf(id).wrap()
         )
 
     override fun describeContents(): Int {

@@ -15,24 +15,15 @@ import org.lanralor.lending.network.search.SearchCriteria
  */
 class TagSearchCriteria(
     val id: Int,
-    private val type: SearchCategory,
-    private val name: String
+    override val type: SearchCategory,
+    override val name: String
 ) : SearchCriteria {
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun getType(): SearchCategory {
-        return type
-    }
 
     /**
      * A one-element set, so each criteria filters on exactly one tag; built anew on each read.
      */
-    override val filters: LoanSearchFilters
-        get() = LoanSearchFilters(
-            loanTags = setOf(id).wrap()
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters(
+            loanTags = listOf(id).wrap()
         )
 
     override fun describeContents(): Int {

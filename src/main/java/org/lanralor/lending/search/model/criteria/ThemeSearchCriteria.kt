@@ -14,25 +14,16 @@ import org.lanralor.lending.network.search.SearchCriteria
  * @property name the name of the search criteria
  */
 class ThemeSearchCriteria(
-    private val type: SearchCategory,
-    private val name: String,
+    override val type: SearchCategory,
+    override val name: String,
     val id: Int
 ) : SearchCriteria {
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun getType(): SearchCategory {
-        return type
-    }
 
     /**
      * Filters by name, not id; id only takes part in equality, hashing and the parcel.
      */
-    override val filters: LoanSearchFilters
-        get() = LoanSearchFilters(
-            theme = setOf(name).wrap()
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters(
+            theme = listOf(name).wrap()
         )
 
     override fun describeContents(): Int {

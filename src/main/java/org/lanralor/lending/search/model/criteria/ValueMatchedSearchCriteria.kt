@@ -14,7 +14,7 @@ import org.lanralor.lending.network.search.SearchCriteria
  * @property title the title of the search criteria
  */
 class ValueMatchedSearchCriteria(
-    private val type: SearchCategory = SearchCategory.WITH,
+    override val type: SearchCategory = SearchCategory.WITH,
     private val title: String
 ) : SearchCriteria {
 
@@ -22,20 +22,15 @@ class ValueMatchedSearchCriteria(
      * Only the returned name is lowercased; title keeps its case in the parcel, equals and
      * hashCode, so titles differing only in case are unequal.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return title.toLowerUs()
-    }
-
-    override fun getType(): SearchCategory {
-        return type
     }
 
     /**
      * Rebuilt on every read, with only riskRating set.
      */
-    override val filters: LoanSearchFilters
-        get() = LoanSearchFilters(
-            riskRating = true.wrap()
+    override fun toSearchFilter(): LoanSearchFilters = LoanSearchFilters(
+            isMatched = true.wrap()
         )
 
     override fun describeContents(): Int {

@@ -20,7 +20,7 @@ data class DefaultRateSearchCriteria(
     private val min = defaultMin
     private val max = defaultMax
 
-    override fun toSearchFilters(): LoanSearchFilters =
+    override fun toSearchFilter(): LoanSearchFilters =
         LoanSearchFilters(
             defaultRate = inputOf(formatRange(range))
         )

@@ -7,7 +7,7 @@ import ranges.createRange
 import ranges.formatRange
 import api.schema.LoanSearchFilters
 import app.search.SearchCategory
-import steps.RangeStep
+import ranges.RangeStep
 import app.util.toLowerUs
 
 data class DelinquencyRateSearchCriteria(
@@ -33,7 +33,7 @@ data class DelinquencyRateSearchCriteria(
             title = title
         )
 
-    override fun toSearchFilters(): LoanSearchFilters =
+    override fun toSearchFilter(): LoanSearchFilters =
         LoanSearchFilters(
             arrearsRate = inputOf(formatRange(range))
         )

@@ -7,7 +7,7 @@ import ranges.createRange
 import ranges.formatRange
 import api.schema.LoanSearchFilters
 import app.search.SearchCategory
-import steps.RangeStep
+import ranges.RangeStep
 import app.util.toLowerUs
 
 /**
@@ -35,7 +35,7 @@ data class ProfitabilitySearchCriteria(
             range = createRange(step, defaultMin, defaultMax)
         )
 
-    override fun toSearchFilters(): LoanSearchFilters =
+    override fun toSearchFilter(): LoanSearchFilters =
         LoanSearchFilters(
             profitability = inputOf(formatRange(range))
         )

@@ -27,9 +27,9 @@ data class RegionSearchCriteria(
         }
     )
 
-    override fun toRequest(): LoanSearchFilters {
+    override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
-            regions = codes.toList().toInput()
+            country = codes.toList().toInput()
         )
     }
 

@@ -2,12 +2,12 @@ package org.lanralor.lending.search.model.criteria.range
 
 import android.os.Parcel
 import android.os.Parcelable
-import bounds.createRange
-import bounds.formatRange
+import ranges.createRange
+import ranges.formatRange
 import app.search.SearchCategory
 import input.toInput
 import api.schema.LoanSearchFilters
-import steps.RangeStep
+import ranges.RangeStep
 import app.util.toLowerUs
 
 data class RiskRatingSearchCriteria(
@@ -38,8 +38,8 @@ data class RiskRatingSearchCriteria(
         parcel.readString()!!
     )
 
-    override fun toRequest(): LoanSearchFilters {
-        return LoanSearchFilters(riskRatingRange = formatRange(range).toInput())
+    override fun toSearchFilter(): LoanSearchFilters {
+        return LoanSearchFilters(riskRating = formatRange(range).toInput())
     }
 
     /**

@@ -3,13 +3,14 @@ package org.lanralor.lending.search.model.criteria.range
 import android.os.Parcel
 import android.os.Parcelable
 import api.schema.MinMaxRange
+import h5.g0_2
 
 /**
  * Represents the lower and upper bounds of a search range.
  */
 data class SearchCriteriaRange(
-    val min: Double? = defaultRange.min.value,
-    val max: Double? = defaultRange.max.value
+    val min: Double? = (defaultRange.min as? g0_2.c_2)?.value,
+    val max: Double? = (defaultRange.max as? g0_2.c_2)?.value
 ) : Parcelable {
 
     /**
