@@ -1,5 +1,6 @@
 package app.search2
 
+import h5.Optional
 import h5.g0_2
 import api.schema.BoolKeyFilterInput
 import api.schema.FundraisingLoanSearchFilterInput
@@ -14,17 +15,17 @@ import api.schema.StringKeyFilterInput
  * sector or attribute selected.
  * */
 fun SearchFacetCriteria.normalize() = SearchFacetCriteria(
-    sortMethod = SearchFacetCriteria.defaultSortMethod,
+    sortMethod = SearchFacetCriteria.defaultSort,
     genderCriteria = genderCriteria.map {
         // Options are kept and only their selection changes. If no option equals anyGenderOption,
         // none ends up selected.
         it.copy(
-            isSelected = (it.option == SearchFacetCriteria.anyGenderOption)
+            isSelected = (it.option == SearchFacetCriteria.defaultGender)
         )
     },
     groupCriteria = groupCriteria.map {
         it.copy(
-            isSelected = (it.option == SearchFacetCriteria.anyGroupOption)
+            isSelected = (it.option == SearchFacetCriteria.defaultGroup)
         )
     },
     regionCriteria = regionCriteria.map { criteria ->
@@ -84,38 +85,39 @@ fun SearchFacetCriteria.toSearchCriteria(
                 // because the condition above ensures one is selected.
                 g0_2.c_2(
                     BoolKeyFilterInput(
-                        eq = g0_2.a(groupCriteria.first { it.isSelected == true }.option.isIndividual)
+                        eq = groupCriteria.first { it.isSelected == true }.option.isIndividual
+                            ?.let { Optional.Present(it) } ?: Optional.Absent
                     )
                 )
             }
 
             // A false include flag drops this filter even when codes are present.
-            val countryIsoCodeCriteria = if (countryIsoCodes.isEmpty() || !includeLocationCriteria) {
+            val countryIsoCodeCriteria = if (getCountryIsoCodes().isEmpty() || !includeLocationCriteria) {
                 g0_2.a_2
             } else {
-                g0_2.c_2(StringKeyFilterInput(any = g0_2.c_2(countryIsoCodes)))
+                g0_2.c_2(StringKeyFilterInput(any = g0_2.c_2(getCountryIsoCodes())))
             }
 
-            val sectorIdsCriteria = if (sectorIds.isEmpty() || !includeSectorCriteria) {
+            val sectorIdsCriteria = if (getSectorIds().isEmpty() || !includeSectorCriteria) {
                 g0_2.a_2
             } else {
-                g0_2.c_2(IntKeyFilterModifierInput(anyOf = g0_2.c_2(sectorIds)))
+                g0_2.c_2(IntKeyFilterModifierInput(anyOf = g0_2.c_2(getSectorIds())))
             }
 
-            val attributeIdCriteria = if (attributeIds.isEmpty() || !includeAttributeCriteria) {
+            val attributeIdCriteria = if (getAttributeIds().isEmpty() || !includeAttributeCriteria) {
                 g0_2.a_2
             } else {
-                g0_2.c_2(IntListFilterModifierInput(anyOf = g0_2.c_2(attributeIds)))
+                g0_2.c_2(IntListFilterModifierInput(anyOf = g0_2.c_2(getAttributeIds())))
             }
 
             // Always returns exactly one filter input that carries all five criteria.
             return listOf(
                 FundraisingLoanSearchFilterInput(
-                    countryIso3166Alpha2 = countryIsoCodeCriteria,
+                    countryIsoCode = countryIsoCodeCriteria,
                     gender = genderCriteria,
-                    groupUnknownOrKivaMember = groupCriteria,
-                    sector = sectorIdsCriteria,
-                    tag = attributeIdCriteria
+                    isIndividual = groupCriteria,
+                    sectorId = sectorIdsCriteria,
+                    tagId = attributeIdCriteria
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import app.remoteconfig.RemoteConfig
-import config.searchMinimumResults
+import app.remoteconfig.searchMinimumResults
 import app.coroutines2.DispatcherProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -17,13 +17,13 @@ import app.log.Logger
 import org.lanralor.lending.madlibs.SearchFragment
 import app.basket2.LoanItem
 import org.lanralor.lending.network.search.SearchCriteria
-import org.lanralor.lending.network.search.SearchCriteriaType
-import org.lanralor.lending.network.search.plusCriteria
+import app.search.SearchCategory as SearchCriteriaType
+import app.search.replaceOrAddCriteria as plusCriteria
 import org.lanralor.lending.search.repository.LoanSearchRepository
 import org.lanralor.lending.search.repository.RefreshableSearchCriteriaRepository
 import org.lanralor.lending.shop.managers.BasketManager
 import app.loans.query.PageCollection
-import search.LoanSearchService
+import app.search.LoanSearchService
 import search.Search
 import app.context.BaseViewModel
 
@@ -38,7 +38,7 @@ class SearchViewModel(
     private val remoteConfig: RemoteConfig
 ) : BaseViewModel<SearchViewState>(initialState) {
 
-    interface SearchViewModelFactory {
+    interface Factory {
         fun create3(
             initialState: SearchViewState,
             selectedSearchCriteria: List<SearchCriteria>
@@ -59,7 +59,7 @@ class SearchViewModel(
                 copy(
                     userInput = if (value == null) null else userInput,
                     selectedSearchType = value,
-                    isSearchTypeSelected = value != null
+                    showSearchView = value != null
                 )
             }
         }
@@ -91,7 +91,7 @@ class SearchViewModel(
         setState { copy(currentSearchCriteria = initialCriteria) }
 
         onEach {
-            logger.d("SearchViewModel", message = "Subscribe called with criteria ${it.currentSearchCriteria}")
+            logger.debug("SearchViewModel", message = "Subscribe called with criteria ${it.currentSearchCriteria}")
             Search.SEARCH_CRITERIA.send(it.currentSearchCriteria)
 
             // onEach fires on every state change, including typing, so loans are reloaded only
@@ -119,14 +119,14 @@ class SearchViewModel(
                 suggestionsForQuery(
                     userText,
                     selectedSearchType,
-                    if (basket != null && basket.isValid) basket.id else null
+                    if (basket != null && basket.id.isNotBlank()) basket.id else null
                 )
             }
         }
 
         // Loading or failed emissions keep the previous basket, so a basket refresh does not drop
         // the id used for suggestions.
-        basketManager.getBasketState().setOnEachResult { basket ->
+        basketManager.resultFlow.setOnEachResult { basket ->
             copy(cachedBasket = if (basket is Success) basket() else cachedBasket)
         }
         basketManager.observeBasket().setOnEachResult { basket ->
@@ -134,8 +134,8 @@ class SearchViewModel(
         }
 
         suspend {
-            searchRepository.getDeferredSuggestionProvider().await()
-        }.execute { copy(suggestionProvider = it) }
+            searchRepository.deferredSuggestionProvider.await()
+        }.execute { copy(searchCriteriaSuggestionProvider = it) }
     }
 
     /**
@@ -178,8 +178,8 @@ class SearchViewModel(
         suggestionJob?.cancel("Cancel filtering")
         suggestionJob = suspend {
             delay(debounceMillis)
-            searchRepository.suggestionsFor(query, type, basketId)
-        }.execute { copy(suggestions = it) }
+            searchRepository.suggestionsFor(query, type, basketId).orEmpty()
+        }.execute { copy(filteredSearchCriteria = it) }
     }
 
     private fun loadFilteredLoans(criteria: List<SearchCriteria>) {
@@ -207,7 +207,7 @@ class SearchViewModel(
                             // trending trigger in onEach does not switch back and forth.
                             showNoResults
                         },
-                        loans = loans,
+                        cachedModels = loans,
                         totalCount = totalCount ?: this.totalCount
                     )
                 }
@@ -247,7 +247,7 @@ class SearchViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            basketManager.refresh()
+            basketManager.fetchAndStore()
         }
     }
 

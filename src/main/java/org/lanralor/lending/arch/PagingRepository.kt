@@ -7,11 +7,11 @@ import app.errors.ApiError
 import app.errors.AuthenticationRequiredError
 import app.log.Logger
 import app.loans.query.PageCollection
-import asyncstate.AsyncState
-import asyncstate.Fail
-import asyncstate.Idle
-import asyncstate.LoadingState
-import asyncstate.Success
+import com.airbnb.mvrx.Async as AsyncState
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Uninitialized as Idle
+import com.airbnb.mvrx.Loading as LoadingState
+import com.airbnb.mvrx.Success
 import data.result.Result2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
@@ -105,16 +105,16 @@ abstract class PagingRepository<T>(
         synchronized(mutableState.value) {
             if (mutableState.value is LoadingState) return
             // Carries the pages already loaded, so they stay visible while the next one loads.
-            mutableState.value = LoadingState(state.value.value)
+            mutableState.value = LoadingState(state.value())
         }
 
         // Reset count when appropriate
-        if (state.value.value == null) {
+        if (state.value() == null) {
             // No pages are held, so fetching restarts at offset zero.
             loadedCount = 0
         }
 
-        val currentPage = mutableState.value.value ?: emptyPage
+        val currentPage = mutableState.value() ?: emptyPage
         // Since mutableState.value is initialized to idle, we verify that
         // it's currently active to avoid skipping over initial page request.
         if (loadedCount > currentPage.totalCount && mutableState.value != Idle) {
@@ -127,7 +127,7 @@ abstract class PagingRepository<T>(
             if (requiresAuth() && authProvider?.isAvailable() != true) {
                 logger.debug(className, message = "$className requires authentication but there were no credentials.")
                 mutableState.value = Idle
-                Result2.Failure(AuthenticationRequiredError.factory2.create())
+                Result2.Failure(AuthenticationRequiredError.create())
 
             } else {
                 try {
@@ -135,9 +135,9 @@ abstract class PagingRepository<T>(
                 } catch (e: CancellationException) {
                     // A cancelled fetch, for example one cancelled by clear, becomes a failure
                     // instead of propagating. This moves state out of LoadingState.
-                    Result2.Failure(ApiError.factory.create())
+                    Result2.Failure(ApiError.unknown())
                 } catch (e: Exception) {
-                    Result2.Failure(ApiError.factory.create(e))
+                    Result2.Failure(ApiError.fromThrowable(e))
                 }
             }
 
@@ -148,7 +148,7 @@ abstract class PagingRepository<T>(
             loadedCount += pageSize
         }?.let {
             Success(merge(currentPage, it))
-        } ?: Fail(result.toFailure(), currentPage)
+        } ?: Fail(result.errorOrUnknown(), currentPage)
 
         synchronized(mutableState.value) {
             mutableState.value = nextState

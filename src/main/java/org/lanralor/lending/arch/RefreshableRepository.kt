@@ -91,7 +91,7 @@ abstract class RefreshableRepository<T>(
             prefsManager.savePreference(prefKey, System.currentTimeMillis())
 
         } catch (e: Exception) {
-            resultState.value = Result2.Failure(ApiError.factory.create(e))
+            resultState.value = Result2.Failure(ApiError.fromThrowable(e))
         }
     }
 
@@ -115,7 +115,7 @@ abstract class RefreshableRepository<T>(
                 prefsManager.savePreference(prefKey, System.currentTimeMillis())
                 result
             } catch (e: Exception) {
-                val apiError = ApiError.factory.create(e)
+                val apiError = ApiError.fromThrowable(e)
                 val failure: Result2<T> = Result2.Failure(apiError)
                 resultState.value = failure
                 failure

@@ -54,7 +54,8 @@ class SearchFragment :
     InjectableFragment(),
     MadLibsEpoxyController.Callbacks,
     SearchCriteriaEpoxyController.Callbacks,
-    SearchChipGroup.Listener {
+    SearchChipGroup.Listener,
+    SearchViewModel2.FactoryHolder {
     companion object {
         private val TAG = SearchFragment::class.java.simpleName
     }
@@ -62,7 +63,7 @@ class SearchFragment :
     @Inject
     lateinit var madlibsViewModelFactory: SearchViewModel.Factory
     @Inject
-    lateinit var viewModelFactory2: SearchViewModel2.Factory
+    override lateinit var viewModelFactory2: SearchViewModel2.Factory
 
     @Inject
     lateinit var madlibsController: MadLibsEpoxyController

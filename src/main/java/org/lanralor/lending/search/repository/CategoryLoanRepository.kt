@@ -15,17 +15,18 @@ class CategoryLoanRepository(
     logger: Logger,
 ) : PagingRepository<LoanItem>(
     dispatcherProvider,
-    logger
+    logger,
+    null
 ) {
     override val pageSize = 20
 
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<LoanItem>> {
         // Forwards the offset from PagingRepository as page and requests pageSize items each time.
-        return categoryLoanService.fetchCategoryLoans(PagingVariables(itemsPerPage = pageSize, page = itemOffset))
+        return categoryLoanService.fetchCategoryLoans(PagingVariables(count = pageSize, offset = itemOffset))
     }
 
     /**
      * Category loans are fetched without needing a signed-in user.
      */
-    override val requiresAuth: Boolean = false
+    override fun requiresAuth(): Boolean = false
 }

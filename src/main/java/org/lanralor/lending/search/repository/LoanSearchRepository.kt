@@ -7,7 +7,7 @@ import org.lanralor.lending.arch.PagingRepository
 import app.loans.query.PageCollection
 import app.loans.query.PagingVariables
 import data.result.Result2
-import search.LoanSearchService
+import app.search.LoanSearchService
 
 /**
  * A [LoanItem]-Specific implementation of [PagingRepository]. This handles retrieving
@@ -18,7 +18,7 @@ class LoanSearchRepository(
     private val searchService: LoanSearchService,
     dispatcherProvider: DispatcherProvider,
     logger: Logger
-) : PagingRepository<LoanItem>(dispatcherProvider, logger) {
+) : PagingRepository<LoanItem>(dispatcherProvider, logger, null) {
 
     /**
      * Each request asks for 20 loans, the same page size CategoryLoanRepository uses.
@@ -28,8 +28,8 @@ class LoanSearchRepository(
     override suspend fun fetchPage(itemOffset: Int): Result2<PageCollection<LoanItem>> {
         // Only paging values go into this call: pageSize becomes itemsPerPage and the given
         // itemOffset becomes page.
-        return searchService.search(PagingVariables(itemsPerPage = pageSize, page = itemOffset))
+        return searchService.search(PagingVariables(count = pageSize, offset = itemOffset))
     }
 
-    override val requiresAuth: Boolean = false
+    override fun requiresAuth(): Boolean = false
 }

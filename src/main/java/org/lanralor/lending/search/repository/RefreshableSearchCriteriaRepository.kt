@@ -45,19 +45,19 @@ class RefreshableSearchCriteriaRepository(
     prefsManager,
     logger,
     authProvider = authProvider,
-    dispatcher = dispatcherProvider,
-    false
+    dispatcherProvider = dispatcherProvider,
+    requiresCachedData = false
 ), SearchCriteriaRepository {
 
     private val tagName: String = RefreshableSearchCriteriaRepository::class.java.simpleName
     override val name: String = RefreshableSearchCriteriaRepository::class.java.simpleName
-    override val cacheTimestampKey: String = "search_filter_cache_timestamp"
-    override val requiresAuth: Boolean get() = hasLoaded
+    override val prefKey: String = "search_filter_cache_timestamp"
+    override fun requiresAuth(): Boolean = hasLoaded
 
     /**
      * Read once at construction, so later remote config changes do not affect this instance.
      */
-    override val maxAgeMillis: Long = getSearchFilterCacheInterval(remoteConfig)
+    override val maxAgeMillis: Long = remoteConfig.searchFilterCacheInterval
     private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.ioDispatcher)
     private var cachedFilters: SearchCriteriaSuggestionProvider? = null
     /**
@@ -90,7 +90,7 @@ class RefreshableSearchCriteriaRepository(
                 resultFlow.catch {
                     logger.warn(tagName, it, "Failed to load search filters")
                 }.collect { result ->
-                    val data = result.valueOrNull
+                    val data = result?.valueOrNull
                     logger.debug(tagName, message = "refreshing search filters from network call: ${data != null}")
                     if (data != null) {
                         searchFilterStore.cacheSearchCriteria(data)
@@ -108,7 +108,7 @@ class RefreshableSearchCriteriaRepository(
             try {
                 searchCriteriaService.getSearchCriteria()
             } catch (ex: Exception) {
-                Result2.Failure(ApiError.fromException(ex))
+                Result2.Failure(ApiError.fromThrowable(ex))
             }
         }
     }
@@ -182,7 +182,7 @@ class RefreshableSearchCriteriaRepository(
 
     suspend fun newCountries(isoCodes: List<String?>?): NewCountriesSearchCriteria {
         val provider = deferredSuggestionProvider.await()
-        return provider.newCountriesExcluding(isoCodes)
+        return provider.newCountriesExcluding(isoCodes.orEmpty().filterNotNull())
     }
 
     suspend fun suggestionsFor(
@@ -191,7 +191,7 @@ class RefreshableSearchCriteriaRepository(
         basketId: String?
     ): List<SearchCriteria>? {
         val suggestionProvider = deferredSuggestionProvider.await()
-        return suggestionProvider.suggestionsFor(query, selectedType, basketId)
+        return suggestionProvider.suggestionsFor(query.orEmpty(), selectedType, basketId)
     }
 
     companion object CountryNameFormatter {
