@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Base of the screens' view models: a Mavericks view model that can also fold repository results
- * into its state.
+ * Base of the app's view models: a Mavericks view model over the screen's state.
  */
 abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksViewModel<S>(initialState) {
 

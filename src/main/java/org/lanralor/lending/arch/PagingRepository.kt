@@ -7,11 +7,11 @@ import app.errors.ApiError
 import app.errors.AuthenticationRequiredError
 import app.log.Logger
 import app.loans.query.PageCollection
-import com.airbnb.mvrx.Async as AsyncState
-import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Uninitialized as Idle
-import com.airbnb.mvrx.Loading as LoadingState
-import com.airbnb.mvrx.Success
+import asyncstate.AsyncState
+import asyncstate.Fail
+import asyncstate.Idle
+import asyncstate.LoadingState
+import asyncstate.Success
 import data.result.Result2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class PagingRepository<T>(
     val dispatcherProvider: DispatcherProvider,
     private val logger: Logger,
-    private val authProvider: Availability?
+    private val authProvider: Availability? = null
 ) : PageableRepository, Clearable {
     /**
      * Name of the repository, used in log messages.
@@ -39,7 +39,7 @@ abstract class PagingRepository<T>(
      * Indicate if this repository requires authentication, in order
      * to retrieve data.
      */
-    abstract fun requiresAuth(): Boolean
+    abstract val requiresAuth: Boolean
 
     /**
      * Provide an empty [PageCollection] instance.
@@ -89,7 +89,7 @@ abstract class PagingRepository<T>(
      */
     override fun clear() {
         pendingFetch?.cancel()
-        if (requiresAuth()) {
+        if (requiresAuth) {
             // Repositories that need no authentication keep their loaded pages after a clear.
             mutableState.value = Idle
         }
@@ -105,16 +105,16 @@ abstract class PagingRepository<T>(
         synchronized(mutableState.value) {
             if (mutableState.value is LoadingState) return
             // Carries the pages already loaded, so they stay visible while the next one loads.
-            mutableState.value = LoadingState(state.value())
+            mutableState.value = LoadingState(state.value.value)
         }
 
         // Reset count when appropriate
-        if (state.value() == null) {
+        if (state.value.value == null) {
             // No pages are held, so fetching restarts at offset zero.
             loadedCount = 0
         }
 
-        val currentPage = mutableState.value() ?: emptyPage
+        val currentPage = mutableState.value.value ?: emptyPage
         // Since mutableState.value is initialized to idle, we verify that
         // it's currently active to avoid skipping over initial page request.
         if (loadedCount > currentPage.totalCount && mutableState.value != Idle) {
@@ -124,7 +124,7 @@ abstract class PagingRepository<T>(
         }
 
         val result: Result2<PageCollection<T>> =
-            if (requiresAuth() && authProvider?.isAvailable() != true) {
+            if (requiresAuth && authProvider?.isAvailable() != true) {
                 logger.debug(className, message = "$className requires authentication but there were no credentials.")
                 mutableState.value = Idle
                 Result2.Failure(AuthenticationRequiredError.create())
@@ -135,9 +135,9 @@ abstract class PagingRepository<T>(
                 } catch (e: CancellationException) {
                     // A cancelled fetch, for example one cancelled by clear, becomes a failure
                     // instead of propagating. This moves state out of LoadingState.
-                    Result2.Failure(ApiError.unknown())
+                    Result2.Failure(ApiError.factory.create())
                 } catch (e: Exception) {
-                    Result2.Failure(ApiError.fromThrowable(e))
+                    Result2.Failure(ApiError.factory.create(e))
                 }
             }
 

@@ -15,8 +15,7 @@ class CategoryLoanRepository(
     logger: Logger,
 ) : PagingRepository<LoanItem>(
     dispatcherProvider,
-    logger,
-    null
+    logger
 ) {
     override val pageSize = 20
 
@@ -28,5 +27,5 @@ class CategoryLoanRepository(
     /**
      * Category loans are fetched without needing a signed-in user.
      */
-    override fun requiresAuth(): Boolean = false
+    override val requiresAuth: Boolean = false
 }

@@ -18,7 +18,7 @@ class LoanSearchRepository(
     private val searchService: LoanSearchService,
     dispatcherProvider: DispatcherProvider,
     logger: Logger
-) : PagingRepository<LoanItem>(dispatcherProvider, logger, null) {
+) : PagingRepository<LoanItem>(dispatcherProvider, logger) {
 
     /**
      * Each request asks for 20 loans, the same page size CategoryLoanRepository uses.
@@ -31,5 +31,5 @@ class LoanSearchRepository(
         return searchService.search(PagingVariables(count = pageSize, offset = itemOffset))
     }
 
-    override fun requiresAuth(): Boolean = false
+    override val requiresAuth: Boolean = false
 }

@@ -51,8 +51,8 @@ class RefreshableSearchCriteriaRepository(
 
     private val tagName: String = RefreshableSearchCriteriaRepository::class.java.simpleName
     override val name: String = RefreshableSearchCriteriaRepository::class.java.simpleName
-    override val prefKey: String = "search_filter_cache_timestamp"
-    override fun requiresAuth(): Boolean = hasLoaded
+    override val refreshKey: String = "search_filter_cache_timestamp"
+    override val requiresAuth: Boolean get() = hasLoaded
 
     /**
      * Read once at construction, so later remote config changes do not affect this instance.
