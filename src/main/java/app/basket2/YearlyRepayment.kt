@@ -4,11 +4,11 @@ import java.math.BigDecimal
 import java.util.Date
 
 /**
- * The lender's expected repayments of one month of a year: the month's date, the amount due to the
- * lender, and how many loans repay in it.
+ * The lender's expected repayments of one month of a year: the month's date, the sum due to the
+ * lender, and the amount of loans that repay in it.
  */
 data class YearlyRepayment(
-    val repaymentDate: Date,
+    val date: Date,
     val userRepayments: BigDecimal,
-    val loansMakingRepayments: Int,
+    val amount: Int,
 )

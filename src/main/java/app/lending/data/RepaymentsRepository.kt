@@ -26,7 +26,7 @@ class RepaymentsRepository(
     suspend fun getYearlyRepayments(
         year: o_2,
         findNext: Boolean
-    ): Result2<List<YearlyRepayment>?> =
+    ): Result2<List<YearlyRepayment>> =
         f_2.c(
             kivaApi.apolloClient().query(
                 UserRepaymentsByYearQuery(
@@ -44,7 +44,7 @@ class RepaymentsRepository(
         yearMonth: p_2,
         offset: Int,
         count: Int,
-    ): Result2<List<LoanRepayment>?> =
+    ): Result2<List<LoanRepayment>> =
         f_2.c(
             kivaApi.apolloClient().query(
                 UserRepaymentsByMonthQuery(

@@ -4,11 +4,11 @@ import app.callbacks.Clearable
 import context.ContextAware
 import kotlinx.coroutines.flow.Flow
 import app.basket2.LoanRepayment
-import loans.RepaymentDay
-import loans.toYearMonthNow
-import loans.yearFromInt
+import app.basket2.YearlyRepayment as RepaymentDay
+import app.basket2.toYearMonth as toYearMonthNow
+import app.basket2.yearFromInt
 import data.result.Result2
-import state.AsyncState
+import com.airbnb.mvrx.Async as AsyncState
 import time.Timestamp2
 import time.Year
 import app.util.orZeroInt
@@ -17,18 +17,18 @@ import app.util.orZeroInt
  * State manager for loan repayments
  */
 interface RepaymentsManager : ContextAware, Clearable {
-    fun observeModel(): Flow<Model>
+    fun observeModel(): Flow<RepaymentsModel>
     suspend fun fetchRepaymentDetails(offset: Int, limit: Int): Result2<List<LoanRepayment>>
     suspend fun loadRepaymentsForYear(year: Timestamp2)
     suspend fun loadRepaymentsForMonth(month: Timestamp2)
-    val currentModel: Model
+    val model: RepaymentsModel
 
     /**
      * With ConsistentCopyVisibility, copy() is as internal as the constructor, so only this module
-     * can build or copy a Model.
+     * can build or copy a RepaymentsModel.
      */
     @ConsistentCopyVisibility
-    data class Model internal constructor(
+    data class RepaymentsModel internal constructor(
         val selectedYearMonth: Timestamp2,
         val repayments: Map<Year, AsyncState<List<RepaymentDay>>> = mapOf(),
         val repaymentDetails: Map<Timestamp2, AsyncState<List<LoanRepayment>>> = mapOf(),
@@ -38,7 +38,7 @@ interface RepaymentsManager : ContextAware, Clearable {
          * falls in the selected month.
          */
         val selectedRepaymentAmount
-            get() = repayments[selectedYearMonth.year.yearFromInt()]?.value
+            get() = repayments[selectedYearMonth.year.yearFromInt()]?.invoke()
                 ?.firstOrNull { it.date.toYearMonthNow() == selectedYearMonth }?.amount.orZeroInt()
     }
 }

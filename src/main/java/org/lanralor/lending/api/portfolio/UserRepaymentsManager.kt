@@ -1,7 +1,7 @@
 package org.lanralor.lending.api.portfolio
 
-import channels.sendIfOpen
-import channels.sendSuspendIfOpen
+import app.network.extensions.sendIfOpen
+import app.network.extensions.sendSuspendIfOpen
 import app.coroutines2.DispatcherProvider
 import app.errors.ApiError
 import java.util.concurrent.CancellationException
@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import app.basket2.LoanRepayment
-import loans.RepaymentSummary
-import loans.toYear
-import loans.toYearMonthNow
-import loans.yearFromInt
+import app.basket2.YearlyRepayment as RepaymentSummary
+import app.basket2.toYearMonth as toYearMonthNow
+import app.basket2.yearFromInt
+import app.basket2.yearValue
 import app.log.Logger
 import mapping.toAsyncState
 import nt.p_2
@@ -38,6 +38,7 @@ class UserRepaymentsManager(
 
     val stateChannel = StateChannel(RepaymentsModel(now))
 
+    @Suppress("DEPRECATION_ERROR")
     private val modelFlow =
         stateChannel.asFlow().flowOn(dispatcher.mainDispatcher)
 
@@ -53,12 +54,12 @@ class UserRepaymentsManager(
 
         // When the returned data belongs to another year, the years in between are marked as empty
         // and the returned year becomes the selected one.
-        val updatedYearMonth = async()?.firstOrNull()?.date?.toYearMonthNow()?.toYear()?.let { newYear ->
-            if (yearMonth.toYear() != newYear) {
+        val updatedYearMonth = async()?.firstOrNull()?.date?.toYearMonthNow()?.yearValue?.let { newYear ->
+            if (yearMonth.yearValue != newYear) {
                 val updatedYearMonth = p_2.of(newYear.value, yearMonth.month)
 
                 (yearMonth.year..newYear.value).forEach {
-                    updatedRepayments[yearFromInt(it)] = r0_2(emptyList())
+                    updatedRepayments[it.yearFromInt()] = r0_2(emptyList())
                 }
 
                 updatedYearMonth
@@ -69,7 +70,7 @@ class UserRepaymentsManager(
 
         // This runs after the loop, so the returned year holds async rather than the empty list
         // the loop put there.
-        updatedRepayments[updatedYearMonth.toYear()] = async
+        updatedRepayments[updatedYearMonth.yearValue] = async
 
         stateChannel.sendSuspendIfOpen(
             model.copy(
@@ -90,33 +91,33 @@ class UserRepaymentsManager(
         stateChannel.sendSuspendIfOpen(model.copy(repaymentDetails = updatedRepayments))
     }
 
-    override suspend fun fetchMonth(month: p_2) {
+    override suspend fun loadRepaymentsForMonth(month: p_2) {
         if (model.selectedYearMonth != month) {
             stateChannel.sendSuspendIfOpen(model.copy(selectedYearMonth = month))
         }
         // A fetch happens only when there is no entry for this month or the entry is neither r0_2
         // nor i_2. An f_2 entry stored after a caught error is fetched again.
         when (model.repaymentDetails[month]) {
-            is r0_2 -> return
-            is i_2 -> return
+            is r0_2<*> -> return
+            is i_2<*> -> return
             else -> fetchRepaymentsDetails(month)
         }
     }
 
     override suspend fun refresh() {
-        fetchYear(model.selectedYearMonth)
-        // This reads selectedYearMonth again after fetchYear returns, so it uses whatever year
+        loadRepaymentsForYear(model.selectedYearMonth)
+        // This reads selectedYearMonth again after loadRepaymentsForYear returns, so it uses whatever year
         // storeYearRepayments switched the selection to.
-        fetchMonth(model.selectedYearMonth)
+        loadRepaymentsForMonth(model.selectedYearMonth)
     }
 
-    override suspend fun fetchYear(year: p_2) {
+    override suspend fun loadRepaymentsForYear(year: p_2) {
         if (model.selectedYearMonth != year) {
             stateChannel.sendSuspendIfOpen(model.copy(selectedYearMonth = year))
         }
-        when (model.repayments[yearFromInt(year.year)]) {
-            is r0_2 -> return
-            is i_2 -> return
+        when (model.repayments[year.year.yearFromInt()]) {
+            is r0_2<*> -> return
+            is i_2<*> -> return
             else -> fetchRepayments(year, model.repayments.values.isEmpty())
         }
     }
@@ -125,7 +126,7 @@ class UserRepaymentsManager(
         return modelFlow
     }
 
-    override suspend fun fetchNextPage(offset: Int, limit: Int): Result2<List<LoanRepayment>> {
+    override suspend fun fetchRepaymentDetails(offset: Int, limit: Int): Result2<List<LoanRepayment>> {
         return withContext(dispatcher.mainDispatcher) {
             return@withContext try {
                 service.getMonthlyRepayments(model.selectedYearMonth,offset, limit)
@@ -143,11 +144,11 @@ class UserRepaymentsManager(
                 message = "fetchRepayments for ${year.year}"
             )
 
-            // The i_2 entry is stored before the request, so a fetchYear call for the same year
+            // The i_2 entry is stored before the request, so a loadRepaymentsForYear call for the same year
             // made meanwhile finds it and returns without a second request.
             storeYearRepayments(stateChannel, year, i_2())
             try {
-                val result = service.getYearlyRepayments(yearFromInt(year.year), includeAll)
+                val result = service.getYearlyRepayments(year.year.yearFromInt(), includeAll)
                 storeYearRepayments(stateChannel, year, result.toAsyncState())
             } catch (e: CancellationException) {
                 // cancellation is ignored

@@ -1,0 +1,8 @@
+package context
+
+/**
+ * State that belongs to the signed-in context and can load it afresh.
+ */
+interface ContextAware {
+    suspend fun refresh()
+}
