@@ -20,6 +20,9 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import org.lanralor.lending.causes.CausesHomeActivity
+import org.lanralor.lending.causes.CausesHomeInjector
+import org.lanralor.lending.causes.CausesHomeMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -59,7 +62,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
-    HomeActivityInjector {
+    HomeActivityInjector,
+    CausesHomeInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -90,6 +94,10 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
         HomeActivityMembersInjector.setAppRateManager(homeActivity, app.appRateManager)
         HomeActivityMembersInjector.setEventManager(homeActivity, app.eventManager)
         HomeActivityMembersInjector.setPreferencesManager(homeActivity, app.preferencesManager)
+    }
+
+    override fun inject(theActivity: CausesHomeActivity) {
+        CausesHomeMembersInjector.injectDispatcher(theActivity, app.forceUpdateChecker)
     }
 }
 
