@@ -20,6 +20,9 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import org.lanralor.lending.causes.CausesHomeActivity
+import org.lanralor.lending.causes.CausesHomeInjector
+import org.lanralor.lending.causes.CausesHomeMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -63,7 +66,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
-    OnBoardingActivityComponent {
+    OnBoardingActivityComponent,
+    CausesHomeInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -91,6 +95,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
         HomeActivityMembersInjector.setDependency(homeActivity, app.logger)
         HomeActivityMembersInjector.setDependency(homeActivity, app.attributionTracker)
         HomeActivityMembersInjector.setDependency(homeActivity, app.snackBus)
+        HomeActivityMembersInjector.setDependency(homeActivity, app.authFlow)
+        HomeActivityMembersInjector.setDependency(homeActivity, app.userRedirector)
         HomeActivityMembersInjector.setAppRateManager(homeActivity, app.appRateManager)
         HomeActivityMembersInjector.setEventManager(homeActivity, app.eventManager)
         HomeActivityMembersInjector.setPreferencesManager(homeActivity, app.preferencesManager)
@@ -104,6 +110,10 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
         OnBoardingActivityInjector.setNetworkMonitor(activity, app.environmentProvider)
         OnBoardingActivityInjector.setSessionManager(activity, app.debugMenuLauncher)
         OnBoardingActivityInjector.setNavigator(activity, app.logger)
+    }
+
+    override fun inject(theActivity: CausesHomeActivity) {
+        CausesHomeMembersInjector.injectDispatcher(theActivity, app.forceUpdateChecker)
     }
 }
 

@@ -22,6 +22,34 @@ import core.ModuleInitializer
 import org.lanralor.lending.auth.FacebookManager
 import org.lanralor.lending.auth.UserRefreshManager
 import android.content.Context
+import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
+import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
+import app.analytics.di.ServiceModule
+import app.basket.data.BasketRepositoryImpl
+import app.checkout.CheckoutRequestPassthrough
+import app.checkout3.CheckoutRepositoryImpl
+import app.lending.data.JournalUpdateRepository
+import app.lending.data.LenderLoansRepository
+import app.lending.data.RepaymentsRepository
+import app.lending.data.TransactionsRepository
+import app.lending.data.UserBalancesRepository2
+import app.lending.data.UserStatsRepository2
+import app.loans.SearchCriteriaService
+import app.search.criteria.SearchCriteriaFactory2
+import app.search.criteria.SearchUrlSanitizerFactory
+import app.search.criteria2.SearchCriteriaStore
+import criteria.labels.CriteriaLabels
+import org.lanralor.lending.api.portfolio.EvveNorRepository
+import org.lanralor.lending.api.portfolio.LenderHistoryRepository
+import org.lanralor.lending.api.portfolio.UserBalancesRepository
+import org.lanralor.lending.api.portfolio.UserStatsRepository
+import org.lanralor.lending.api.portfolio.UserTransactionsRepository
+import org.lanralor.lending.home.UserRedirector
+import org.lanralor.lending.search.repository.RefreshableSearchCriteriaRepository
+import org.lanralor.lending.search.repository.SearchCriteriaRepository
+import org.lanralor.lending.shop.managers.BasketManager
+import org.lanralor.lending.shop.managers.CheckoutManager
+import org.lanralor.lending.shop.managers.ShopManager
 import app.analytics.BaseApplication
 import app.analytics.di.EventManagerModule
 import app.analytics.di.PreferencesModule
@@ -65,7 +93,8 @@ import app.di4.NetworkModule as ClientModule
 class AppComponent(private val application: Application) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    CreateMavericksViewModelComponent {
 
     val context: Context get() = application
 
@@ -175,6 +204,66 @@ class AppComponent(private val application: Application) :
     val loginErrorBuilder get() = ErrorDialogBuilder()
     val debugMenuLauncher by lazy { LauncherModule.provideLauncherFilter() }
 
+    // Start-up: the session wipe, saved search criteria and the first screen's redirect
+    val userRepaymentsManager by lazy {
+        AppModule.provideUserRepaymentsManager(RepaymentsRepository(lendingApi, logger), remoteConfig, logger)
+    }
+    val shopManager by lazy {
+        ShopManager(
+            BasketManager(
+                BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
+                authAvailability
+            ),
+            CheckoutManager(CheckoutRepositoryImpl(lendingApi, logger)),
+            CheckoutRequestPassthrough(preferencesManager),
+            dispatcherProvider
+        )
+    }
+    val sessionDataClearer by lazy {
+        SessionDataClearer(
+            credentialsStorage, eventManager, facebookManager, evveNorRepository, lenderHistoryRepository,
+            notificationsManager, shopManager, userBalancesRepository, userRepaymentsManager, userRepository,
+            userStatsRepository
+        )
+    }
+    val userRedirector get() = UserRedirector(remoteConfig, preferencesManager, userTransactionsRepository, authFlow)
+    val moshi by lazy { ServiceModule.createRetrofit().moshi }
+    val criteriaLabels by lazy { CriteriaLabels(context) }
+    val searchCriteriaRepository: SearchCriteriaRepository by lazy {
+        RefreshableSearchCriteriaRepository(
+            criteriaLabels, SearchCriteriaFactory2(criteriaLabels),
+            SearchCriteriaService(lendingApi, logger, moshi, dispatcherProvider), remoteConfig, logger,
+            SearchCriteriaStore(moshi, context, logger, dispatcherProvider), dispatcherProvider,
+            SearchUrlSanitizerFactory(), preferencesManager, authAvailability
+        )
+    }
+
+    // The lender's portfolio
+    val userTransactionsRepository by lazy {
+        UserTransactionsRepository(
+            TransactionsRepository(lendingApi, logger), remoteConfig, authAvailability, preferencesManager,
+            dispatcherProvider, logger
+        )
+    }
+    val userBalancesRepository by lazy {
+        UserBalancesRepository(
+            UserBalancesRepository2(lendingApi, logger), remoteConfig, authAvailability, preferencesManager,
+            dispatcherProvider, logger
+        )
+    }
+    val userStatsRepository by lazy {
+        UserStatsRepository(
+            UserStatsRepository2(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider,
+            preferencesManager, logger
+        )
+    }
+    val lenderHistoryRepository by lazy {
+        LenderHistoryRepository(LenderLoansRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
+    }
+    val evveNorRepository by lazy {
+        EvveNorRepository(JournalUpdateRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
+    }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -187,6 +276,12 @@ class AppComponent(private val application: Application) :
         app.shareProvider = shareProvider
         app.userRefresh = userRefresh
         app.featureToggles = authFlow
+        app.logoutManager = sessionDataClearer
+        app.searchCriteriaRepository = searchCriteriaRepository
+    }
+
+    override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
+        override fun build() = ViewModelComponent(this@AppComponent)
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent(this) }
