@@ -1,8 +1,11 @@
-// Stand-in for the obfuscated name of the image-loading library's AppGlideModule (u7.a_2): the
-// app's configuration of the loader, with c = isManifestParsingEnabled. This stand-in reads no
-// manifest and takes no other configuration.
+// Stand-in for the obfuscated name of the image-loading library's AppGlideModule (u7.a_2), the
+// base of the app's configuration of the loader, with c = isManifestParsingEnabled.
 package u7
 
-abstract class a_2 {
+import com.bumptech.glide.module.AppGlideModule
+
+abstract class a_2 : AppGlideModule() {
     open fun c(): Boolean = true
+
+    final override fun isManifestParsingEnabled(): Boolean = c()
 }

@@ -46,10 +46,10 @@ object GlideImageLoader : ImageLoader {
         }
 
         override fun onResourceReady(
-            resource: T,
-            model: Any?,
+            resource: T & Any,
+            model: Any,
             target: Target<T>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             onComplete(true)
@@ -120,7 +120,7 @@ object GlideImageLoader : ImageLoader {
 
         // The call after D0 acts on its result, not on gifRequest.
         gifRequest.D0(imageView)
-            .l()
+            .clearOnDetach()
     }
 
     fun loadResourceDirect(view: ImageView, resId: Int) {
@@ -129,9 +129,9 @@ object GlideImageLoader : ImageLoader {
 
     fun loadWithListener(view: ImageView, imageUrl: String, onComplete: (Boolean) -> Unit) {
         applyUrlGlide(Glide.with(view), imageUrl)
-            .a(RequestOptions().i().V(true))
-            .s0(createListener<Drawable>(onComplete))
-            .D0(view)
+            .apply(RequestOptions().dontAnimate().skipMemoryCache(true))
+            .listener(createListener<Drawable>(onComplete))
+            .into(view)
     }
 
     private fun loadStatic(imageView: ImageView, imageUrl: String, onComplete: ((Boolean) -> Unit)?) {
