@@ -5,4 +5,17 @@ import org.lanralor.lending.android.api.causes.model.CausesUpdate
 /**
  * The latest published Causes updates.
  */
-data class CausesUpdates(val items: List<CausesUpdate>)
+data class CausesUpdates(val items: List<CausesUpdate>) {
+
+    /**
+     * The update of this key, while it is active.
+     */
+    fun findActiveSubscription(updateKey: String): CausesUpdate? =
+        items.firstOrNull { it.key == updateKey && it.isActive }
+
+    /**
+     * The first active update for this cause.
+     */
+    fun hasActiveSubscription(causeKey: CauseKey?): CausesUpdate? =
+        items.firstOrNull { it.causeKey == causeKey && it.isActive }
+}

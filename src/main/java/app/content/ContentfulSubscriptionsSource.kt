@@ -38,13 +38,13 @@ class ContentfulSubscriptionsSource(
                     val json = JSONObject(sub.category.contentfulEntry?.entry as Map<*, *>)
                     // This is null when parsing yields nothing. extraJsonContent is then null, and
                     // causeKey falls back.
-                    val contentJson = settingsAdapter.fromJson(json.toString())?.json
+                    val contentJson = settingsAdapter.fromJson(json.toString())?.dataObject
                     Subscription(
                         enabled = sub.enabled,
                         Subscription.SubscriptionDetails(
                             title = sub.category.name,
                             description = sub.category.description,
-                            status = CauseStatus.fromType(sub.category.subscriptionType),
+                            status = CauseStatus.fromName(sub.category.subscriptionType),
                             extraJsonContent = contentJson,
                             causeKey = contentJson?.optString("causeKey")?.let {
                                 // UNKNOWN applies when there is no content JSON or fromKey yields

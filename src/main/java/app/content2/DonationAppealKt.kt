@@ -14,13 +14,13 @@ fun UISettingEntries<DonationAppealContent>.findActiveAppeal(atTime: t_2 = t_2.n
     // Both the entry and the appeal inside it must be active at atTime. The first match in entry
     // order wins.
     return items
-        .filter { it.isActiveAt(atTime) }
+        .filter { it.active && it.startDate < atTime && it.endDate > atTime }
         .flatMap { it.content.orEmpty() }
         .firstOrNull { it.isActiveAt(atTime) && it.hasJsonAnimation() && it.isAppealBanner()}
 }
 
 fun DonationAppealContent.additionalTexts(): List<RichText>? {
-    return additionalContent?.mapNotNull { it.fields.text }
+    return additionalContent?.mapNotNull { it.fields.richText }
 }
 
 fun DonationAppealContent.hasJsonAnimation(): Boolean {
@@ -49,7 +49,7 @@ fun DonationAppealContent.hasDonationAmounts(): Boolean {
 
 fun DonationAppealContent.AdditionalContent.isJsonAnimation(): Boolean {
     // The content type is compared without regard to case, and a missing one gives false.
-    return fields.fields?.fields?.file?.contentType?.equals("application/json", ignoreCase = true) ?: false
+    return fields.animation?.fields?.file?.contentType?.equals("application/json", ignoreCase = true) ?: false
 }
 
 fun DonationAppealContent.isAppealBanner() = bannerType in listOf(

@@ -15,7 +15,7 @@ private fun flattenText(content: RichText.Content): String? {
         "text" -> content.value
         else -> {
             // Child text is joined with no separator.
-            content.children?.mapNotNull { flattenText(it) }?.joinToString("")
+            content.content?.mapNotNull { flattenText(it) }?.joinToString("")
         }
     }
 }

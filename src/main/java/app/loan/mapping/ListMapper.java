@@ -4,7 +4,7 @@ import app.content.SubscriptionsSource;
 import app.log.Logger;
 import app.moshi.MoshiProvider;
 import dagger.internal.Preconditions;
-import remote.RemoteApi;
+import app.network.KivaApi;
 
 public final class ListMapper {
 
@@ -12,7 +12,7 @@ public final class ListMapper {
      * Uses the detailed repository rather than createRepository, then converts it into a
      * SubscriptionsSource.
      */
-    public static SubscriptionsSource map(RemoteApi api, Logger loggingService, MoshiProvider moshiProvider) {
+    public static SubscriptionsSource map(KivaApi api, Logger loggingService, MoshiProvider moshiProvider) {
         return Preconditions.checkNotNullFromProvides(RepositoryFactory.INSTANCE.createDetailedRepository(api, loggingService, moshiProvider));
     }
 }

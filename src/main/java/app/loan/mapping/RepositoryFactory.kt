@@ -1,6 +1,6 @@
 package app.loan.mapping
 
-import app.api.ApiService
+import app.network.KivaApi as ApiService
 import app.content.CausesSource
 import app.content.ContentfulCausesSource
 import app.content.ContentfulSubscriptionsSource

@@ -19,20 +19,20 @@ import org.lanralor.lending.causes.CauseLayouts;
  */
 public final class ProgressOverlayBinding {
     private final ConstraintLayout rootView;
-    public final ImageView firstImageView;
-    public final ImageView secondImageView;
-    public final FrameLayout frameLayout;
-    public final CircularProgressIndicator progressIndicator;
+    public final ImageView feedItemImage;
+    public final ImageView feedItemLoadingErrorIcon;
+    public final FrameLayout feedItemLoadingLayout;
+    public final CircularProgressIndicator feedItemLoadingProgressIndicator;
     public final TextView messageView;
 
     private ProgressOverlayBinding(ConstraintLayout rootView, ImageView firstImageView,
                                    ImageView secondImageView, FrameLayout frameLayout,
                                    CircularProgressIndicator progressIndicator, TextView messageView) {
         this.rootView = rootView;
-        this.firstImageView = firstImageView;
-        this.secondImageView = secondImageView;
-        this.frameLayout = frameLayout;
-        this.progressIndicator = progressIndicator;
+        this.feedItemImage = firstImageView;
+        this.feedItemLoadingErrorIcon = secondImageView;
+        this.feedItemLoadingLayout = frameLayout;
+        this.feedItemLoadingProgressIndicator = progressIndicator;
         this.messageView = messageView;
     }
 

@@ -10,7 +10,7 @@ import org.lanralor.lending.causes.CausesDimens
 
 class CausesStoryActivity : CausesStoryActivityBase() {
 
-    companion object
+    companion object {}
     
     private lateinit var views: WebAuthBuilder
 
@@ -43,8 +43,8 @@ class CausesStoryActivity : CausesStoryActivityBase() {
             fragment.arguments = bundle
             supportFragmentManager
                 .beginTransaction()
-                .p(CauseIds.causesStoryContainer, fragment)
-                .j()
+                .replace(CauseIds.causesStoryContainer, fragment)
+                .commit()
         }
     }
 

@@ -12,7 +12,7 @@ import org.lanralor.lending.causes.CausesDimens
 class CausesUpdateActivity : HiltCausesUpdateActivity() {
     private lateinit var views: CausesUpdateBinding
 
-    companion object
+    companion object {}
 
     override fun finish() {
         super.finish()
@@ -35,7 +35,7 @@ class CausesUpdateActivity : HiltCausesUpdateActivity() {
             args.putString("causes_update_key", intent.getStringExtra("extra_causes_update_key"))
             fragment.arguments = args
 
-            supportFragmentManager.beginTransaction().p(CauseIds.fragmentContainer, fragment).j()
+            supportFragmentManager.beginTransaction().replace(CauseIds.fragmentContainer, fragment).commit()
         }
     }
 }

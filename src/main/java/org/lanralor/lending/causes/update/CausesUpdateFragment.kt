@@ -18,11 +18,10 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import arguments.argumentByKey
+import app.util.argumentByKey
 import lending.CauseKey
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import org.lanralor.lending.causes.update.FragmentCausesUpdateBinding
 import app.ui.binding2.ProgressOverlayBinding
 import app.ui.spacing.SpaceItemDecoration
 import app.image.GlideImageLoader
@@ -33,19 +32,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.log.Logger
-import app.navigation.navigateTo
-import app.navigation.navigateToDeepLink
+import app.navigation.goTo
+import app.navigation.goToDeepLink
 import org.lanralor.lending.causes.CauseIds
 import org.lanralor.lending.causes.CausesDimens
 import org.lanralor.lending.causes.CausesResourceIdsFour
 import org.lanralor.lending.causes.CausesResourceIdsTwo
 import org.lanralor.lending.causes.CausesStrings
-import org.lanralor.lending.causes.trackViewUpdate
+import org.lanralor.lending.causes.trackContentfulKeyClick
 import org.lanralor.lending.causes.update.CausesUpdateState.Action
 import org.lanralor.lending.causes.update.CausesUpdateState.Effect
 import org.lanralor.lending.causes.update.CausesUpdateState.ViewState
 import org.lanralor.lending.core.analytics.EventManager
-import richtext.plainText
+import app.content2.plainText
 
 internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapter.OnStoryItemClickedListener {
 
@@ -96,7 +95,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
             }
 
             is ViewState.Content -> {
-                if (!state.isHideAppIntro) {
+                if (!state.hideAppIntro) {
                     views.updateContentLayout.causesAppIntro.isVisible = true
                     views.updateContentLayout.subtitleView.text =
                         resources.getString(CausesStrings.whatHappenedTitle, CauseKey.asString(state.causeKey, context))
@@ -119,7 +118,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
                     // Tracks the view once per resume; onResume clears the flag so coming back to
                     // the screen tracks it again.
                     if (!hasLoggedView) {
-                        trackViewUpdate(eventManager, state.updateKey)
+                        eventManager.trackContentfulKeyClick(state.updateKey)
                         hasLoggedView = true
                     }
                     views.progressIndicator.isVisible = false
@@ -130,15 +129,15 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
                     storiesAdapter.setItems(
                         state.storyItems.map { item ->
                             StoryItemAdapter.StoryItem(
-                                item.key,
-                                item.title,
-                                item.description,
-                                item.imageUrl,
-                                item.isViewed,
-                                item.isNew,
+                                item.storyKey,
+                                item.storyDescription,
+                                item.storyImageUri,
+                                item.storyPublishDuration,
+                                item.storyPublishZonedDateTime,
+                                item.isStoryViewed,
                             )
                         },
-                        spanCount = 3
+                        limit = 3
                     )
 
                     // Remove all previous feed items from containers
@@ -161,7 +160,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
                             )
                         }
                         binding.messageView.run {
-                            val title = feedItem.cardTitle?.plainText
+                            val title = feedItem.cardTitle?.plainText()
                             if (title != null) {
                                 text = title
                                 isVisible = true
@@ -181,8 +180,8 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
                             binding.feedItemImage.visibility = View.INVISIBLE
 
                             GlideImageLoader.loadImage(
-                                imageView = binding.feedItemImage,
-                                imageUrl = "${feedItem.backgroundMediaUri}",
+                                view = binding.feedItemImage,
+                                url = "${feedItem.backgroundMediaUri}",
                             ) { resource ->
                                 if (resource) {
                                     binding.feedItemImage.isVisible = true
@@ -229,7 +228,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(CausesResourceIdsFour.menuUpdate, menu)
+        inflater.inflate(CausesResourceIdsFour.firstResourceId, menu)
     }
 
     override fun onCreateView(
@@ -244,7 +243,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
             layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
             addItemDecoration(
                 SpaceItemDecoration(
-                    resources.getDimension(CausesResourceIdsTwo.spacingMedium).toInt()
+                    resources.getDimension(CausesResourceIdsTwo.secondResourceId).toInt()
                 )
             )
         }
@@ -286,7 +285,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
                 }
 
                 launch {
-                    viewModel.changes.collect { event -> handleEvent(event) }
+                    viewModel.effects.collect { event -> handleEvent(event) }
                 }
 
                 // Sent inside the repeat block, so a Refresh is dispatched on every resume, not
@@ -300,7 +299,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
 
     private fun handleEvent(event: Effect) {
         when (event) {
-            is Effect.NavigateToStory -> findNavController().navigateTo(
+            is Effect.NavigateToStory -> findNavController().goTo(
                 CauseIds.showStoryAction,
                 bundleOf("extra_causes_story_key" to event.storyKey)
             )
@@ -322,7 +321,7 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
                         .setPopEnterAnim(CausesDimens.popEnterAnimation)
                         .setPopExitAnim(CausesDimens.popExitAnimation)
                         .build()
-                    findNavController().navigateToDeepLink(uri, navOptions, logger = logger)
+                    findNavController().goToDeepLink(uri, navOptions, logger = logger)
                 }
             }
         }
@@ -340,12 +339,12 @@ internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapt
      */
     override fun onItemClicked(storyItem: StoryItemAdapter.StoryItem, position: Int) {
         lifecycleScope.launch {
-            actionChannel.send(Action.NavigateToStory(storyKey = storyItem.key))
+            actionChannel.send(Action.NavigateToStory(storyKey = storyItem.storyKey))
             // Marks the card viewed 1000 ms after navigating. The position sent is the one
             // clicked, not re-read later.
             delay(1000)
             actionChannel.send(
-                Action.MarkStoryCardViewed(position, storyKey = storyItem.key)
+                Action.MarkStoryCardViewed(position, storyKey = storyItem.storyKey)
             )
         }
     }

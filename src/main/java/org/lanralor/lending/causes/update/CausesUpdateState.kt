@@ -41,19 +41,19 @@ data class CausesUpdateState(
         data class NavigateToUpdateFeedItemLink(val link: Uri) : Effect()
     }
 
-    sealed class Result2 {
-        object Idle : Result2()
-        object Started : Result2()
-        object Loading : Result2()
-        object Empty : Result2()
+    sealed class Change {
+        object Idle : Change()
+        object Started : Change()
+        object Loading : Change()
+        object Fetching : Change()
         data class FetchedSubscriptionStoryUpdates(
             val subscriptions: LenderSubscriptionCollection,
             val stories: CausesStories,
             val updates: CausesUpdates,
-        ) : Result2()
+        ) : Change()
 
-        data class ErrorLoadingSubscriptionStoryUpdates(val error: Throwable) : Result2()
-        data class StoryViewed(val position: Int, val storyKey: String) : Result2()
+        data class Error(val error: Throwable) : Change()
+        data class StoryViewed(val position: Int, val storyKey: String) : Change()
     }
 
     @Parcelize

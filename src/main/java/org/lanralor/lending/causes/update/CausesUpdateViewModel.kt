@@ -31,7 +31,7 @@ import app.context.BaseViewModel
 import buildconfig.AppConfigProvider
 import lending.CauseKey
 import resource.Resource
-import util.scanFlatMap
+import app.network.extensions.scanConcat as scanFlatMap
 
 class CausesUpdateViewModel(
     initialState: CausesUpdateState,
@@ -147,7 +147,7 @@ class CausesUpdateViewModel(
                 emptyFlow()
             }
             is Action.NavigateToUpdateFeedItemLink -> {
-                trackContentfulKeyView(eventManager, action.updateItemKey)
+                eventManager.trackContentfulKeyView(action.updateItemKey)
                 changes.send(Effect.NavigateToUpdateFeedItemLink(action.updateLink))
                 emptyFlow()
             }
@@ -187,20 +187,20 @@ class CausesUpdateViewModel(
                         val uri = Uri.parse(linkText)
                         if (uri.isRelative) {
                             // Relative links point at the current environment's host
-                            environmentProvider.environment.baseUrl
+                            environmentProvider.coreProvider.baseUrl
                             uri.buildUpon()
                                 .scheme("https")
-                                .authority(environmentProvider.environment.host)
+                                .authority(environmentProvider.coreProvider.host)
                                 .build()
                         } else {
                             uri
                         }
                     }
                     CausesUpdateState.ViewState.Content.UpdateFeedItem(
-                        itemKey = item.key,
-                        imageFileUrl = item.asset?.file?.httpsUri,
-                        text = item.text,
-                        showLinkDialog = link != null,
+                        updateItemKey = item.key,
+                        backgroundMediaUri = item.backgroundMedia?.file?.httpsUri,
+                        cardTitle = item.cardTitle,
+                        clickable = link != null,
                         link = link
                     )
                 }
@@ -211,10 +211,10 @@ class CausesUpdateViewModel(
                         val isViewed = preferences.getBooleanPreference(it.key)
                         CausesUpdateState.ViewState.Content.StoryItem(
                             storyKey = it.key,
-                            description = it.storyDescription,
-                            imageFileUrl = it.storyImage.file.httpsUri,
-                            endDate = it.endPublishAt,
-                            timeUntilEnd = it.timeUntilEnd,
+                            storyDescription = it.storyDescription,
+                            storyImageUri = it.storyImage.file.httpsUri,
+                            storyPublishZonedDateTime = it.endPublishAt,
+                            storyPublishDuration = it.timeUntilEnd,
                             isStoryViewed = isViewed
                         )
                     }

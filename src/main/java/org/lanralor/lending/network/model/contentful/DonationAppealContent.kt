@@ -1,7 +1,7 @@
 package org.lanralor.lending.network.model.contentful
 
 import app.content2.SealedContent
-import content.isJsonAnimation
+import app.content2.isJsonAnimation
 
 import nt.t_2
 
@@ -30,7 +30,7 @@ data class DonationAppealContent(
     val animationFields by lazy {
         // Only the first matching item counts; any later ones are ignored.
         fields.additionalContent?.firstOrNull {
-            it.isJsonAnimation
+            it.isJsonAnimation()
         }?.fields?.animation?.fields
     }
 

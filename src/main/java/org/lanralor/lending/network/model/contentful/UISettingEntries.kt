@@ -1,8 +1,8 @@
 package org.lanralor.lending.network.model.contentful
 
 import com.squareup.moshi.JsonClass
-import content.SubscriptionType
-import datetime.Date
+import app.content2.SealedContent as SubscriptionType
+import org.threeten.bp.ZonedDateTime as Date
 import org.json.JSONObject
 
 /**

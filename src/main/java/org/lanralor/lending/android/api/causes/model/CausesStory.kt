@@ -39,9 +39,9 @@ data class CausesStory(
 
     // Missing dates fall back to the earliest / latest representable date-time
     val startPublishAt
-        get() = displayRules.endDate ?: ZonedDateTime.of(LocalDateTime.MIN, ZonedDateTime.now().zone)
+        get() = displayRules.startDate ?: ZonedDateTime.of(LocalDateTime.MIN, ZonedDateTime.now().zone)
     val endPublishAt
-        get() = displayRules.startDate ?: ZonedDateTime.of(LocalDateTime.MAX, ZonedDateTime.now().zone)
+        get() = displayRules.endDate ?: ZonedDateTime.of(LocalDateTime.MAX, ZonedDateTime.now().zone)
 
     /**
      * Both checks are strict, so a moment exactly on either bound counts as outside. The clock is

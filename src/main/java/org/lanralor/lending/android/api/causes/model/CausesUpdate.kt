@@ -25,7 +25,7 @@ data class CausesUpdate(
 
     // Without a configured bound the update is treated as having started at the earliest instant.
     val startTime: ZonedDateTime
-        get() = fields.displayRules.endDate ?: ZonedDateTime.ofInstant(
+        get() = fields.displayRules.startDate ?: ZonedDateTime.ofInstant(
             Instant.MIN,
             ZonedDateTime.now().zone
         )
@@ -52,7 +52,7 @@ data class CausesUpdate(
 
     // Without a configured bound the update never ends.
     val endTime: ZonedDateTime
-        get() = fields.displayRules.startDate ?: ZonedDateTime.ofInstant(
+        get() = fields.displayRules.endDate ?: ZonedDateTime.ofInstant(
             Instant.MAX,
             ZonedDateTime.now().zone
         )
