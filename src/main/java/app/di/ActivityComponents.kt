@@ -23,6 +23,12 @@ import dagger.hilt.internal.GeneratedComponent
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import org.lanralor.lending.causes.update.CausesUpdateActivity
+import org.lanralor.lending.causes.update.CausesUpdateActivityInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment
+import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
+import org.lanralor.lending.causes.update.CausesUpdateViewModel
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -63,7 +69,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
-    CausesHomeInjector {
+    CausesHomeInjector,
+    CausesUpdateActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -99,6 +106,9 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     override fun inject(theActivity: CausesHomeActivity) {
         CausesHomeMembersInjector.injectDispatcher(theActivity, app.forceUpdateChecker)
     }
+
+    /** The Causes update activity has no fields to inject; its fragment has. */
+    override fun injectActivity(causesUpdateActivity: CausesUpdateActivity) = Unit
 }
 
 /**
@@ -110,7 +120,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    EmptyModalFragmentInjector {
+    EmptyModalFragmentInjector,
+    CausesUpdateFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -126,6 +137,17 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    override fun injectFragment(causesUpdateFragment: CausesUpdateFragment) {
+        CausesUpdateFragment_MembersInjector.injectEventManager(causesUpdateFragment, app.eventManager)
+        CausesUpdateFragment_MembersInjector.injectDelegate(causesUpdateFragment, app.logger)
+        CausesUpdateFragment_MembersInjector.injectViewModelFactory(causesUpdateFragment) { state, updateKey ->
+            CausesUpdateViewModel(
+                state, updateKey, app.subscriptionsRepository, app.causesStoryRepository, app.causesUpdateRepository,
+                app.logger, app.dataStorePreferences, app.eventManager, app.environmentProvider,
+            )
+        }
+    }
 }
 
 /**

@@ -16,6 +16,9 @@ import app.di3.AppModule
 import app.di3.ApplicationModule
 import app.di3.EnvironmentModule
 import app.image.ImageUrlFactory
+import app.loan.mapping.ItemMapper
+import app.loan.mapping.ListMapper
+import app.moshi.MoshiProvider
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
@@ -27,6 +30,13 @@ import dagger.hilt.internal.GeneratedComponent
 import network.NetworkMonitor
 import org.lanralor.lending.KivaApplication
 import org.lanralor.lending.ab.FirebaseRemoteConfigManager
+import org.lanralor.lending.android.api.causes.repository.CausesStoryRepository
+import org.lanralor.lending.android.api.causes.repository.CausesUpdateRepository
+import org.lanralor.lending.android.api.causes.repository.SubscriptionsRepository
+import org.lanralor.lending.core.moshi.AppVersionAdapter
+import org.lanralor.lending.core.moshi.IsoZonedDateTimeAdapter
+import org.lanralor.lending.core.moshi.JSONObjectAdapter
+import org.lanralor.lending.core.preferences.DataStoreSharedPrefManager
 import org.lanralor.lending.rate.DefaultAppRateManager
 import snack.SnackBus
 import app.di4.NetworkModule as ClientModule
@@ -105,6 +115,15 @@ class AppComponent(private val application: Application) :
     val userRepository by lazy {
         UserRepositoryModule.provideUserRepository(accountSource, preferencesManager, dispatcherProvider)
     }
+
+    // Causes content
+    val contentMoshi by lazy { MoshiProvider(IsoZonedDateTimeAdapter(), AppVersionAdapter(), JSONObjectAdapter()) }
+    val causesSource by lazy { ItemMapper.map(lendingApi, logger, contentMoshi) }
+    val subscriptionsSource by lazy { ListMapper.map(lendingApi, logger, contentMoshi) }
+    val causesStoryRepository by lazy { CausesStoryRepository(causesSource) }
+    val causesUpdateRepository by lazy { CausesUpdateRepository(causesSource) }
+    val subscriptionsRepository by lazy { SubscriptionsRepository(subscriptionsSource) }
+    val dataStorePreferences by lazy { DataStoreSharedPrefManager(context) }
 
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {

@@ -46,7 +46,7 @@ import org.lanralor.lending.causes.update.CausesUpdateState.ViewState
 import org.lanralor.lending.core.analytics.EventManager
 import app.content2.plainText
 
-internal class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapter.OnStoryItemClickedListener {
+class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapter.OnStoryItemClickedListener {
 
     @Inject
     lateinit var viewModelFactory: CausesUpdateViewModel.Factory
