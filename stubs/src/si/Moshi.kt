@@ -96,7 +96,7 @@ class u_2(val moshi: Moshi) {
      * The adapters generated for classes annotated with i_2 whose constructor takes this u_2 rather
      * than the library's Moshi, found by the same name rule as the library's own lookup.
      */
-    private object GeneratedAdapters : JsonAdapter.Factory {
+    object GeneratedAdapters : JsonAdapter.Factory {
         override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
             if (annotations.isNotEmpty()) return null
             val rawType = Types.getRawType(type)

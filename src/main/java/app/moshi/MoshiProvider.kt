@@ -8,6 +8,7 @@ import org.lanralor.lending.core.moshi.IsoZonedDateTimeAdapter
 import org.lanralor.lending.core.moshi.JSONObjectAdapter
 import org.lanralor.lending.network.model.contentful.Filter
 import org.lanralor.lending.network.model.contentful.adapters.UIContentSettingAdapters
+import si.u_2
 
 class MoshiProvider(
   zonedDateTimeAdapter: IsoZonedDateTimeAdapter,
@@ -23,6 +24,7 @@ class MoshiProvider(
     lazy {
       // Moshi checks adapters in the order they were added, so earlier ones win for a type.
       Moshi.Builder()
+        .add(u_2.GeneratedAdapters)
         .add(zonedDateTimeAdapter)
         .add(ListJsonAdapter.Factory)
         .add(UIContentSettingAdapters)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import lending.CauseKey
 import org.lanralor.lending.network.model.contentful.Filter
 import org.lanralor.lending.network.model.contentful.StoryCard
-import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -25,8 +25,8 @@ data class CausesUpdate(
 
     // Without a configured bound the update is treated as having started at the earliest instant.
     val startTime: ZonedDateTime
-        get() = fields.displayRules.startDate ?: ZonedDateTime.ofInstant(
-            Instant.MIN,
+        get() = fields.displayRules.startDate ?: ZonedDateTime.of(
+            LocalDateTime.MIN,
             ZonedDateTime.now().zone
         )
 
@@ -52,8 +52,8 @@ data class CausesUpdate(
 
     // Without a configured bound the update never ends.
     val endTime: ZonedDateTime
-        get() = fields.displayRules.endDate ?: ZonedDateTime.ofInstant(
-            Instant.MAX,
+        get() = fields.displayRules.endDate ?: ZonedDateTime.of(
+            LocalDateTime.MAX,
             ZonedDateTime.now().zone
         )
 }
