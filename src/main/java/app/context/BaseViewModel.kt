@@ -77,6 +77,15 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
     }
 
     /**
+     * Runs [block] on [dispatcher] and reduces its result into state, as executeResult does.
+     */
+    protected fun <T> execute(
+        dispatcher: CoroutineContext,
+        block: suspend () -> Result2<T>,
+        reducer: S.(Async<T>) -> S,
+    ): Job = block.executeResult(dispatcher, reducer)
+
+    /**
      * Calls [action] with each new value of the [Async] state property [prop].
      */
     protected fun <T> onEachAsync(prop: KProperty1<S, Async<T>>, action: suspend (Async<T>) -> Unit): Job =

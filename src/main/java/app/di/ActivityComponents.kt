@@ -23,6 +23,13 @@ import dagger.hilt.internal.GeneratedComponent
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryActivity
+import org.lanralor.lending.causes.story.CausesStoryFragment
+import org.lanralor.lending.causes.story.CausesStoryFragmentInjector
+import org.lanralor.lending.causes.story.CausesStoryFragmentMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryInjector
+import org.lanralor.lending.causes.story.CausesStoryViewModel
+import org.lanralor.lending.causes.story.CausesStoryViewState
 import org.lanralor.lending.causes.update.CausesUpdateActivity
 import org.lanralor.lending.causes.update.CausesUpdateActivityInjector
 import org.lanralor.lending.causes.update.CausesUpdateFragment
@@ -70,7 +77,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
     CausesHomeInjector,
-    CausesUpdateActivityInjector {
+    CausesUpdateActivityInjector,
+    CausesStoryInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -109,6 +117,9 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
 
     /** The Causes update activity has no fields to inject; its fragment has. */
     override fun injectActivity(causesUpdateActivity: CausesUpdateActivity) = Unit
+
+    /** The Causes story activity has no fields to inject; its fragment has. */
+    override fun inject(theActivity: CausesStoryActivity) = Unit
 }
 
 /**
@@ -121,7 +132,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     EmptyModalFragmentInjector,
-    CausesUpdateFragmentInjector {
+    CausesUpdateFragmentInjector,
+    CausesStoryFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -147,6 +159,17 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
                 app.logger, app.dataStorePreferences, app.eventManager, app.environmentProvider,
             )
         }
+    }
+
+    override fun inject(theFragment: CausesStoryFragment) {
+        CausesStoryFragmentMembersInjector.injectEventManager(theFragment, app.eventManager)
+        CausesStoryFragmentMembersInjector.injectPresenter(theFragment, object : CausesStoryViewModel.AssistedFactory {
+            override fun create(initialState: CausesStoryViewState, storyKey: String, analyticsCategory: String) =
+                CausesStoryViewModel(
+                    initialState, storyKey, analyticsCategory, app.causesSource, app.dispatcherProvider, app.logger,
+                    app.eventManager,
+                )
+        })
     }
 }
 

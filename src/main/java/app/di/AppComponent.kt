@@ -15,8 +15,8 @@ import app.di2.UserRepositoryModule
 import app.di3.AppModule
 import app.di3.ApplicationModule
 import app.di3.EnvironmentModule
+import app.content.ContentfulCausesSource
 import app.image.ImageUrlFactory
-import app.loan.mapping.ItemMapper
 import app.loan.mapping.ListMapper
 import app.moshi.MoshiProvider
 import app.remoteconfig.ExperimentConfig
@@ -118,7 +118,7 @@ class AppComponent(private val application: Application) :
 
     // Causes content
     val contentMoshi by lazy { MoshiProvider(IsoZonedDateTimeAdapter(), AppVersionAdapter(), JSONObjectAdapter()) }
-    val causesSource by lazy { ItemMapper.map(lendingApi, logger, contentMoshi) }
+    val causesSource by lazy { ContentfulCausesSource(lendingApi, logger, contentMoshi) }
     val subscriptionsSource by lazy { ListMapper.map(lendingApi, logger, contentMoshi) }
     val causesStoryRepository by lazy { CausesStoryRepository(causesSource) }
     val causesUpdateRepository by lazy { CausesUpdateRepository(causesSource) }

@@ -72,7 +72,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
         // Back press goes through Close so the view model decides on dismissal. The callback is
         // removed with the view lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback( true ) { override fun handleOnBackPressed() { viewModel.accept(CausesStoryViewState.Event.Close) } })
-        trackContentfulCategoryView(eventManager, storyKey, optionalAnalyticsCategory ?: PageSection.CAUSES.value)
+        eventManager.trackContentfulCategoryView(storyKey, optionalAnalyticsCategory ?: PageSection.CAUSES.value)
     }
 
     private var slideTimerJob: Job? = null
@@ -194,14 +194,14 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
                 thumbnailMediaUri.toString(),
                 fullMediaUri,
                 listOf(RoundedCorners(resources.getDimension(CausesResourceIdsTwo.secondResourceId).dpToPx(requireContext()).roundToInt())),
-                success = { loaded ->
+                onComplete = { loaded ->
                     if (loaded) {
                         onMediaLoaded?.invoke()
                     } else {
                         viewModel.accept(CausesStoryViewState.Event.ErrorLoadingSlide(index))
                     }
                 },
-                placeholderSet = { loaded ->
+                onThumbComplete = { loaded ->
                     if (!loaded)
                         viewModel.accept(CausesStoryViewState.Event.ErrorLoadingSlide(index))
 
@@ -291,7 +291,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
                             index = 0,
                             slideState = current.slides.first(),
                             onMediaLoaded = {
-                                viewModel.accept(CausesStoryViewState.Event.PreloadComplete)
+                                viewModel.accept(CausesStoryViewState.Event.Play)
                             }
                         )
                     }

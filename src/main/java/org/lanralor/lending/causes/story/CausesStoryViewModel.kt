@@ -70,21 +70,21 @@ class CausesStoryViewModel(
                     }
                 )
             }
-            Event.Previous -> setState(PreloadFinished)
+            Event.Play -> setState(PreloadFinished)
             is Event.ErrorLoadingSlide -> setState(ShowError)
-            Event.Next -> setState(PauseSlideshow)
-            Event.Pause -> setState(ResumeSlideshow)
-            Event.Play -> {
+            Event.Resume -> setState(ResumeSlideshow)
+            Event.Pause -> setState(PauseSlideshow)
+            Event.Close -> {
                 setState {
                     // Here storyKey is the state's nullable copy set in init, not the constructor
                     // value, hence the null check.
                     storyKey?.let {
-                        trackContentfulItemView(eventManager, it, analyticsCategory)
+                        eventManager.trackContentfulItemView(it, analyticsCategory)
                     }
                     copy(state = State.Dismiss)
                 }
             }
-            Event.Load, Event.Resume -> {
+            Event.Load, Event.Next -> {
                 setState {
                     when (val localState = state) {
                         is State.Content -> {
@@ -94,7 +94,7 @@ class CausesStoryViewModel(
                                 storyKey?.let {
                                     // Reaching the end of the last slide is tracked as a click,
                                     // then the slideshow is dismissed.
-                                    trackContentfulItemClick(eventManager, it, analyticsCategory)
+                                    eventManager.trackContentfulItemClick(it, analyticsCategory)
                                 }
                                 copy(state = State.Dismiss)
                             } else {
@@ -122,7 +122,7 @@ class CausesStoryViewModel(
                     }
                 }
             }
-            Event.Close -> setState(PreviousSlide)
+            Event.Previous -> setState(PreviousSlide)
         }
     }
 
@@ -133,11 +133,11 @@ class CausesStoryViewModel(
     private fun buildSlides(content: CausesStory): List<State.Content.Slide> {
         val slides = mutableListOf<State.Content.Slide>()
         content.fields.slides.forEach { slide ->
-            val slideAsset = slide.fields.asset
+            val slideAsset = slide.fields.slideMedia
             slides.add(
                 State.Content.Slide(
                     Color.BLACK,
-                    slide.fields.isTopScrimVisible,
+                    slide.fields.slideContentTopScrim,
                     slideAsset?.file?.httpsUri,
                     slideAsset?.file?.details?.imageInfo?.height ?: 0,
                     slideAsset?.file?.details?.imageInfo?.width ?: 0
