@@ -7,7 +7,7 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import dagger.assisted.Assisted
-import causes.feedback.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -23,8 +23,8 @@ import org.lanralor.lending.causes.trackCancelSubmitFeedback
 import org.lanralor.lending.causes.trackSubmitFeedback
 import org.lanralor.lending.causes.feedback.CausesFeedbackFragment
 import org.lanralor.lending.causes.feedback.CausesFeedbackState
-import org.lanralor.lending.causes.feedback.CausesFeedbackState.Action
-import org.lanralor.lending.causes.feedback.CausesFeedbackState.Change
+import org.lanralor.lending.causes.feedback.CausesFeedbackState.FeedbackEvent as Action
+import org.lanralor.lending.causes.feedback.CausesFeedbackState.UserTextState as Change
 import org.lanralor.lending.causes.feedback.CausesFeedbackState.FeedbackAction
 import org.lanralor.lending.causes.feedback.CausesFeedbackState.ViewState
 import org.lanralor.lending.core.analytics.EventManager
@@ -64,7 +64,7 @@ class CausesFeedbackViewModel @AssistedInject constructor(
     }
 
     init {
-        subscribe { state ->
+        withState { state ->
             viewModelScope.launch {
                 actionChannel.receiveAsFlow()
                     .onEach { logger.debug(TAG, message = "<-- $it)") }

@@ -35,7 +35,7 @@ class CausesFeedbackFragment : BaseFeedbackFragment() {
 
     private lateinit var viewBinding: CausesFeedbackBinding
 
-    lateinit var viewModelFactory: CausesFeedbackViewModel.AssistedFactory
+    lateinit var viewModelFactory: CausesFeedbackViewModel.CausesFeedbackViewModelFactory
 
     private val viewModel: CausesFeedbackViewModel by fragmentViewModel()
 

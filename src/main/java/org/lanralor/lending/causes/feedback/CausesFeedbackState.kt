@@ -8,7 +8,7 @@ import y4.p_2
  * Starts on the submit form with submitting disabled.
  */
 data class CausesFeedbackState(
-    val viewState: ViewState? = ViewState.SubmitFeedback(false)
+    val viewState: ViewState = ViewState.SubmitFeedback(false)
 ) : p_2 {
 
   /**
@@ -18,12 +18,12 @@ data class CausesFeedbackState(
   @Parcelize
   sealed class ViewState : Parcelable {
     @Parcelize object Thanks : ViewState()
-    @Parcelize data class SubmitFeedback(val isSubmitFeedbackEnabled: Boolean) : ViewState()
+    @Parcelize data class SubmitFeedback(val submitFeedbackEnabled: Boolean) : ViewState()
   }
 
   sealed class UserTextState {
     object UserTextCleared : UserTextState()
-    data class MaybeEnableOrDisableShowFeedback(val isUserTextEmpty: Boolean) : UserTextState()
+    data class ShowFeedbackToggleEvent(val isUserTextEmpty: Boolean) : UserTextState()
   }
 
   sealed class FeedbackEvent {
@@ -31,8 +31,8 @@ data class CausesFeedbackState(
     /**
      * Carries only the character count; the text itself arrives with SubmitFeedback.
      */
-    data class FeedbackTextChanged(val userTextCount: Int) : FeedbackEvent()
-    data class SubmitFeedback(val userText: String) : FeedbackEvent()
+    data class FeedbackTextChangedEvent(val userTextCount: Int) : FeedbackEvent()
+    data class SubmitFeedbackEvent(val userText: String) : FeedbackEvent()
   }
 
   sealed class FeedbackAction {
