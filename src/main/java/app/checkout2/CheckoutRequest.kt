@@ -14,7 +14,7 @@ sealed class CheckoutRequest {
     /**
      * Credit carries only the basket id, with no amount or nonce.
      */
-    data class Credit(
+    data class CreditRequest(
         val basketId: String
     ) : CheckoutRequest()
 }

@@ -20,6 +20,22 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import org.lanralor.lending.causes.CausesHomeActivity
+import org.lanralor.lending.causes.CausesHomeInjector
+import org.lanralor.lending.causes.CausesHomeMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryActivity
+import org.lanralor.lending.causes.story.CausesStoryFragment
+import org.lanralor.lending.causes.story.CausesStoryFragmentInjector
+import org.lanralor.lending.causes.story.CausesStoryFragmentMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryInjector
+import org.lanralor.lending.causes.story.CausesStoryViewModel
+import org.lanralor.lending.causes.story.CausesStoryViewState
+import org.lanralor.lending.causes.update.CausesUpdateActivity
+import org.lanralor.lending.causes.update.CausesUpdateActivityInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment
+import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
+import org.lanralor.lending.causes.update.CausesUpdateViewModel
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -63,7 +79,10 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
-    OnBoardingActivityComponent {
+    OnBoardingActivityComponent,
+    CausesHomeInjector,
+    CausesUpdateActivityInjector,
+    CausesStoryInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -91,6 +110,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
         HomeActivityMembersInjector.setDependency(homeActivity, app.logger)
         HomeActivityMembersInjector.setDependency(homeActivity, app.attributionTracker)
         HomeActivityMembersInjector.setDependency(homeActivity, app.snackBus)
+        HomeActivityMembersInjector.setDependency(homeActivity, app.authFlow)
+        HomeActivityMembersInjector.setDependency(homeActivity, app.userRedirector)
         HomeActivityMembersInjector.setAppRateManager(homeActivity, app.appRateManager)
         HomeActivityMembersInjector.setEventManager(homeActivity, app.eventManager)
         HomeActivityMembersInjector.setPreferencesManager(homeActivity, app.preferencesManager)
@@ -105,6 +126,16 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
         OnBoardingActivityInjector.setSessionManager(activity, app.debugMenuLauncher)
         OnBoardingActivityInjector.setNavigator(activity, app.logger)
     }
+
+    override fun inject(theActivity: CausesHomeActivity) {
+        CausesHomeMembersInjector.injectDispatcher(theActivity, app.forceUpdateChecker)
+    }
+
+    /** The Causes update activity has no fields to inject; its fragment has. */
+    override fun injectActivity(causesUpdateActivity: CausesUpdateActivity) = Unit
+
+    /** The Causes story activity has no fields to inject; its fragment has. */
+    override fun inject(theActivity: CausesStoryActivity) = Unit
 }
 
 /**
@@ -116,7 +147,9 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    EmptyModalFragmentInjector {
+    EmptyModalFragmentInjector,
+    CausesUpdateFragmentInjector,
+    CausesStoryFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -132,6 +165,28 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    override fun injectFragment(causesUpdateFragment: CausesUpdateFragment) {
+        CausesUpdateFragment_MembersInjector.injectEventManager(causesUpdateFragment, app.eventManager)
+        CausesUpdateFragment_MembersInjector.injectDelegate(causesUpdateFragment, app.logger)
+        CausesUpdateFragment_MembersInjector.injectViewModelFactory(causesUpdateFragment) { state, updateKey ->
+            CausesUpdateViewModel(
+                state, updateKey, app.subscriptionsRepository, app.causesStoryRepository, app.causesUpdateRepository,
+                app.logger, app.dataStorePreferences, app.eventManager, app.environmentProvider,
+            )
+        }
+    }
+
+    override fun inject(theFragment: CausesStoryFragment) {
+        CausesStoryFragmentMembersInjector.injectEventManager(theFragment, app.eventManager)
+        CausesStoryFragmentMembersInjector.injectPresenter(theFragment, object : CausesStoryViewModel.AssistedFactory {
+            override fun create(initialState: CausesStoryViewState, storyKey: String, analyticsCategory: String) =
+                CausesStoryViewModel(
+                    initialState, storyKey, analyticsCategory, app.causesSource, app.dispatcherProvider, app.logger,
+                    app.eventManager,
+                )
+        })
+    }
 }
 
 /**

@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import android.app.Service
 import account.CausesWebsiteUrls
 import app.auth.Auth0PasswordResetProvider
 import app.auth.AuthConfigurator
@@ -15,13 +16,40 @@ import app.callbacks.Availability
 import app.currency.ErrorDialogBuilder
 import app.di3.LauncherModule
 import app.notifications.NotificationsManager
-import app.notifications.PushNotificationsManager
 import auth.AuthFlow
 import auth.EmailLookup
 import core.ModuleInitializer
 import org.lanralor.lending.auth.FacebookManager
 import org.lanralor.lending.auth.UserRefreshManager
 import android.content.Context
+import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
+import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
+import app.analytics.di.ServiceModule
+import app.basket.data.BasketRepositoryImpl
+import app.checkout.CheckoutRequestPassthrough
+import app.checkout3.CheckoutRepositoryImpl
+import app.lending.data.JournalUpdateRepository
+import app.lending.data.LenderLoansRepository
+import app.lending.data.RepaymentsRepository
+import app.lending.data.TransactionsRepository
+import app.lending.data.UserBalancesRepository2
+import app.lending.data.UserStatsRepository2
+import app.loans.SearchCriteriaService
+import app.search.criteria.SearchCriteriaFactory2
+import app.search.criteria.SearchUrlSanitizerFactory
+import app.search.criteria2.SearchCriteriaStore
+import criteria.labels.CriteriaLabels
+import org.lanralor.lending.api.portfolio.EvveNorRepository
+import org.lanralor.lending.api.portfolio.LenderHistoryRepository
+import org.lanralor.lending.api.portfolio.UserBalancesRepository
+import org.lanralor.lending.api.portfolio.UserStatsRepository
+import org.lanralor.lending.api.portfolio.UserTransactionsRepository
+import org.lanralor.lending.home.UserRedirector
+import org.lanralor.lending.search.repository.RefreshableSearchCriteriaRepository
+import org.lanralor.lending.search.repository.SearchCriteriaRepository
+import org.lanralor.lending.shop.managers.BasketManager
+import org.lanralor.lending.shop.managers.CheckoutManager
+import org.lanralor.lending.shop.managers.ShopManager
 import app.analytics.BaseApplication
 import app.analytics.di.EventManagerModule
 import app.analytics.di.PreferencesModule
@@ -35,19 +63,34 @@ import app.di2.UserRepositoryModule
 import app.di3.AppModule
 import app.di3.ApplicationModule
 import app.di3.EnvironmentModule
+import app.content.ContentfulCausesSource
 import app.image.ImageUrlFactory
+import app.loan.mapping.ListMapper
+import app.moshi.MoshiProvider
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
 import buildconfig.AppConfigProvider
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import network.NetworkMonitor
 import org.lanralor.lending.KivaApplication
 import org.lanralor.lending.ab.FirebaseRemoteConfigManager
+import org.lanralor.lending.core.share.ShareProvider
+import org.lanralor.lending.android.api.causes.repository.CausesStoryRepository
+import org.lanralor.lending.android.api.causes.repository.CausesUpdateRepository
+import org.lanralor.lending.android.api.causes.repository.SubscriptionsRepository
+import org.lanralor.lending.core.moshi.AppVersionAdapter
+import org.lanralor.lending.core.moshi.IsoZonedDateTimeAdapter
+import org.lanralor.lending.core.moshi.JSONObjectAdapter
+import org.lanralor.lending.core.preferences.DataStoreSharedPrefManager
 import org.lanralor.lending.rate.DefaultAppRateManager
+import org.lanralor.lending.share.DefaultShareProvider
+import push.PushNotificationManager
 import snack.SnackBus
 import app.di4.NetworkModule as ClientModule
 
@@ -59,7 +102,9 @@ import app.di4.NetworkModule as ClientModule
  */
 class AppComponent(private val application: Application) :
     GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    CreateMavericksViewModelComponent {
 
     val context: Context get() = application
 
@@ -130,6 +175,10 @@ class AppComponent(private val application: Application) :
         UserRepositoryModule.provideUserRepository(accountSource, preferencesManager, dispatcherProvider)
     }
 
+    // Sharing and push messages (services without a screen)
+    val shareProvider: ShareProvider by lazy { DefaultShareProvider(environmentProvider, eventManager) }
+    val notificationsManager by lazy { NotificationsManager(context, preferencesManager, eventManager) }
+    val pushNotificationManager by lazy { PushNotificationManager(notificationsManager) }
     // Sign-in flows: the sign-in screens, the user refresh after sign-in, password reset and site pages
     val authAvailability: Availability by lazy {
         val overrides = ClientModule.provideOverrideValueProvider(
@@ -138,7 +187,6 @@ class AppComponent(private val application: Application) :
         StagingOverrideCheck(environmentProvider, overrides, credentialsStorage)
     }
     val facebookManager by lazy { FacebookManager(environmentProvider, remoteConfig, logger) }
-    val notificationsManager: NotificationsManager by lazy { PushNotificationsManager(preferencesManager) }
     val userRefresh: ActionListener by lazy {
         UserRefreshManager(
             userRepository, eventManager, authAvailability, notificationsManager, logger, fullStoryManager,
@@ -166,6 +214,75 @@ class AppComponent(private val application: Application) :
     val loginErrorBuilder get() = ErrorDialogBuilder()
     val debugMenuLauncher by lazy { LauncherModule.provideLauncherFilter() }
 
+    // Start-up: the session wipe, saved search criteria and the first screen's redirect
+    val userRepaymentsManager by lazy {
+        AppModule.provideUserRepaymentsManager(RepaymentsRepository(lendingApi, logger), remoteConfig, logger)
+    }
+    val shopManager by lazy {
+        ShopManager(
+            BasketManager(
+                BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
+                authAvailability
+            ),
+            CheckoutManager(CheckoutRepositoryImpl(lendingApi, logger)),
+            CheckoutRequestPassthrough(preferencesManager),
+            dispatcherProvider
+        )
+    }
+    val sessionDataClearer by lazy {
+        SessionDataClearer(
+            credentialsStorage, eventManager, facebookManager, evveNorRepository, lenderHistoryRepository,
+            notificationsManager, shopManager, userBalancesRepository, userRepaymentsManager, userRepository,
+            userStatsRepository
+        )
+    }
+    val userRedirector get() = UserRedirector(remoteConfig, preferencesManager, userTransactionsRepository, authFlow)
+    val moshi by lazy { ServiceModule.createRetrofit().moshi }
+    val criteriaLabels by lazy { CriteriaLabels(context) }
+    val searchCriteriaRepository: SearchCriteriaRepository by lazy {
+        RefreshableSearchCriteriaRepository(
+            criteriaLabels, SearchCriteriaFactory2(criteriaLabels),
+            SearchCriteriaService(lendingApi, logger, moshi, dispatcherProvider), remoteConfig, logger,
+            SearchCriteriaStore(moshi, context, logger, dispatcherProvider), dispatcherProvider,
+            SearchUrlSanitizerFactory(), preferencesManager, authAvailability
+        )
+    }
+
+    // The lender's portfolio
+    val userTransactionsRepository by lazy {
+        UserTransactionsRepository(
+            TransactionsRepository(lendingApi, logger), remoteConfig, authAvailability, preferencesManager,
+            dispatcherProvider, logger
+        )
+    }
+    val userBalancesRepository by lazy {
+        UserBalancesRepository(
+            UserBalancesRepository2(lendingApi, logger), remoteConfig, authAvailability, preferencesManager,
+            dispatcherProvider, logger
+        )
+    }
+    val userStatsRepository by lazy {
+        UserStatsRepository(
+            UserStatsRepository2(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider,
+            preferencesManager, logger
+        )
+    }
+    val lenderHistoryRepository by lazy {
+        LenderHistoryRepository(LenderLoansRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
+    }
+    val evveNorRepository by lazy {
+        EvveNorRepository(JournalUpdateRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
+    }
+
+    // Causes content
+    val contentMoshi by lazy { MoshiProvider(IsoZonedDateTimeAdapter(), AppVersionAdapter(), JSONObjectAdapter()) }
+    val causesSource by lazy { ContentfulCausesSource(lendingApi, logger, contentMoshi) }
+    val subscriptionsSource by lazy { ListMapper.map(lendingApi, logger, contentMoshi) }
+    val causesStoryRepository by lazy { CausesStoryRepository(causesSource) }
+    val causesUpdateRepository by lazy { CausesUpdateRepository(causesSource) }
+    val subscriptionsRepository by lazy { SubscriptionsRepository(subscriptionsSource) }
+    val dataStorePreferences by lazy { DataStoreSharedPrefManager(context) }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -175,11 +292,26 @@ class AppComponent(private val application: Application) :
         app.logger = logger
         app.eventManager = eventManager
         app.networkMonitor = networkMonitor
+        app.shareProvider = shareProvider
         app.userRefresh = userRefresh
         app.featureToggles = authFlow
+        app.logoutManager = sessionDataClearer
+        app.searchCriteriaRepository = searchCriteriaRepository
+    }
+
+    override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
+        override fun build() = ViewModelComponent(this@AppComponent)
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent(this) }
+
+    override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
+        private lateinit var service: Service
+
+        override fun service(service: Service) = apply { this.service = service }
+
+        override fun build() = ServiceComponentImpl(this@AppComponent, service)
+    }
 
     private companion object {
         /** Fetched remote values are used for an hour before the next fetch asks again. */

@@ -19,7 +19,8 @@ import app.di2.InterceptorModule
 import app.di3.EnvironmentModule
 import app.lending.data.AccountRepository
 import app.network.KivaApi
-import app.notifications.PushNotificationsManager
+import app.notifications.NotificationsManager
+import com.iterable.iterableapi.IterableApi
 import app.remoteconfig.RemoteConfig
 import app.basket2.UserAccount
 import app.tracking.User
@@ -101,7 +102,7 @@ class SignInTest {
             storage,
         )
     }
-    private val notifications by lazy { PushNotificationsManager(prefs) }
+    private val notifications by lazy { NotificationsManager(context, prefs, events) }
     private val userRefresh by lazy {
         UserRefreshManager(
             UserDataRepository(AccountRepository(api, logger), prefs, dispatchers), events, availability,
@@ -117,6 +118,7 @@ class SignInTest {
     @Before
     fun startServer() {
         server = BackendServer.start(0)
+        IterableApi.getInstance().setEmail(null)
         System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
     }
 
@@ -135,13 +137,13 @@ class SignInTest {
         views.filterIsInstance<EditText>().first { it.hint == "Password" }.setText("lending123")
         views.filterIsInstance<Button>().first { it.text == "Log in" }.performClick()
 
-        awaitMain { result.isCompleted && notifications.registeredEmail != null }
+        awaitMain { result.isCompleted && IterableApi.getInstance().email != null }
 
         assertEquals(AuthResult.Success, result.getCompleted())
         assertTrue(screen.isFinishing)
         assertTrue(lockProvider.isLoggedIn())
         // The user refresh that follows sign-in reads the account with the stored token.
-        assertEquals("maren@example.org", notifications.registeredEmail)
+        assertEquals("maren@example.org", IterableApi.getInstance().email)
         assertTrue(events.tracked.any { it is AuthEvent.Auth })
         assertEquals(0, logouts)
     }

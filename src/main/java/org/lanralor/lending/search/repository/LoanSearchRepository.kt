@@ -7,7 +7,7 @@ import org.lanralor.lending.arch.PagingRepository
 import app.loans.query.PageCollection
 import app.loans.query.PagingVariables
 import data.result.Result2
-import search.LoanSearchService
+import app.search.LoanSearchService
 
 /**
  * A [LoanItem]-Specific implementation of [PagingRepository]. This handles retrieving

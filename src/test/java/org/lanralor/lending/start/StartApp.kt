@@ -1,0 +1,74 @@
+package org.lanralor.lending.start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's start, as the README's start command runs it: the backend stand-in on a free local
+ * port, then the application and its launcher activity under Robolectric. The optional link
+ * (system property "link") is handed to the activity as an ACTION_VIEW intent, as Android would.
+ * Prints the text on the screen and saves a screenshot to the file named by "screenshot"
+ * (default target/screen.png). Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val server = BackendServer.start(0)
+        try {
+            System.setProperty("lending.server", server.url())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
+            val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            if (link != null) {
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(link)
+            } else {
+                intent.action = Intent.ACTION_MAIN
+                intent.addCategory(Intent.CATEGORY_LAUNCHER)
+            }
+            val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+            repeat(20) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(100)
+            }
+            val root = controller.get().window.decorView.rootView
+            println("---- screen text ----")
+            visibleText(root).forEach { println(it) }
+            println("---------------------")
+            val file = File(System.getProperty("screenshot") ?: "target/screen.png")
+            file.absoluteFile.parentFile.mkdirs()
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${file.absolutePath}")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The text of every shown TextView under the view, in drawing order. */
+    private fun visibleText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
