@@ -283,7 +283,7 @@ public class BuildTool {
 
     // ---------------------------------------------------------------- resources
 
-    /** aapt MANIFEST APK SYMBOLS_DIR APP_RES LIBRARIES_TXT */
+    /** aapt MANIFEST APK SYMBOLS_DIR APP_RES LIBRARIES_TXT (the assets beside APP_RES go in too) */
     static void aapt(String[] a) throws Exception {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay",
                 "--no-version-vectors", "-M", a[1], "-I", "/usr/share/android-framework-res/framework-res.apk",
@@ -294,6 +294,11 @@ public class BuildTool {
                 cmd.add("-S");
                 cmd.add(f[1] + "/res");
             }
+        }
+        Path assets = Path.of(a[4]).resolveSibling("assets");
+        if (Files.isDirectory(assets)) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
         }
         Files.createDirectories(Path.of(a[3]));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
