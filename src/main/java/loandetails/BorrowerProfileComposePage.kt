@@ -31,10 +31,10 @@ import borrowerprofile.R
 import borrowerprofile.trackBorrowerProfileViewed
 import borrowerprofile.trackLoanRowViewed
 import com.fullstory.instrumentation.InstrumentInjector
-import designsystem.AppTheme
+import theme.AppTheme
 import designsystem.HeaderSpacer
 import designsystem.LeadingSpacer
-import designsystem.LoadingPlaceholder
+import designsystem.shimmerAnimation
 import designsystem.SectionSpacer
 import designsystem.TrailingSpacer
 import headline.HeadlineFactory
@@ -77,7 +77,7 @@ fun RenderPage(
             Column {
                 // The Initial state shows only a placeholder. It uses the same 1.35f value that
                 // every BorrowerHero call on this page receives.
-                LoadingPlaceholder(1.35f)
+                shimmerAnimation(1.35f)
             }
         }
 
@@ -121,7 +121,7 @@ fun RenderPage(
                         bundle.userLoanId ?: 0,
                     )
                     SectionSpacer()
-                    LoadingPlaceholder(1.35f)
+                    shimmerAnimation(1.35f)
                     SectionSpacer()
                 }
             } else {
@@ -130,7 +130,7 @@ fun RenderPage(
                 Column(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                 ) {
-                    LoadingPlaceholder(1.35f)
+                    shimmerAnimation(1.35f)
                     SectionSpacer()
                 }
             }

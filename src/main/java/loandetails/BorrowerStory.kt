@@ -30,8 +30,7 @@ import app.basket2.extractDescription
 import app.ui.buttons.GhostButton
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.SecondaryButton
-import app.ui.buttons.SpacerMedium
-import app.ui.buttons.SpacerSmall
+import app.ui.buttons.Spacers
 import app.ui.buttons.ThemeAccessor
 
 import org.lanralor.lending.core.analytics.EventManager
@@ -66,29 +65,29 @@ fun BorrowerStory(
     // description is used, even if showUntranslated is true.
     val description: String? = if (showUntranslated && loanItem.originalDescription != null) loanItem.originalDescription else extractDescription(loanItem)
 
-    SpacerMedium()
+    Spacers.mediumSpacer()
 
     Text(
         text = title,
         modifier = modifier,
-        style = ThemeAccessor.typography()
+        style = ThemeAccessor.typography
             .body
             .bold,
-        color = ThemeAccessor.colors()
+        color = ThemeAccessor.colors
             .content
             .primary)
 
 
-    SpacerSmall()
+    Spacers.smallSpacer()
 
     Text(
         text = toPlainText(description ?: ""),
         modifier = modifier,
         overflow = TextOverflow.Ellipsis,
-        style = ThemeAccessor.typography()
+        style = ThemeAccessor.typography
             .body
             .regular,
-        color = ThemeAccessor.colors()
+        color = ThemeAccessor.colors
             .content
             .primary,
         maxLines = maxLines,
@@ -98,11 +97,11 @@ fun BorrowerStory(
 
 
     if (overflowing) {
-        SecondaryButton(text = stringResource(R.string.read_more), onClick = expandStoryClicked)
+        SecondaryButton(buttonText = stringResource(R.string.read_more), onClick = expandStoryClicked)
     }
 
-    PrimaryButton(modifier = Modifier.padding(ThemeAccessor.dimensions().buttonPadding),
-        text = stringResource(R.string.share_story),
+    PrimaryButton(modifier = Modifier.padding(ThemeAccessor.dimensions.buttonPadding),
+        buttonText = stringResource(R.string.share_story),
         onClick = {
             logShare(eventManager, loanItem.id)
             shareStoryClicked(ShareProvider.LoanInfo(loanItem.id, loanItem.name, loanItem.imageUrl))
@@ -123,24 +122,24 @@ fun BorrowerStory(
                     bitmap = avatar,
                     contentDescription = stringResource(R.string.translator_image_description),
                 )
-                SpacerMedium()
+                Spacers.mediumSpacer()
 
             }
 
 
             // The translator is named only when the name is non-blank. Otherwise the volunteer
             // wording is used.
-            Text(modifier = Modifier.padding(vertical = ThemeAccessor.dimensions().textPadding),
+            Text(modifier = Modifier.padding(vertical = ThemeAccessor.dimensions.textPadding),
                 text = stringResource(R.string.translated_from) + " " + loanItem.language + (loanItem
                     .translator
                     ?.name
                     ?.takeIf { it.isNotBlank() }
                     ?.let { " " + stringResource(R.string.translated_by) + " " + loanItem.translator
                         ?.name } ?: " " + stringResource(R.string.translated_by_volunteer)),
-                style = ThemeAccessor.typography()
+                style = ThemeAccessor.typography
                     .body
                     .regular,
-                color = ThemeAccessor.colors()
+                color = ThemeAccessor.colors
                     .content
                     .primary)
         }
@@ -148,16 +147,16 @@ fun BorrowerStory(
         // expanded is local and only flips with this button. It is not derived from
         // showUntranslated.
         val toggleText = if (expanded) stringResource(R.string.show_translation) else (stringResource(R.string.show_original_in) + " " + loanItem.language)
-        SecondaryButton(text = toggleText) {
+        SecondaryButton(buttonText = toggleText) {
             expanded = !expanded
             showOriginalLanguage()
         }
-        GhostButton(text = stringResource(R.string.become_volunteer_translator)) {
+        GhostButton(buttonText = stringResource(R.string.become_volunteer_translator), onClick = {
             becomeKivaVolunteer()
-        }
+        })
     }
 
-    SpacerMedium()
+    Spacers.mediumSpacer()
 
     // This runs on every composition of this function, so it logs again on each recomposition.
     logBorrowerStory(eventManager, loanItem.name, loanItem.id)

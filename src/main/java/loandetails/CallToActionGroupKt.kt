@@ -5,7 +5,7 @@ import analytics.borrowerprofile.logLoanCta
 import analytics.borrowerprofile.logLoanCtaState
 import app.basket2.LoanItem
 import app.basket2.fundraisingAvailable
-import app.ui.buttons.AppTheme
+import theme.AppTheme
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.appTypography
 import app.ui.buttons.white
@@ -172,7 +172,7 @@ fun ctaButton(
   }
 
   PrimaryButton(
-    text = buttonText,
+    buttonText = buttonText,
     onClick = when {
       isEditingBasket -> solbeViaItemClicked
       else -> {

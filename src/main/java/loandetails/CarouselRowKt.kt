@@ -38,14 +38,14 @@ fun CarouselComposeRow(
 
     // Takes a fresh Modifier, so the caller's modifier does not reach this divider.
     Divider(
-        modifier = Modifier.padding(vertical = ThemeAccessor.spacers.small),
+        modifier = Modifier.padding(vertical = ThemeAccessor.spacing.small),
         color = ThemeAccessor.colors.divider
     )
 
     DividerText(modifier, dividerString)
 
     Row(
-        modifier = modifier.padding(top = ThemeAccessor.spacers.large),
+        modifier = modifier.padding(top = ThemeAccessor.spacing.large),
         horizontalArrangement = x.c_2.a.e(),
         verticalAlignment = u0.a_2.a.h()
     ) {
@@ -60,7 +60,7 @@ fun CarouselComposeRow(
         if (isFundraising) {
             LinkButton(
                 stringResource(R.string.carousel_header_action),
-                Modifier.padding(start = ThemeAccessor.spacers.small),
+                Modifier.padding(start = ThemeAccessor.spacing.small),
                 onHeaderButtonClick
             )
         }
@@ -81,8 +81,8 @@ fun LoanList(
 ) {
     // An empty list gives a row with no cards.
     LazyRow(
-        contentPadding = PaddingValues(horizontal = ThemeAccessor.spacers.medium, vertical = ThemeAccessor.spacers.xSmall),
-        horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.spacers.small)
+        contentPadding = PaddingValues(horizontal = ThemeAccessor.spacing.medium, vertical = ThemeAccessor.spacing.xSmall),
+        horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.spacing.small)
     ) {
         items(currentLoan) { loan ->
             // The modifier is applied to every card, not to the row itself.

@@ -22,7 +22,7 @@ import app.ui.buttons.ThemeAccessor
 @Composable
 fun ConnectionFailedView(isFirst: Boolean = false, onClick: () -> Unit = {}) {
     Column(
-        modifier = Modifier.padding(ThemeAccessor.spacers.medium).fillMaxWidth(),
+        modifier = Modifier.padding(ThemeAccessor.spacing.medium).fillMaxWidth(),
         horizontalAlignment = u0.a_2.a.f()
     ) {
         // The image and the body text use the same message string.
@@ -48,8 +48,8 @@ fun ConnectionFailedView(isFirst: Boolean = false, onClick: () -> Unit = {}) {
         if (isFirst) {
             PrimaryButton(
                 buttonText = stringResource(R.string.connection_failed_button),
-                clickAction = onClick,
-                modifier = Modifier.padding(horizontal = ThemeAccessor.spacers.xLarge),
+                onClick = onClick,
+                modifier = Modifier.padding(horizontal = ThemeAccessor.spacing.xl),
                 enabled = true
             )
         }

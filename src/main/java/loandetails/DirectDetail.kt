@@ -42,7 +42,7 @@ fun DirectDetail(
 
     Text(
             text = stringResource(R.string.direct) + "\n",
-            style = ThemeAccessor.typography.body,
+            style = ThemeAccessor.typography.body.regular,
             color = ThemeAccessor.colors.text.primary,
             modifier = modifier)
 
@@ -50,7 +50,7 @@ fun DirectDetail(
     // it. Raising the limit to Int.MAX_VALUE hides the button again.
     Text(
             text = directDetails.description.formatText(),
-            style = ThemeAccessor.typography.caption,
+            style = ThemeAccessor.typography.caption.regular,
             color = ThemeAccessor.colors.text.primary,
             modifier = modifier,
             maxLines = maxLines,
@@ -58,18 +58,18 @@ fun DirectDetail(
             onTextLayout = { showMore = it.lineCount >= maxLines })
 
     if (showMore) {
-        TertiaryButton(text = stringResource(R.string.show_more)) { maxLines = Int.MAX_VALUE }
+        TertiaryButton(buttonText = stringResource(R.string.show_more)) { maxLines = Int.MAX_VALUE }
     }
 
     Spacers.smallSpacer()
     Text(
             text = stringResource(R.string.purpose) + "\n",
-            style = ThemeAccessor.typography.body,
+            style = ThemeAccessor.typography.body.regular,
             color = ThemeAccessor.colors.text.primary,
             modifier = modifier)
     Text(
             text = directDetails.purpose.formatText(),
-            style = ThemeAccessor.typography.caption,
+            style = ThemeAccessor.typography.caption.regular,
             color = ThemeAccessor.colors.text.primary,
             modifier = modifier,
             maxLines = lineCount,
@@ -77,7 +77,7 @@ fun DirectDetail(
             onTextLayout = { expanded = it.lineCount >= lineCount })
 
     if (expanded) {
-        TertiaryButton(text = stringResource(R.string.show_more)) { lineCount = Int.MAX_VALUE }
+        TertiaryButton(buttonText = stringResource(R.string.show_more)) { lineCount = Int.MAX_VALUE }
     }
 
     // This sits in the composable body, so it logs on every recomposition, including after a "show

@@ -71,7 +71,7 @@ fun FieldPartner(
     }
 
     SecondaryButton(
-        text = stringResource(id = R.string.learn_more),
+        buttonText = stringResource(id = R.string.learn_more),
         modifier = Modifier
             .padding(paddings.medium),
         onClick = { learnMoreClicked(learnMoreDetails) },

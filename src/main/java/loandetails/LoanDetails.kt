@@ -20,7 +20,6 @@ import app.basket2.LoanItem
 import app.basket2.LoanStatus
 import app.basket2.RepaymentSchedule
 import app.ui.buttons.ThemeAccessor
-import app.ui.buttons.Typography
 import app.util.formatLong
 import f0.Text
 import f0.d1_2
@@ -80,7 +79,7 @@ fun LoanDetailInfoTable(
             })
             .padding(vertical = ThemeAccessor.paddings.medium),
         text = stringResource(id = R.string.loan_details_more_info).uppercase(),
-        style = Typography.body.emphasized,
+        style = ThemeAccessor.typography.body.emphasized,
         color = ThemeAccessor.colors.link
     )
     // Runs in the composable body, so it fires on every recomposition, not once per screen.

@@ -42,8 +42,7 @@ import modal.BasicModal
 import app.basket2.LoanItem
 import res.R
 import app.ui.buttons.ThemeAccessor
-import theme.normalSpacer
-import theme.smallSpacer
+import app.ui.buttons.Spacers
 import app.util.formatCurrencyTwoDecimals
 import app.util.formatLong
 import app.util.formatMonthYear
@@ -121,14 +120,14 @@ fun RepaymentSchedule(
                 style = ThemeAccessor.typography.body.s1,
                 color = ThemeAccessor.colors.neutral.n800
             )
-            smallSpacer()
+            Spacers.smallSpacer()
 
             // Payments sharing a due date are merged so that each date renders as a single row.
             groupByDate(expectedList as ArrayList<LoanDetailsFragment.ExpectedPayment2?>)
                 .forEach {
                     RepaymentRow(it)
                 }
-            normalSpacer()
+            Spacers.normalSpacer()
         } else {
             Text(
                 text = String.format(
@@ -204,7 +203,7 @@ fun RepaymentRow(
     }
     // The spacer sits outside the Box, so it separates consecutive rows rather than padding each
     // card.
-    smallSpacer()
+    Spacers.smallSpacer()
 }
 
 private fun calculateInstallment(loan: LoanItem): String {

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import app.basket2.Trustee
 import app.ui.buttons.PrimaryButton
-import app.ui.buttons.SmallSpacer
+import app.ui.buttons.Spacers
 import app.ui.buttons.TertiaryButton
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
@@ -61,8 +61,8 @@ fun TrusteeDetail(
     Text(
         text = trusteeDetail.name ?: "",
         modifier = modifier,
-        color = ThemeAccessor.getColors().content.onPrimary,
-        style = ThemeAccessor.getTypography().H1_Heading.bold()
+        color = ThemeAccessor.colors.content.onPrimary,
+        style = ThemeAccessor.typography.H1_Heading.bold()
     )
     // A missing logoUrl becomes "". While no image is available the Row holds only the spacer.
     val image = loadPicture(url = trusteeDetail.logoUrl ?: "").value
@@ -79,8 +79,8 @@ fun TrusteeDetail(
                 modifier = Modifier
                     .clip(RectangleShape)
                     .padding(
-                    ThemeAccessor.getPaddings().medium,
-                    ThemeAccessor.getPaddings().small
+                    ThemeAccessor.paddings.medium,
+                    ThemeAccessor.paddings.small
                 )
             )
         }
@@ -88,24 +88,24 @@ fun TrusteeDetail(
             modifier = modifier
         )
     }
-    SmallSpacer()
+    Spacers.smallSpacer()
     // This compares against the localized placeholder, so the "About" heading is hidden only when
     // the name matches the current locale's string.
     if (trusteeDetail.name != stringResource(R.string.trustee_to_be_determined)) {
         Text(
             text = stringResource(R.string.about),
             modifier = modifier
-                .padding(top = ThemeAccessor.getPaddings().small),
-            color = ThemeAccessor.getColors().content.onPrimary,
-            style = ThemeAccessor.getTypography().H1_Heading.medium()
+                .padding(top = ThemeAccessor.paddings.small),
+            color = ThemeAccessor.colors.content.onPrimary,
+            style = ThemeAccessor.typography.H1_Heading.medium()
         )
     }
     // "See more" is offered once the text reaches its line limit
     var onTextLayoutPrimary: (TextLayoutResult) -> Unit = { textLayoutResult: TextLayoutResult -> showPrimaryLines.value = (textLayoutResult.lineCount >= maxPrimaryLines.value) }
     Text(text = trusteeDetail.whyInterested ?: "",
         modifier =  modifier,
-        color = ThemeAccessor.getColors().content.onPrimary,
-        style = ThemeAccessor.getTypography().H1_Heading.regular(),
+        color = ThemeAccessor.colors.content.onPrimary,
+        style = ThemeAccessor.typography.H1_Heading.regular(),
         overflow = TextOverflow.Ellipsis,
         maxLines = maxPrimaryLines.value,
         onTextLayout = onTextLayoutPrimary)
@@ -116,7 +116,7 @@ fun TrusteeDetail(
     // text of exactly 3 lines also shows the button.
     if (showPrimaryLines.value) {
         TertiaryButton(
-            text = stringResource(R.string.see_more),
+            buttonText = stringResource(R.string.see_more),
             onClick = {
                 maxPrimaryLines.value = Int.MAX_VALUE
             })
@@ -130,9 +130,9 @@ fun TrusteeDetail(
                 endorsee
             ),
             modifier = modifier
-                .padding(top = ThemeAccessor.getPaddings().medium),
-            color = ThemeAccessor.getColors().content.onPrimary,
-            style = ThemeAccessor.getTypography().H1_Heading.medium()
+                .padding(top = ThemeAccessor.paddings.medium),
+            color = ThemeAccessor.colors.content.onPrimary,
+            style = ThemeAccessor.typography.H1_Heading.medium()
         )
         why = trusteeDetail.whyInterested ?: ""
         // Reassigning the variable affects only the Text below. The first Text already received
@@ -140,23 +140,23 @@ fun TrusteeDetail(
         onTextLayoutPrimary = { textLayoutResult: TextLayoutResult -> showSecondaryLines.value = (textLayoutResult.lineCount >= maxSecondaryLines.value) }
         Text(text = why,
             modifier = modifier,
-            color = ThemeAccessor.getColors().content.onPrimary,
-            style = ThemeAccessor.getTypography().H1_Heading.regular(),
+            color = ThemeAccessor.colors.content.onPrimary,
+            style = ThemeAccessor.typography.H1_Heading.regular(),
             overflow = TextOverflow.Ellipsis,
             maxLines = maxSecondaryLines.value,
             onTextLayout = onTextLayoutPrimary)
         if (showSecondaryLines.value) {
             TertiaryButton(
-                text = stringResource(R.string.see_more),
+                buttonText = stringResource(R.string.see_more),
                 onClick = {
                     maxSecondaryLines.value = Int.MAX_VALUE
                 })
         }
     }
     PrimaryButton(
-        modifier = Modifier.padding(ThemeAccessor.getPaddings().medium
+        modifier = Modifier.padding(ThemeAccessor.paddings.medium
         ),
-        text = stringResource(R.string.learn_more),
+        buttonText = stringResource(R.string.learn_more),
         onClick = {
             learnMoreClicked(learnMoreDetails)
         },

@@ -55,7 +55,7 @@ fun TrusteeInfoTable(
     SingleInfoRowDetail()
     SingleInfoRowDetail()
     SingleInfoRowDetail()
-    TertiaryButton(text = "", onClick = {})
+    TertiaryButton(buttonText = "", onClick = {})
     // send analytics
     eventManager.logLoanDetails(
         id = loan.loanId,

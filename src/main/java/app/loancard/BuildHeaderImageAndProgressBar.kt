@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.ui.buttons.NormalSpacer
-import app.ui.buttons.ShimmerItem
+import app.ui.buttons.Spacers
+import designsystem.shimmerAnimation
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
 
@@ -35,7 +35,7 @@ fun BuildHeaderImageAndProgressBar(
     // The shimmer uses the same ratio as the image, so the header keeps its size while the picture
     // loads.
     when (borrowerImage) {
-        null -> ShimmerItem(progressFraction)
+        null -> shimmerAnimation(progressFraction)
         else -> HeroImageView(
             borrowerImage,
             progressFraction,
@@ -49,7 +49,7 @@ fun BuildHeaderImageAndProgressBar(
             progressPercent = progressPercent,
             amountRemainingFormatted = progressRemainingAmount
         )
-        else -> NormalSpacer()
+        else -> Spacers.normalSpacer()
     }
 }
 
@@ -80,7 +80,7 @@ fun HeroImageView(
 fun ProgressView(modifier: Modifier, progressPercent: Int?, amountRemainingFormatted: String) {
     // A null percentage skips the bar, both spacers and the amount text.
     progressPercent?.let {
-        NormalSpacer()
+        Spacers.normalSpacer()
         // The indicator takes a fraction, so a percentage of 75 becomes 0.75.
         LinearProgressIndicator(
             progress = it.toFloat() / 100,
@@ -90,7 +90,7 @@ fun ProgressView(modifier: Modifier, progressPercent: Int?, amountRemainingForma
             backgroundColor = ThemeAccessor.colors.background,
             color = ThemeAccessor.colors.brushColors,
         )
-        NormalSpacer()
+        Spacers.normalSpacer()
         // The amount comes first, followed by the label. The label is uppercased with Kotlin's
         // locale-independent uppercase().
         Text(

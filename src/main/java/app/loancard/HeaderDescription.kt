@@ -49,7 +49,7 @@ fun HeaderDescription(
         modifier = modifierWithPadding,
         overflow = overflow,
         maxLines = maxLines,
-        style = ThemeAccessor.typography.body,
+        style = ThemeAccessor.typography.body.regular,
         color = ThemeAccessor.colors.text.primary,
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import com.airbnb.mvrx.compose.collectAsState
 
-import designsystem.AppTheme
+import theme.AppTheme
 import designsystem.shimmerAnimation
 import formatting.formatNumber
 import loancard.loanCardSingleItem
@@ -66,7 +66,7 @@ fun SearchComposePage(
                     Text(
                         text = formatNumber(state.totalCount) + " " + pluralStringResource(StringIds.totalCountPlural, state.totalCount),
                         style = AppTheme.typography.headings.title2,
-                        color = AppTheme.colors.surface.getFocusPrimary(),
+                        color = AppTheme.colors.surface.focusPrimary,
                         modifier = padding.fillMaxWidth(),
                     )
                 }

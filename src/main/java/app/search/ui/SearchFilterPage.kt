@@ -67,11 +67,11 @@ import app.search2.SearchFacetCriteria.SectorCriteria
 import app.search2.SearchFacetCriteria.SortMethod
 import app.search2.SearchViewModel2
 import app.state.collectAsState
-import app.ui.AppTheme
+import theme.AppTheme
 import app.ui.ChipContentColor
 import app.ui.HorizontalSpacer
-import app.ui.LinkButton
-import app.ui.PrimaryButton
+import app.ui.buttons.LinkButton
+import app.ui.buttons.PrimaryButton
 import app.ui.SelectionColor
 import app.util.formatNumber
 
@@ -179,7 +179,7 @@ fun SearchFilterPage(
             }
             // show loans button
             PrimaryButton(
-                text = showLoansLabel(viewState.totalCount, LocalContext.current),
+                buttonText = showLoansLabel(viewState.totalCount, LocalContext.current),
                 onClick = onClickShowLoans,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -45,7 +45,7 @@ fun ButtonText(
                 top = ThemeAccessor.paddings.space5,
                 bottom = ThemeAccessor.paddings.space5
             ),
-        style = Typography.getTypography().textStyles().buttonText(),
+        style = ThemeAccessor.typography.textStyles().buttonText(),
         textAlign = TextAlign.Center,
         maxLines = 1
     )
@@ -65,7 +65,7 @@ fun ButtonText(
 @Composable
 fun SecondaryButton(
     buttonText: String,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
 ) {
     // onClick is wrapped instead of passed directly. A null onClick therefore gives a button that
@@ -134,7 +134,7 @@ fun PrimaryButton(
 fun GhostButton(
     buttonText: String,
     onClick: (() -> Unit)? = null,
-    modifier: Modifier
+    modifier: Modifier = Modifier
 ) {
     // As with SecondaryButton, a null onClick leaves the button clickable but with no effect.
     TextButton(
@@ -181,7 +181,7 @@ fun TertiaryButton(
                     bottom = ThemeAccessor.paddings.space5
                 ),
                 color = ThemeAccessor.colors.backgroundColorInitial(),
-                style = Typography.getTypography().textStyles().tertiaryText(),
+                style = ThemeAccessor.typography.textStyles().tertiaryText(),
                 maxLines = 1
             )
         }
@@ -227,7 +227,7 @@ fun TertiaryIconButton(
                 text = buttonText.uppercase(),
                 modifier = Modifier,
                 color = ThemeAccessor.colors.backgroundColorInitial(),
-                style = Typography.getTypography().textStyles().tertiaryText(),
+                style = ThemeAccessor.typography.textStyles().tertiaryText(),
                 maxLines = 1
             )
             Spacer(modifier = Modifier.u(8.dp))
