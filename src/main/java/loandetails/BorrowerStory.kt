@@ -36,7 +36,7 @@ import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.share.ShareProvider
 
-import settingscomponents.loadImage
+import imageloader.rememberBitmap
 
 private val AvatarSize = 64.dp
 
@@ -112,7 +112,7 @@ fun BorrowerStory(
         Row(modifier = modifier) {
             val imageKey: String = loanItem.translator?.imageUrl ?: ""
             // The avatar and its spacer appear only while the loaded value is non-null.
-            val avatar: ImageBitmap? = loadImage(imageKey).value?.asImageBitmap()
+            val avatar: ImageBitmap? = rememberBitmap(imageKey).value?.asImageBitmap()
             if (avatar != null) {
                 Image(
                     modifier = Modifier

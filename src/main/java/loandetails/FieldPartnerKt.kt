@@ -19,7 +19,7 @@ import app.attribution.FieldPartner
 import app.ui.buttons.SecondaryButton
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
-import settingscomponents.loadBitmap
+import imageloader.rememberBitmap
 
 /**
  * Compose content for one field partner card
@@ -45,7 +45,7 @@ fun FieldPartner(
     )
     // The image is drawn only while a bitmap is available. Until then the row holds just the
     // spacer. A null image URL is passed as an empty string.
-    val bitmap: Bitmap? = loadBitmap(filedPartner.imageUrl ?: "").value
+    val bitmap: Bitmap? = rememberBitmap(filedPartner.imageUrl ?: "").value
     Row {
         val imageBitmap = bitmap?.asImageBitmap()
         if (imageBitmap != null) {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -70,7 +70,7 @@ fun LoanDetailInfoTable(
     SingleRowTerm(modifier, stringResource(id = R.string.loan_details_paying_interest), if (terms?.isPayingInterest == true) lender else shared)
     Text(
         modifier = modifier
-            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(bounded = true), onClick = {
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = true), onClick = {
                 // Toggles the bottom sheet between shown and hidden
                 coroutineScope.launch {
                     if (sheetState.isVisible) sheetState.hide()

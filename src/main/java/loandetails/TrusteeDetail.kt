@@ -25,7 +25,7 @@ import app.ui.buttons.Spacers
 import app.ui.buttons.TertiaryButton
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
-import settingscomponents.loadPicture
+import imageloader.rememberBitmap
 
 /**
  * Shows a trustee's name, logo, "about" text, an optional endorsement block and a learn-more
@@ -65,7 +65,7 @@ fun TrusteeDetail(
         style = ThemeAccessor.typography.H1_Heading.bold()
     )
     // A missing logoUrl becomes "". While no image is available the Row holds only the spacer.
-    val image = loadPicture(url = trusteeDetail.logoUrl ?: "").value
+    val image = rememberBitmap(url = trusteeDetail.logoUrl ?: "").value
 
     Row(
         horizontalArrangement = Arrangement.Start,

@@ -22,7 +22,7 @@ import analytics.borrowerprofile.logWhySpecial
 import app.ui.buttons.Spacers
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
-import settingscomponents.loadPicture
+import imageloader.rememberBitmap
 import app.basket2.LoanItem
 import androidx.compose.foundation.shape.CircleShape
 
@@ -63,7 +63,7 @@ fun WhyLoanIsSpecial(modifier: Modifier, eventManager: EventManager, loan: LoanI
           if (hasEndorserImage) {
             // hasEndorserImage ensures a non-empty URL, so the empty fallback only satisfies the
             // type. While the value is null, no image is drawn.
-            val image: Bitmap? = loadPicture(url = loan.endorser?.imageUrl ?: "").value
+            val image: Bitmap? = rememberBitmap(url = loan.endorser?.imageUrl ?: "").value
             image?.asImageBitmap()?.let {
               Image(
                 bitmap = it,

@@ -21,7 +21,7 @@ import app.borrower.ui.toBorrowerProfileBundle
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
-import settingscomponents.loadPicture
+import imageloader.rememberBitmap
 
 @Composable
 fun LoanCardSingleItem(
@@ -49,7 +49,7 @@ fun LoanCardSingleItem(
     ) {
         // The bitmap is null until the picture has loaded, and a null image makes the header show
         // a shimmer placeholder instead.
-        val bitmap = loadPicture(currentLoan.imageUrl).value
+        val bitmap = rememberBitmap(currentLoan.imageUrl).value
         val borrowerImage = bitmap?.asImageBitmap()
         val configuration = LocalConfiguration.current
         val screenHeightDp = configuration.screenHeightDp.dp

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 fun LinkButton(
     text: String,
     modifier: Modifier = Modifier,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)? = null,
 ) {
-    TextButton(onClick = onClick, modifier = modifier) {
+    TextButton(onClick = { onClick?.invoke() }, modifier = modifier) {
         Text(
             text = text,
             color = ThemeAccessor.colors.link,
