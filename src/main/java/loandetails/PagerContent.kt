@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * One page of a pager: the title shown for it and the composable invoked to draw its body.
  */
-data class HorizontalPagerContent(val title: String, val content: @Composable () -> Unit)
+data class PagerContent(val title: String, val content: @Composable () -> Unit)
