@@ -103,7 +103,7 @@ fun BorrowerStory(
     PrimaryButton(modifier = Modifier.padding(ThemeAccessor.dimensions.buttonPadding),
         buttonText = stringResource(R.string.share_story),
         onClick = {
-            logShare(eventManager, loanItem.id)
+            eventManager.logShare(loanItem.id)
             shareStoryClicked(ShareProvider.LoanInfo(loanItem.id, loanItem.name, loanItem.imageUrl))
         })
 
@@ -159,7 +159,7 @@ fun BorrowerStory(
     Spacers.mediumSpacer()
 
     // This runs on every composition of this function, so it logs again on each recomposition.
-    logBorrowerStory(eventManager, loanItem.name, loanItem.id)
+    eventManager.logBorrowerStory(loanItem.name, loanItem.id)
 
 
 }

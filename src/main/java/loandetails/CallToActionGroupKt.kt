@@ -177,7 +177,7 @@ fun ctaButton(
       isEditingBasket -> solbeViaItemClicked
       else -> {
         {
-          logLoanCta(eventManager, selectedAmount.value)
+          eventManager.logLoanCta(selectedAmount.value)
           lendNowClicked(BigDecimal.valueOf(selectedAmount.value.toLong()))
         }
       }
@@ -189,7 +189,7 @@ fun ctaButton(
     }
   )
   // This runs on every composition of this button, not only on clicks.
-  logLoanCtaState(eventManager, buttonText, enabledAmounts.toString(), 0)
+  eventManager.logLoanCtaState(buttonText, enabledAmounts.toString(), 0)
 }
 
 @Composable

@@ -82,7 +82,7 @@ fun DirectDetail(
 
     // This sits in the composable body, so it logs on every recomposition, including after a "show
     // more" tap.
-    logBusinessDetails(eventManager, loan.loanId, loan.loanName)
+    eventManager.logBusinessDetails(loan.loanId, loan.loanName)
 }
 
 /**

@@ -27,8 +27,8 @@ fun FieldPartnerInfoTable(
         ?: stringResource(R.string.avg_cost_unavailable)
     SingleInfoRowDetail(
         modifier = modifier,
-        header = header,
-        information = cost
+        title = header,
+        subtitle = cost
     )
     // Each later row appears only when its value is non-null. The header and cost variables are
     // reused for each row.
@@ -37,8 +37,8 @@ fun FieldPartnerInfoTable(
         cost = it.formatTenths()
         SingleInfoRowDetail(
             modifier = modifier,
-            header = header,
-            information = cost
+            title = header,
+            subtitle = cost
         )
     }
     fieldPartner?.delinquencyRate?.let {
@@ -46,8 +46,8 @@ fun FieldPartnerInfoTable(
         cost = it.formatPercent()
         SingleInfoRowDetail(
             modifier = modifier,
-            header = header,
-            information = cost
+            title = header,
+            subtitle = cost
         )
     }
     fieldPartner?.loansAtRisk?.let {
@@ -55,8 +55,8 @@ fun FieldPartnerInfoTable(
         cost = it.formatPercent()
         SingleInfoRowDetail(
             modifier = modifier,
-            header = header,
-            information = cost
+            title = header,
+            subtitle = cost
         )
     }
     fieldPartner?.defaultRate?.let {
@@ -64,8 +64,8 @@ fun FieldPartnerInfoTable(
         cost = it.formatPercent()
         SingleInfoRowDetail(
             modifier = modifier,
-            header = header,
-            information = cost
+            title = header,
+            subtitle = cost
         )
     }
     fieldPartner?.currencyExchangeLossRate?.let {
@@ -73,8 +73,8 @@ fun FieldPartnerInfoTable(
         cost = it.formatPercent()
         SingleInfoRowDetail(
             modifier = modifier,
-            header = header,
-            information = cost
+            title = header,
+            subtitle = cost
         )
     }
     // The risk rating is passed as an image spec rather than as text.
@@ -82,10 +82,10 @@ fun FieldPartnerInfoTable(
         header = stringResource(R.string.risk_rating_header)
         SingleInfoRowDetail(
             modifier = modifier,
-            header = header,
-            imageSpec = it
+            title = header,
+            rating = it
         )
     }
     // A null description is logged as an empty string. This runs each time the table is composed.
-    logLoanDetails(eventManager, loan.loanId, loan.description ?: "")
+    eventManager.logLoanDetails(loan.loanId, loan.description ?: "")
 }

@@ -79,7 +79,7 @@ fun FieldPartner(
 
     // This call sits in the composable body, so it runs every time this function executes, not
     // once per card.
-    logFieldPartner(eventManager, filedPartner.name ?: "", filedPartner.id)
+    eventManager.logFieldPartner(filedPartner.name ?: "", filedPartner.id)
 }
 
 /**

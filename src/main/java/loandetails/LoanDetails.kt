@@ -83,7 +83,7 @@ fun LoanDetailInfoTable(
         color = ThemeAccessor.colors.link
     )
     // Runs in the composable body, so it fires on every recomposition, not once per screen.
-    logLoanDetails(eventManager, loan.loanId, loan.description.orEmpty())
+    eventManager.logLoanDetails(loan.loanId, loan.description.orEmpty())
 }
 
 @Composable
@@ -131,7 +131,7 @@ internal fun RepaymentSchedule.intervalLabel(context: Context) = when (this) {
 /**
  * A known date always wins over the loan status.
  */
-fun expectedDateText(date: Date?, loan: LoanItem, context: Context) = if (date != null) formatLong(date)
+fun expectedDateText(date: Date?, loan: LoanItem, context: Context) = if (date != null) date.formatLong()
 else {
     if (loan.loanStatus == LoanStatus.EXPIRED) context.getString(R.string.loan_details_expired)
     else context.getString(R.string.loan_details_after_fully_funded)
@@ -142,7 +142,7 @@ else {
  * text.
  */
 private fun lossLiabilityLabel(currencyLossLiability: String, context: Context): String {
-    return when (FundingSource.from(currencyLossLiability)) {
+    return when (FundingSource.fromResource(currencyLossLiability)) {
         FundingSource.SHARED -> context.getString(R.string.loan_details_partially)
         FundingSource.PARTNER -> context.getString(R.string.loan_details_yes)
         FundingSource.LENDER -> context.getString(R.string.loan_details_no)

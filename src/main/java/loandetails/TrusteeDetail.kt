@@ -110,7 +110,7 @@ fun TrusteeDetail(
         maxLines = maxPrimaryLines.value,
         onTextLayout = onTextLayoutPrimary)
     // This runs on every recomposition, and only when the trustee has an id.
-    trusteeDetail.id?.let { eventManager.logTrusteeDetails(name = trusteeDetail.name ?: "", id = it) }
+    trusteeDetail.id?.let { eventManager.logTrusteeDetails(trusteeName = trusteeDetail.name ?: "", loanId = it) }
     // With collapsedLines = 3, a five-line text shows 3 lines and lineCount 3 >= 3 shows the
     // button. After the tap the limit is Int.MAX_VALUE, 5 < MAX_VALUE, and the button goes away. A
     // text of exactly 3 lines also shows the button.

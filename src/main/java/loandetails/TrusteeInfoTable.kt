@@ -30,26 +30,26 @@ fun TrusteeInfoTable(
     trustee?.let {trusteeDetail ->
         trusteeDetail.numLoansEndorsedPublic?.let { SingleInfoRowDetail(
             modifier = modifier,
-            header = stringResource(R.string.total_loans_endorsed),
-            content = formatNumber(it)
+            title = stringResource(R.string.total_loans_endorsed),
+            subtitle = formatNumber(it)
         ) }
         trusteeDetail.totalLoans?.let { SingleInfoRowDetail(
             modifier = modifier,
-            header = stringResource(R.string.funded_loans_total),
-            content = formatCurrencyUs(it)
+            title = stringResource(R.string.funded_loans_total),
+            subtitle = formatCurrencyUs(it)
         ) }
         trusteeDetail.loansDefaulted?.let {
             SingleInfoRowDetail(
                 modifier = modifier,
-                header = stringResource(R.string.defaulted_loans),
-                content = formatNumber(it)
+                title = stringResource(R.string.defaulted_loans),
+                subtitle = formatNumber(it)
             ) }
         // Building the BigDecimal from the string form uses the digits as printed, so 98.5 becomes
         // 98.5. The localized percent sign is appended after formatting.
         trusteeDetail.repaymentRate?.let { SingleInfoRowDetail(
             modifier = modifier,
-            header = stringResource(R.string.repayment_rate),
-            content = formatPercentage(BigDecimal(it.toString())) + percentSign
+            title = stringResource(R.string.repayment_rate),
+            subtitle = formatPercentage(BigDecimal(it.toString())) + percentSign
         ) }
     }
     SingleInfoRowDetail()
@@ -58,7 +58,7 @@ fun TrusteeInfoTable(
     TertiaryButton(buttonText = "", onClick = {})
     // send analytics
     eventManager.logLoanDetails(
-        id = loan.loanId,
-        name = loan.name ?: ""
+        loanId = loan.loanId,
+        description = loan.name ?: ""
     )
 }

@@ -95,7 +95,7 @@ fun WhyLoanIsSpecial(modifier: Modifier, eventManager: EventManager, loan: LoanI
       Spacers.smallSpacer()
       // This call sits in the composition body, so it runs on every recomposition, not once per
       // loan.
-      logWhySpecial(eventManager, loan.loanId, loan.whySpecial ?: "")
+      eventManager.logWhySpecial(loan.loanId, loan.whySpecial ?: "")
     }
   }
 }
