@@ -177,7 +177,7 @@ fun ctaButton(
       isEditingBasket -> solbeViaItemClicked
       else -> {
         {
-          eventManager.logLoanCta(selectedAmount.value)
+          eventManager.logLoanCta(selectedAmount.value.toDouble())
           lendNowClicked(BigDecimal.valueOf(selectedAmount.value.toLong()))
         }
       }
