@@ -14,4 +14,8 @@ object SearchCriteriaStore {
     fun setCriteria(criteria: List<SearchCriteria>) {
         pending = criteria
     }
+
+    /** The criteria last set, or null when none was. */
+    @Synchronized
+    fun current(): List<SearchCriteria>? = pending
 }

@@ -193,7 +193,7 @@ class SearchViewModel(
                 logger
             )
             loanRepository?.state?.let { flow ->
-                flow.setOnEach { stateRequest ->
+                flow.setOnEachPage { stateRequest ->
                     val totalCount = stateRequest()?.totalCount
                     val loans = processSuggestionsResult(stateRequest)
                     copy(
@@ -225,7 +225,7 @@ class SearchViewModel(
                 logger
             )
             trendingRepository?.state?.let { flow ->
-                flow.setOnEach { stateRequest ->
+                flow.setOnEachPage { stateRequest ->
                     copy(trendingLoansRequest = stateRequest)
                 }
             }

@@ -5,7 +5,7 @@ package app.search2;
  */
 public final class StringIds {
     public static final int stringIdFour = 2131886095;
-    public static final int stringIdOne = 2131886092;
+    public static final int totalCountPlural = 2131886092;
     public static final int stringIdThree = 2131886094;
     public static final int stringIdTwo = 2131886093;
 }

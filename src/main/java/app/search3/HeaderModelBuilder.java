@@ -4,7 +4,7 @@ package app.search3;
  * Each call returns the builder for chaining. populate must be set before adding.
  */
 public interface HeaderModelBuilder {
-    HeaderModelBuilder withIdentifier(CharSequence charSequence);
+    HeaderModelBuilder id(CharSequence charSequence);
 
-    HeaderModelBuilder withPopulateModel(SearchNoResultsView.Model model);
+    HeaderModelBuilder populate(SearchNoResultsView.Model model);
 }

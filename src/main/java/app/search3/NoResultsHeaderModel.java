@@ -144,7 +144,7 @@ public class NoResultsHeaderModel extends EpoxyModel<SearchNoResultsView> implem
     }
 
     @Override
-    public NoResultsHeaderModel withPopulateModel(SearchNoResultsView.Model model) {
+    public NoResultsHeaderModel populate(SearchNoResultsView.Model model) {
         // Checked before the flag is set, so a null argument leaves the model unassigned.
         if (model == null) {
             throw new IllegalArgumentException("populate cannot be null");
@@ -203,7 +203,7 @@ public class NoResultsHeaderModel extends EpoxyModel<SearchNoResultsView> implem
     }
 
     @Override
-    public NoResultsHeaderModel withIdentifier(CharSequence key) {
+    public NoResultsHeaderModel id(CharSequence key) {
         // Sets the id from a CharSequence key.
         super.id(key);
         return this;

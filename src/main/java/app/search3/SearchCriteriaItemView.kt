@@ -27,8 +27,8 @@ class SearchCriteriaItemView @JvmOverloads constructor(
 
     private val binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val title: TextView get() = binding.itemSearchCriteriaName
-    private val checkMark: ImageView get() = binding.itemSearchCriteriaCheckmark
+    private val title: TextView get() = binding.label
+    private val checkMark: ImageView get() = binding.image
 
     /**
      * Called with the clicked criteria as receiver, only for an item that is neither selected nor

@@ -18,14 +18,14 @@ class SearchNoResultsView @JvmOverloads constructor(
     data class Model(
         val title: String,
         val description: String,
-        val isLoading: Boolean,
+        val showHalo: Boolean,
     )
 
     private val binding = ProgressRowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val titleTv: TextView get() = binding.searchNoResultsHeaderTitle
-    private val descriptionTv: TextView get() = binding.searchNoResultsHeaderDesc
-    private val progressBar: ProgressBar get() = binding.searchNoResultsProgressBar
+    private val titleTv: TextView get() = binding.title
+    private val descriptionTv: TextView get() = binding.subtitle
+    private val progressBar: ProgressBar get() = binding.progressBar
 
     fun bind(model: Model) {
         // An empty title or description hides its view with GONE, so no blank row takes up space.
@@ -36,6 +36,6 @@ class SearchNoResultsView @JvmOverloads constructor(
         descriptionTv.text = model.description
         // The spinner is independent of the texts, so a loading model with both strings empty
         // shows only the progress bar.
-        progressBar.visibility = if (model.isLoading) View.VISIBLE else View.GONE
+        progressBar.visibility = if (model.showHalo) View.VISIBLE else View.GONE
     }
 }

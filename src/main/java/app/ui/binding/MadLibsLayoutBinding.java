@@ -30,25 +30,25 @@ public final class MadLibsLayoutBinding {
 
   public final AppBarLayout appBar;
 
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingLayout;
 
-  public final EpoxyRecyclerView recyclerView;
+  public final EpoxyRecyclerView madlibsEpoxyRecyclerView;
 
   public final TextView titleText;
 
-  public final MadLibsGroupView madLibsGroup;
+  public final MadLibsGroupView madlibsGroup;
 
   public final LinearLayout contentLayout;
 
   public final CoordinatorLayout coordinatorLayout;
 
-  public final SearchInputView searchInput;
+  public final SearchInputView madlibsSearchInputView;
 
   public final FrameLayout frameLayout;
 
-  public final EpoxyRecyclerView detailRecyclerView;
+  public final EpoxyRecyclerView searchCriteriaEpoxyRecyclerView;
 
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar toolbarLayout;
 
   private MadLibsLayoutBinding(CoordinatorLayout rootView, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbar,
@@ -59,16 +59,16 @@ public final class MadLibsLayoutBinding {
       MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.collapsingToolbar = collapsingToolbar;
-    this.recyclerView = recyclerView;
+    this.collapsingLayout = collapsingToolbar;
+    this.madlibsEpoxyRecyclerView = recyclerView;
     this.titleText = titleText;
-    this.madLibsGroup = madLibsGroup;
+    this.madlibsGroup = madLibsGroup;
     this.contentLayout = contentLayout;
     this.coordinatorLayout = coordinatorLayout;
-    this.searchInput = searchInput;
+    this.madlibsSearchInputView = searchInput;
     this.frameLayout = frameLayout;
-    this.detailRecyclerView = detailRecyclerView;
-    this.toolbar = toolbar;
+    this.searchCriteriaEpoxyRecyclerView = detailRecyclerView;
+    this.toolbarLayout = toolbar;
   }
 
   public CoordinatorLayout getRoot() {

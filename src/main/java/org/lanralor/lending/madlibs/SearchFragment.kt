@@ -20,8 +20,8 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import args.toArgs
-import cache.SearchCriteriaCache
+import bundles.toArgs
+import search.SearchCriteriaStore as SearchCriteriaCache
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.AppBarLayout
@@ -38,16 +38,20 @@ import org.lanralor.lending.madlibs.models.SearchChipGroup
 import org.lanralor.lending.madlibs.models.SearchInputView
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import org.lanralor.lending.network.search.SearchCriteria
-import org.lanralor.lending.network.search.SearchCriteriaType
+import app.search.SearchCategory as SearchCriteriaType
+import app.search2.InjectableFragment
+import app.search2.SearchViewModel
+import app.search2.SearchViewModel2
+import app.search2.SearchViewState
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.featureFlagSearchV2
 import app.search.ui.SearchAppBar
-import screens.SearchDestination
+import app.search.ui.SearchRoute as SearchDestination
 import app.search.ui.SearchNavHost
 import app.ui.buttons.KivaTheme
 import app.util.dpToPx
 import app.util.hideKeyboard
-import app.util.orZero
+import app.util.orZeroInt
 import kotlin.math.abs
 
 class SearchFragment :
@@ -109,7 +113,7 @@ class SearchFragment :
         // Divides the offset by the scrollable part of the bar. For example, a 600px bar with a
         // 150px toolbar at offset -225 gives 225 / 450 = 0.5. A missing toolbar height counts as
         // 0.
-        val ratio = offsetRatio(verticalOffset, height - binding?.toolbarLayout?.height.orZero())
+        val ratio = offsetRatio(verticalOffset, height - binding?.toolbarLayout?.height.orZeroInt())
         binding?.titleText?.scaleX = ratio
         binding?.titleText?.scaleY = ratio
     }
@@ -121,11 +125,11 @@ class SearchFragment :
     }
 
     override fun onCriteriaSelected(type: SearchCriteriaType, index: Int) {
-        viewModel.setSelectedType(type)
+        viewModel.selectedType = type
     }
 
     override fun onCriteriaClicked(criteria: SearchCriteria) {
-        viewModel.setLastSelectedCriteria(criteria)
+        viewModel.lastSelectedCriteria = criteria
     }
 
     override fun onProfileClicked(bundle: BorrowerProfileBundle) {
@@ -137,7 +141,7 @@ class SearchFragment :
     }
 
     override fun onTypeSelected(type: SearchCriteriaType) {
-        viewModel.selectCriteriaType(type)
+        viewModel.filterByType(type)
     }
 
     override fun onRetry() {
@@ -146,22 +150,22 @@ class SearchFragment :
 
     private fun handleEffect(effect: SearchViewState2.Effect) {
         when (effect) {
-            is SearchViewState2.Effect.ShowBorrowerProfile -> {
+            is SearchViewState2.Effect.ViewBorrowerProfile -> {
                 navigateTo(R.id.borrower_profile, effect.bundle.toArgs())
             }
         }
     }
 
-    override fun onSearchClosed() {
-        viewModel.setSelectedType(null)
+    fun onSearchClosed() {
+        viewModel.selectedType = null
     }
 
-    override fun hideKeyboard(focusView: View) {
+    fun hideKeyboard(focusView: View) {
         activity?.hideKeyboard(focusView)
     }
 
-    override fun onSearchTextChanged(input: CharSequence) {
-        viewModel.setUserInputText(input.toString())
+    fun onSearchTextChanged(input: CharSequence) {
+        viewModel.userInputText = input.toString()
     }
 
     override fun invalidate() {
@@ -188,20 +192,18 @@ class SearchFragment :
 
             firstInvalidate = false
 
-            requireBinding.madlibsGroup.setModel(
-                MadLibsGroupView.MadLibsModel(
+            requireBinding.madlibsGroup.model =
+                MadLibsGroupView.Model(
                     selectedType,
                     !hasSelectedType && state.currentSearchCriteria.any { it.type == SearchCriteriaType.WITH },
                     state.currentSearchCriteria,
                     hasSelectedType
                 )
-            )
-            requireBinding.madlibsSearchInputView.setModel(
+            requireBinding.madlibsSearchInputView.model =
                 SearchInputView.Model(
                     state.userInput,
                     state.selectedSearchType
                 )
-            )
 
             // An empty criteria list uses its own string. Any other count uses the plural, with
             // the count as both quantity and format argument, so 3 selects the plural form and
@@ -237,9 +239,9 @@ class SearchFragment :
                             topBar = {
                                 SearchAppBar(
                                     currentDestination,
-                                    { navController.navigate(SearchDestination.Criteria.route) },
+                                    { navController.navigate(SearchDestination.SearchFiltersRoute.route) },
                                     { navController.popBackStack() },
-                                    { viewModel2.onEvent(SearchViewState2.Event.Clear) }
+                                    { viewModel2.dispatch(SearchViewState2.Action.ClearCriteria) }
                                 )
                             }
                         ) { innerPadding ->
@@ -257,7 +259,7 @@ class SearchFragment :
         }
 
         val newBinding = MadLibsLayoutBinding.inflate(inflater, container, false)
-        setTitle(newBinding.root, R.id.toolbar, "", false)
+        setupToolbar(newBinding.root, R.id.toolbar, "", false)
         // Reset for each new view so that its first invalidate skips the firstInvalidate block.
         firstInvalidate = true
         binding = newBinding
@@ -285,7 +287,7 @@ class SearchFragment :
         // Listeners and callbacks are removed here and restored in onResume, so the app bar, group
         // and controllers call back into the fragment only while it is resumed.
         requireBinding.appBar.removeOnOffsetChangedListener(offsetListener)
-        requireBinding.madlibsGroup.setListener(null)
+        requireBinding.madlibsGroup.listener = null
         madlibsController.callbacks = null
         searchCriteriaController.callbacks = null
     }
@@ -299,11 +301,11 @@ class SearchFragment :
         // date when it becomes visible again.
         invalidate()
         requireBinding.appBar.addOnOffsetChangedListener(offsetListener)
-        requireBinding.madlibsGroup.setListener(this)
+        requireBinding.madlibsGroup.listener = this
         madlibsController.callbacks = this
         searchCriteriaController.callbacks = this
 
-        viewModel.onScreenResumed()
+        viewModel.syncCriteriaFromState()
     }
 
     override fun onLoadMore(force: Boolean) {
@@ -345,7 +347,7 @@ class SearchFragment :
 
         requireBinding.titleText.apply {
 
-            elevation = dpToPx(4.0f, context)
+            elevation = 4.0f.dpToPx(context)
             clipToOutline = false
             text = getString(R.string.madlibs_no_criteria)
             setOnClickListener {
@@ -357,13 +359,13 @@ class SearchFragment :
                     .scrollToPositionWithOffset(0, 0)
             }
         }
-        requireBinding.madlibsSearchInputView.setInputListener { text ->
+        requireBinding.madlibsSearchInputView.inputListener = { text ->
             onSearchTextChanged(text)
         }
-        requireBinding.madlibsSearchInputView.setDismissKeyboard { view ->
+        requireBinding.madlibsSearchInputView.dismissKeyboard = { view ->
             hideKeyboard(view)
         }
-        requireBinding.madlibsSearchInputView.setOnCloseListener {
+        requireBinding.madlibsSearchInputView.onCloseListener = {
             onSearchClosed()
         }
 

@@ -5,24 +5,22 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import components.CarouselLoanItemModel_
+import app.borrower.ui.CarouselLoanItemModel as CarouselLoanItemModel_
 import app.borrower.ui.DividerViewModel
 import app.borrower.ui.EmptyCarousel
-import components.SpaceView
+import app.borrower.ui.HeightAdjustingFrameLayout as SpaceView
 import app.borrower.ui.SpaceViewModel
-import components.toBundle
+import app.borrower.ui.toBorrowerProfileBundle
 import app.remoteconfig.RemoteConfig
-import config.isLoanCardAddToCartEnabled
+import app.remoteconfig.featureFlagLoanCardAddToCart
 import buildconfig.AppConfigProvider
-import extensions.orZeroInt
-import extensions.toVisibility
+import app.util.orZeroInt
 import app.search3.NoResultsHeaderModel
-import header.NoResultsHeaderView
+import app.search3.SearchNoResultsView as NoResultsHeaderView
 import app.basket2.LoanItem
-import loans.amountLeftText
-import loans.borrowerLabel
-import loans.description
-import loans.matchingText
+import app.basket2.decapitalizeUse
+import app.basket2.formatAmountRemaining
+import app.basket2.percentFunded
 import app.log.Logger
 import app.search2.DimenIds
 import app.search2.SearchViewState
@@ -56,7 +54,7 @@ class MadLibsEpoxyController(
     var callbacks: Callbacks? = null
         set(value) {
             field = value
-            setRetryListener(value)
+            retryListener = value
         }
 
     private val limitedResultsTitle: String
@@ -166,7 +164,7 @@ class MadLibsEpoxyController(
                 add(
                     EmptyCarousel()
                         .id("loading_placeholder_${(if (showTrending) "trend" else "search")}_${pageData?.items?.size}")
-                        .onBind { model, view, position -> callbacks?.onLoadMore(showTrending) }
+                        .setOnBind { model, view, position -> callbacks?.onLoadMore(showTrending) }
                 )
             }
         } else if (loanDataRequest is Loading) {
@@ -188,24 +186,23 @@ class MadLibsEpoxyController(
     }
 
     override fun onSearchCriteriaSelected(criteria: SearchCriteria, position: Int) {
-        callbacks?.onCriteriaSelected(criteria.category, position)
+        callbacks?.onCriteriaSelected(criteria.type, position)
     }
 
     private fun buildModel(item: LoanItem): EpoxyModel<*> =
         CarouselLoanItemModel_()
-            .id("item_row_item_${item.loanId}")
-            .imageUrl(item.imageUrl)
-            .loanName(item.loanName)
-            .hint(item.country ?: "")
-            .caption(item.description)
-            .percentFunded(item.percentFunded)
-            .addToCartVisibility(remoteConfig.featureFlagLoanCardAddToCart.toVisibility())
-            .amountLeftText(item.amountLeftText)
-            .borrowerLabel(item.borrowerLabel)
-            .matchingText(item.matchingText)
-            .loanId(item.loanId)
-            .clickListener { _, _, _, _ ->
-                callbacks?.onProfileClicked(item.toBundle())
+            .setTitle("item_row_item_${item.loanId}")
+            .setDescription(item.imageUrl)
+            .setName(item.loanName)
+            .setCaption(item.country ?: "")
+            .setHint(item.decapitalizeUse())
+            .setWidth(item.percentFunded())
+            .setShowAddToCartButton(remoteConfig.featureFlagLoanCardAddToCart)
+            .setTag(item.formatAmountRemaining())
+            .setIcon(item.matchingDetails)
+            .setMaxLines(item.loanId)
+            .setOnBind { _, _, _, _ ->
+                callbacks?.onProfileClicked(item.toBorrowerProfileBundle())
             }
 
     /**
@@ -213,7 +210,7 @@ class MadLibsEpoxyController(
      * locale.
      */
     private fun collectionSize(size: Int) =
-        StyledText.sentence(stringProvider.getString(StringResources.collectionSize))
+        StyledText.begin(stringProvider.getString(StringResources.collectionSize))
             .addToken("amount", "%,d".format(size))
             .buildString()
 }

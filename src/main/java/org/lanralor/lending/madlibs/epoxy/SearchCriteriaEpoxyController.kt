@@ -3,7 +3,7 @@ package org.lanralor.lending.madlibs.epoxy
 import app.search.SearchCategory
 import com.airbnb.epoxy.TypedEpoxyController
 import app.search3.SearchCriteriaItemView
-import listitems.SearchCriteriaListItemModel_
+import app.search3.SearchCriteriaListItemModel as SearchCriteriaListItemModel_
 import org.lanralor.lending.network.search.SearchCriteria
 import org.lanralor.lending.search.model.criteria.PlaceholderSearchCriteria
 import app.resources2.StringProvider
@@ -24,7 +24,7 @@ class SearchCriteriaEpoxyController(private val stringProvider: StringProvider) 
         // The cast yields null when there is no suggestion provider.
         val searchCriteriaSuggestionProvider: SearchCriteriaSuggestionProvider? = searchViewState.searchCriteriaSuggestionProvider() as SearchCriteriaSuggestionProvider?
         val selectedCriteria: List<SearchCriteria> = searchViewState.currentSearchCriteria
-        searchCriteriaSuggestionProvider.ifBothNonNull(searchViewState.selectedSearchType) { provider, type ->
+        ifBothNonNull(searchCriteriaSuggestionProvider, searchViewState.selectedSearchType) { provider, type ->
             val userInput = searchViewState.userInput
             val hasUserInput = !userInput.isNullOrEmpty() && searchViewState.selectedSearchType != null
             var criteriaList: List<SearchCriteria>
@@ -60,7 +60,7 @@ class SearchCriteriaEpoxyController(private val stringProvider: StringProvider) 
                     // Epoxy ids must be unique within one build, so criteria names must not repeat
                     // in this list.
                     id("searchCriteriaListItem_${criteria.name}")
-                    model(
+                    withPopulateModel(
                         SearchCriteriaItemView.Model(
                             criteria,
                             selectedCriteria.contains(criteria) || isPlaceholderSelection,
@@ -70,17 +70,17 @@ class SearchCriteriaEpoxyController(private val stringProvider: StringProvider) 
 
                     // This forwards the criteria the view passes back, not the loop variable
                     // shadowed here.
-                    selectionListener { criteria ->
+                    withSearchCriteriaSelection { criteria ->
                         callbacks?.onCriteriaClicked(criteria)
                     }
 
                     // A removal is reported as a toggle that asks to close.
-                    removedListener { criteria ->
+                    withSearchCriteriaRemoved { criteria ->
                         callbacks?.onCriteriaToggled(criteria, true)
                     }
 
                     // This uses the loop's criteria, so a reset reports that row's type.
-                    resetListener { callbacks?.onTypeSelected(criteria.type) }
+                    withOnReset { callbacks?.onTypeSelected(criteria.type) }
                 }.also(this::add)
             }
         }

@@ -45,16 +45,16 @@ class MadLibsGroupView @JvmOverloads constructor(
     private val binding = SearchChipsBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val chipGroupWho: SearchChipGroup
-        get() = binding.madLibsChipGroupWho
+        get() = binding.chipGroupOne
 
     private val chipGroupWhere: SearchChipGroup
-        get() = binding.madLibsChipGroupWhere
+        get() = binding.chipGroupTwo
 
     private val chipGroupWhat: SearchChipGroup
-        get() = binding.madLibsChipGroupWhat
+        get() = binding.chipGroupThree
 
     private val chipGroupWith: SearchChipGroup
-        get() = binding.madLibsChipGroupWith
+        get() = binding.chipGroupFour
 
     private val chipGroups: List<SearchChipGroup> = listOf(chipGroupWho, chipGroupWhere, chipGroupWhat, chipGroupWith)
 

@@ -38,10 +38,10 @@ class SearchChipGroup @JvmOverloads constructor(
     private val binding = ChipGroupBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val chipGroup: ChipGroup
-        get() = binding.searchChipGroupView
+        get() = binding.chipGroup
 
     private val title: TextView
-        get() = binding.searchChipGroupTitle
+        get() = binding.label
 
     init {
         with(chipGroup) {
@@ -93,8 +93,8 @@ class SearchChipGroup @JvmOverloads constructor(
 
     private fun createSeparator(): SearchChip {
         val separatorTextView = SearchChip(
-            text = "&",
-            chipStyle = SearchChip.ChipStyle.GRAMMAR,
+            name = "&",
+            type = SearchChip.ChipStyle.GRAMMAR,
             context = context
         ).also { it.id = View.generateViewId() }
 
@@ -102,7 +102,7 @@ class SearchChipGroup @JvmOverloads constructor(
     }
 
     private fun addChip(index: Int, criteria: SearchCriteria, isEditing: Boolean) {
-        val chip = SearchChip(criteria, chipStyle = SearchChip.ChipStyle.CRITERIA, context = context).apply {
+        val chip = SearchChip(criteria, type = SearchChip.ChipStyle.CRITERIA, context = context).apply {
             // isEditing is captured when the chip is created, so a change takes effect only
             // through a new model. The group's height is reported with each click.
             setOnClickListener { if (!isEditing) listener?.onSearchCriteriaSelected(criteria, chipGroup.height) }

@@ -21,8 +21,8 @@ class SearchInputView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
   private val binding = SearchViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-  private val doneButton: TextView get() = binding.searchInputViewDoneButton
-  private val searchView: SearchView get() = binding.searchInputViewSearchView
+  private val doneButton: TextView get() = binding.title
+  private val searchView: SearchView get() = binding.searchView
 
   data class Model(
     val userQuery: String?,
