@@ -23,6 +23,7 @@ import dagger.hilt.internal.GeneratedComponent
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import app.fragments.FragmentContextFixFlag
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -67,10 +68,14 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
     OnBoardingActivityComponent,
-    CausesHomeInjector {
+    CausesHomeInjector,
+    FragmentContextFixFlag.FlagProvider {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
+
+    /** No screen binds the fragment context fix flag, so the fix counts as disabled. */
+    override fun getFlags(): Set<Boolean> = emptySet()
 
     override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
         private lateinit var fragment: Fragment

@@ -46,7 +46,6 @@ import org.lanralor.lending.api.portfolio.UserStatsRepository
 import org.lanralor.lending.api.portfolio.UserTransactionsRepository
 import org.lanralor.lending.home.UserRedirector
 import org.lanralor.lending.search.repository.RefreshableSearchCriteriaRepository
-import org.lanralor.lending.search.repository.SearchCriteriaRepository
 import org.lanralor.lending.shop.managers.BasketManager
 import org.lanralor.lending.shop.managers.CheckoutManager
 import org.lanralor.lending.shop.managers.ShopManager
@@ -69,6 +68,7 @@ import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
 import buildconfig.AppConfigProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -94,7 +94,8 @@ class AppComponent(private val application: Application) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    CreateMavericksViewModelComponent {
+    CreateMavericksViewModelComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     val context: Context get() = application
 
@@ -210,10 +211,7 @@ class AppComponent(private val application: Application) :
     }
     val shopManager by lazy {
         ShopManager(
-            BasketManager(
-                BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
-                authAvailability
-            ),
+            basketManager,
             CheckoutManager(CheckoutRepositoryImpl(lendingApi, logger)),
             CheckoutRequestPassthrough(preferencesManager),
             dispatcherProvider
@@ -229,7 +227,7 @@ class AppComponent(private val application: Application) :
     val userRedirector get() = UserRedirector(remoteConfig, preferencesManager, userTransactionsRepository, authFlow)
     val moshi by lazy { ServiceModule.createRetrofit().moshi }
     val criteriaLabels by lazy { CriteriaLabels(context) }
-    val searchCriteriaRepository: SearchCriteriaRepository by lazy {
+    val searchCriteriaRepository: RefreshableSearchCriteriaRepository by lazy {
         RefreshableSearchCriteriaRepository(
             criteriaLabels, SearchCriteriaFactory2(criteriaLabels),
             SearchCriteriaService(lendingApi, logger, moshi, dispatcherProvider), remoteConfig, logger,
@@ -237,6 +235,16 @@ class AppComponent(private val application: Application) :
             SearchUrlSanitizerFactory(), preferencesManager, authAvailability
         )
     }
+
+    // Search: the basket whose id the suggestions take, facets of search v2 and the screens' strings
+    val basketManager by lazy {
+        BasketManager(
+            BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
+            authAvailability
+        )
+    }
+    val searchCriteriaService by lazy { SearchCriteriaService(lendingApi, logger, moshi, dispatcherProvider) }
+    val stringProvider by lazy { ServiceModule.createStringProvider(context) }
 
     // The lender's portfolio
     val userTransactionsRepository by lazy {
@@ -279,6 +287,9 @@ class AppComponent(private val application: Application) :
         app.logoutManager = sessionDataClearer
         app.searchCriteriaRepository = searchCriteriaRepository
     }
+
+    /** No fragment binds the context fix flag, so the fix counts as disabled. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
         override fun build() = ViewModelComponent(this@AppComponent)

@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 
 import com.airbnb.mvrx.compose.collectAsState
 
-import designsystem.AppTheme
+import theme.AppTheme
 import designsystem.shimmerAnimation
-import formatting.formatNumber
-import loancard.loanCardSingleItem
+import app.util.formatNumber
+import app.loancard.LoanCardSingleItem
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.loanUsageLineCount
 import app.search2.SearchViewModel2
@@ -64,9 +64,9 @@ fun SearchComposePage(
                     // The plural form is picked from the raw totalCount, while only the displayed
                     // number passes through formatNumber.
                     Text(
-                        text = formatNumber(state.totalCount) + " " + pluralStringResource(StringIds.totalCountPlural, state.totalCount),
+                        text = state.totalCount.formatNumber() + " " + pluralStringResource(StringIds.totalCountPlural, state.totalCount),
                         style = AppTheme.typography.headings.title2,
-                        color = AppTheme.colors.surface.getFocusPrimary(),
+                        color = AppTheme.colors.surface.focusPrimary,
                         modifier = padding.fillMaxWidth(),
                     )
                 }
@@ -78,13 +78,13 @@ fun SearchComposePage(
                         val loan = items[loanIndex]
                         // The usage line count is read from remote config for every card and
                         // converted with toInt.
-                        loanCardSingleItem(
+                        LoanCardSingleItem(
                             modifier = padding,
-                            loan = loan,
+                            currentLoan = loan,
                             eventManager = eventManager,
-                            loanUsageLineCount = getLoanUsageLineCount(remoteConfig).toInt(),
-                            isBasket = false,
-                            onBorrowerProfileClick = { borrowerProfileBundle ->
+                            maxLines = remoteConfig.loanUsageLineCount.toInt(),
+                            isFirstUseProfile = false,
+                            borrowerProfileClicked = { borrowerProfileBundle ->
                                 viewModel.dispatch(Action.ViewBorrowerProfile(borrowerProfileBundle))
                             }
                         )

@@ -56,6 +56,7 @@ import com.google.accompanist.flowlayout.SizeMode
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.madlibs.SearchViewState2
 import app.search2.R
+import app.search2.SearchFacetCriteria
 import app.search2.SearchFacetCriteria.AttributeCriteria
 import app.search2.SearchFacetCriteria.CountryCriteria
 import app.search2.SearchFacetCriteria.GenderCriteria
@@ -66,12 +67,13 @@ import app.search2.SearchFacetCriteria.RegionCriteria
 import app.search2.SearchFacetCriteria.SectorCriteria
 import app.search2.SearchFacetCriteria.SortMethod
 import app.search2.SearchViewModel2
-import app.state.collectAsState
-import app.ui.AppTheme
+import app.search2.normalize
+import com.airbnb.mvrx.compose.collectAsState
+import theme.AppTheme
 import app.ui.ChipContentColor
 import app.ui.HorizontalSpacer
-import app.ui.LinkButton
-import app.ui.PrimaryButton
+import app.ui.buttons.LinkButton
+import app.ui.buttons.PrimaryButton
 import app.ui.SelectionColor
 import app.util.formatNumber
 
@@ -86,17 +88,17 @@ fun SearchFilterPage(
     val viewState = viewModel.collectAsState(SearchViewState2::viewState).value
     if (viewState is SearchViewState2.ViewState.Content) {
         // anySelected switches the sort info text between the filtered and unfiltered wording.
-        val anySelected = viewModel.collectAsState(SearchViewState2::anySelected).value
+        val anySelected = viewState.criteria.let { it.copy(sortMethod = SearchFacetCriteria.defaultSort) != it.normalize() }
         Column(modifier = Modifier.fillMaxSize()) {
             LazyColumn(modifier = Modifier.weight(1F)) {
                 item {
                     // display selected filter chips
                     DisplayFilterChips(
-                        selectedGender = viewState.genderList.filter { it.isSelected == true },
-                        selectedSectors = viewState.sectorList.filter { it.isSelected == true },
-                        selectedAttribute = viewState.attributeList.filter { it.isSelected == true },
-                        selectedGroup = viewState.groupList.filter { it.isSelected == true },
-                        selectedCountries = viewState.locationList
+                        selectedGender = viewState.criteria.genderCriteria.filter { it.isSelected == true },
+                        selectedSectors = viewState.criteria.sectorCriteria.filter { it.isSelected == true },
+                        selectedAttribute = viewState.criteria.attributeCriteria.filter { it.isSelected == true },
+                        selectedGroup = viewState.criteria.groupCriteria.filter { it.isSelected == true },
+                        selectedCountries = viewState.criteria.regionCriteria
                             .flatMap { location -> location.countries }
                             .filter { country -> country.isSelected == true },
                         viewModel = viewModel
@@ -105,7 +107,7 @@ fun SearchFilterPage(
                 item {
                     // gender list
                     CreateGenderList(
-                        genderList = viewState.genderList,
+                        genderList = viewState.criteria.genderCriteria,
                         filterGender = { selectedGenderOption ->
                             viewModel.dispatch(
                                 SearchViewState2.Action.SelectGenderCriteria(
@@ -118,7 +120,7 @@ fun SearchFilterPage(
                 item {
                     // create location filter
                     CreateLocationDropDown(
-                        list = viewState.locationList,
+                        list = viewState.criteria.regionCriteria,
                         filterCountries = { selectedCountries ->
                             viewModel.dispatch(
                                 SearchViewState2.Action.SelectCountryCriteria(
@@ -130,7 +132,7 @@ fun SearchFilterPage(
                 }
                 item {
                     CreateAdvancedGroupList(
-                        groupList = viewState.groupList,
+                        groupList = viewState.criteria.groupCriteria,
                         filterGroup = { selectedGroup ->
                             viewModel.dispatch(
                                 SearchViewState2.Action.SelectGroupCriteria(
@@ -144,7 +146,7 @@ fun SearchFilterPage(
                     DividerForSearch()
                     // create attributes filter list
                     CreateAttributeBoxList(
-                        list = viewState.attributeList,
+                        list = viewState.criteria.attributeCriteria,
                         filterAttribute = { attributeId ->
                             viewModel.dispatch(
                                 SearchViewState2.Action.SelectAttributeCriteria(
@@ -159,7 +161,7 @@ fun SearchFilterPage(
                 item {
                     DividerForSearch()
                     // create sectors
-                    CreateSectorList(list = viewState.sectorList,
+                    CreateSectorList(list = viewState.criteria.sectorCriteria,
                         filterSector = { sectorId ->
                             selectSector(viewModel, sectorId)
                         })
@@ -169,8 +171,11 @@ fun SearchFilterPage(
                     // one that matches sortCriteria.method.
                     CreateSortOrder(
                         selectedAny = anySelected,
-                        currentlySelected = viewState.sortCriteria.method,
-                        sortList = viewState.sortCriteria.availableMethods,
+                        currentlySelected = viewState.criteria.sortMethod,
+                        sortList = listOf(
+                            SortMethod.PersonalizedSort, SortMethod.AmountLowToHighSort, SortMethod.AmountHighToLowSort,
+                            SortMethod.AmountLeftSort, SortMethod.ExpiringSoonSort,
+                        ),
                         filterSort = { selectedSortOption ->
                             selectSortOrder(viewModel, selectedSortOption)
                         }
@@ -179,7 +184,7 @@ fun SearchFilterPage(
             }
             // show loans button
             PrimaryButton(
-                text = showLoansLabel(viewState.totalCount, LocalContext.current),
+                buttonText = showLoansLabel(viewState.totalCount, LocalContext.current),
                 onClick = onClickShowLoans,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -375,8 +380,8 @@ fun DisplayFilterChips(
                     selectedCountries.forEach { country ->
                         FilterOptionChip(
                             viewModel,
-                            countryIsoCodes = listOf(country.countryFacet.country?.isoCode.orEmpty()),
-                            label = country.countryFacet.country?.name.orEmpty()
+                            countryIsoCodes = listOf(country.country.country?.isoCode.orEmpty()),
+                            label = country.country.country?.name.orEmpty()
                         )
                     }
                 }
@@ -425,8 +430,8 @@ fun DisplayFilterChips(
 
                 FilterOptionChip(
                     viewModel,
-                    countryIsoCodes = listOf(country.countryFacet.country?.isoCode.orEmpty()),
-                    label = country.countryFacet.country?.name.orEmpty()
+                    countryIsoCodes = listOf(country.country.country?.isoCode.orEmpty()),
+                    label = country.country.country?.name.orEmpty()
                 )
             }
         }
@@ -649,7 +654,7 @@ fun CreateLocationDropDown(
                                 filterCountries(
                                     countries
                                         .filter { allSelected || it.isSelected != true }
-                                        .map { it.countryFacet.country?.isoCode ?: "" }
+                                        .map { it.country.country?.isoCode ?: "" }
                                 )
                             },
                             colors = SwitchDefaults.colors(
@@ -662,8 +667,8 @@ fun CreateLocationDropDown(
                     }
                     countries.forEach { country ->
                         var checked = country.isSelected == true
-                        val isoCodes = listOf(country.countryFacet.country?.isoCode ?: "")
-                        val name = country.countryFacet.country?.name ?: ""
+                        val isoCodes = listOf(country.country.country?.isoCode ?: "")
+                        val name = country.country.country?.name ?: ""
                         // A country with count 0 cannot be toggled and its name is dimmed.
                         val isEnabled = country.count > 0
                         Row(
@@ -760,7 +765,7 @@ fun CreateGenderList(
             val isSelected = gender.isSelected ?: false
             // Hidden options get no row. They still count in the view state and can appear as a
             // chip.
-            if (option.isHidden().not()) {
+            if (option.isHidden.not()) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -850,7 +855,7 @@ fun showLoansLabel(totalCount: Int, context: Context): String {
     // Counts up to 9998 show the formatted number and the plural word. 9999 and above show the
     // fixed max-loans string instead.
     return if (totalCount < 9999) {
-        "See ${formatNumber(totalCount)} ${
+        "See ${totalCount.formatNumber()} ${
             context.resources.getQuantityString(
                 R.plurals.loans,
                 totalCount

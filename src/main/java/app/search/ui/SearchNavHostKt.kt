@@ -25,22 +25,22 @@ internal fun SearchNavHost(
     // show first.
     NavHost(
         navController = navController,
-        startDestination = SearchRoute.SearchHomeRoute.instance.route,
+        startDestination = SearchRoute.SearchHomeRoute.route,
         modifier = modifier,
     ) {
-        composable(route = SearchRoute.SearchHomeRoute.instance.route) {
-            SearchComposePage.RenderPage(
-                searchViewModel2 = viewModel,
+        composable(route = SearchRoute.SearchHomeRoute.route) {
+            SearchComposePage(
+                viewModel = viewModel,
                 remoteConfig = remoteConfig,
                 eventManager = eventManager
             )
         }
 
-        composable(route = SearchRoute.SearchFiltersRoute.instance.route) {
-            searchFilterPage(
-                searchViewModel2 = viewModel,
+        composable(route = SearchRoute.SearchFiltersRoute.route) {
+            SearchFilterPage(
+                viewModel = viewModel,
                 eventManager = eventManager,
-                onDismiss = { navController.popBackStack() }
+                onClickShowLoans = { navController.popBackStack() }
             )
         }
     }
