@@ -36,6 +36,7 @@ import org.lanralor.lending.causes.update.CausesUpdateFragment
 import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
 import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
 import org.lanralor.lending.causes.update.CausesUpdateViewModel
+import app.fragments.FragmentContextFixFlag
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -82,10 +83,14 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     OnBoardingActivityComponent,
     CausesHomeInjector,
     CausesUpdateActivityInjector,
-    CausesStoryInjector {
+    CausesStoryInjector,
+    FragmentContextFixFlag.FlagProvider {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
+
+    /** No screen binds the fragment context fix flag, so the fix counts as disabled. */
+    override fun getFlags(): Set<Boolean> = emptySet()
 
     override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
         private lateinit var fragment: Fragment
