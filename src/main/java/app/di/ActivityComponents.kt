@@ -23,6 +23,16 @@ import dagger.hilt.internal.GeneratedComponent
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import mirotro.ConfettiAnimator
+import org.lanralor.lending.donation.DonationBasketEpoxyController
+import org.lanralor.lending.donation.DonationBasketFragment
+import org.lanralor.lending.donation.DonationBasketInjector
+import org.lanralor.lending.donation.DonationBasketMembersInjector
+import org.lanralor.lending.donation.DonationTextProvider
+import org.lanralor.lending.donation.success.DonationBasketSuccessEpoxyController
+import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
+import org.lanralor.lending.donation.success.DonationBasketSuccessInjector
+import org.lanralor.lending.donation.success.DonationBasketSuccessMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -126,7 +136,9 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    EmptyModalFragmentInjector {
+    EmptyModalFragmentInjector,
+    DonationBasketInjector,
+    DonationBasketSuccessInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -142,6 +154,34 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    // The donation basket and its success screen
+    override fun inject(fragment: DonationBasketFragment) {
+        val strings = DonationTextProvider(activityComponent.activity)
+        DonationBasketMembersInjector.setEpoxyController(
+            fragment, DonationBasketEpoxyController(app.environmentProvider, app.logger, strings, app.remoteConfig)
+        )
+        DonationBasketMembersInjector.setEventManager(fragment, app.eventManager)
+        DonationBasketMembersInjector.setNavigator(fragment, app.donationBasketViewModelFactory)
+        DonationBasketMembersInjector.setImageLoader(fragment, app.logger)
+        DonationBasketMembersInjector.setSessionStore(fragment, app.loginErrorBuilder)
+        DonationBasketMembersInjector.setStringProvider(fragment, app.authFlow)
+        DonationBasketMembersInjector.setPreferences(fragment, app.remoteConfig)
+        DonationBasketMembersInjector.setLoanRepository(fragment, strings)
+    }
+
+    override fun inject(fragment: DonationBasketSuccessFragment) {
+        val strings = DonationTextProvider(activityComponent.activity)
+        DonationBasketSuccessMembersInjector.injectController(
+            fragment,
+            DonationBasketSuccessEpoxyController(strings, app.environmentProvider, app.logger, app.remoteConfig)
+        )
+        DonationBasketSuccessMembersInjector.injectEventManager(fragment, app.eventManager)
+        DonationBasketSuccessMembersInjector.injectViewModelFactory(fragment, app.donationBasketSuccessViewModelFactory)
+        DonationBasketSuccessMembersInjector.injectRepository(fragment, ConfettiAnimator(activityComponent.activity))
+        DonationBasketSuccessMembersInjector.injectTracker(fragment, app.logger)
+        DonationBasketSuccessMembersInjector.injectShareProvider(fragment, app.shareProvider)
+    }
 }
 
 /**

@@ -15,6 +15,14 @@ import app.callbacks.ActionListener
 import app.callbacks.Availability
 import app.currency.ErrorDialogBuilder
 import app.di3.LauncherModule
+import app.basket.errors.ErrorMapper
+import app.basket.errors.ErrorMessageResolver
+import app.checkout.CheckoutCredit
+import org.lanralor.lending.donation.DonationBasketViewModel
+import org.lanralor.lending.donation.DonationBasketViewState
+import org.lanralor.lending.donation.success.DonationBasketSuccessState
+import org.lanralor.lending.donation.success.DonationBasketSuccessViewModel
+import org.lanralor.lending.shop.managers.DonationManager
 import app.notifications.NotificationsManager
 import auth.AuthFlow
 import auth.EmailLookup
@@ -69,6 +77,7 @@ import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
 import buildconfig.AppConfigProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -94,7 +103,8 @@ class AppComponent(private val application: Application) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    CreateMavericksViewModelComponent {
+    CreateMavericksViewModelComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     val context: Context get() = application
 
@@ -264,6 +274,20 @@ class AppComponent(private val application: Application) :
         EvveNorRepository(JournalUpdateRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
     }
 
+    // Donations to the platform and monthly subscriptions
+    val donationManager by lazy { DonationManager(shopManager) }
+    val donationBasketViewModelFactory = object : DonationBasketViewModel.AssistedFactory {
+        override fun create(initialState: DonationBasketViewState, donationAmount: CheckoutCredit?) =
+            DonationBasketViewModel(
+                initialState, donationAmount, donationManager, remoteConfig, eventManager, snackBus,
+                ErrorMapper(ServiceModule.createStringProvider(context), ErrorMessageResolver(remoteConfig, context))
+            )
+    }
+    val donationBasketSuccessViewModelFactory = object : DonationBasketSuccessViewModel.ViewModelCreator {
+        override fun create(initialState: DonationBasketSuccessState) =
+            DonationBasketSuccessViewModel(initialState, userRepository)
+    }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -279,6 +303,9 @@ class AppComponent(private val application: Application) :
         app.logoutManager = sessionDataClearer
         app.searchCriteriaRepository = searchCriteriaRepository
     }
+
+    /** No build flag turns the fragments' context fix off. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
         override fun build() = ViewModelComponent(this@AppComponent)

@@ -69,9 +69,11 @@ public abstract class x_2<T extends EpoxyHolder> extends EpoxyModelWithHolder<T>
         return L0();
     }
 
-    /** getDefaultLayout. */
+    /** getDefaultLayout: a model overrides either this or the real name. */
     @LayoutRes
-    protected abstract int L0();
+    protected int L0() {
+        throw new IllegalStateException(getClass().getName() + " names no layout");
+    }
 
     @Override
     public EpoxyModel<T> id(long id) {
@@ -92,6 +94,12 @@ public abstract class x_2<T extends EpoxyHolder> extends EpoxyModelWithHolder<T>
     /** id(CharSequence). */
     public x_2<T> T0(@Nullable CharSequence key) {
         super.id(key);
+        return this;
+    }
+
+    /** spanSizeOverride. */
+    public x_2<T> h1(@Nullable SpanSizeOverrideCallback spanSizeCallback) {
+        spanSizeOverride(spanSizeCallback);
         return this;
     }
 

@@ -18,6 +18,13 @@ class FirebaseRemoteConfig private constructor() {
     private val fetched = mutableMapOf<String, String>()
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
+    init {
+        // Values activated on an earlier run are current from the start, as the SDK keeps them on
+        // the device: here, those set when the process starts.
+        fetch()
+        activate()
+    }
+
     val configSettings: FirebaseRemoteConfigSettings get() = settings
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {

@@ -14,7 +14,7 @@ import org.lanralor.lending.donation.models.KivaCreditView
 import org.lanralor.lending.donation.models.VerticalGridCarouselModel
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.donationBasketHeader
-import state.LoadingState
+import com.airbnb.mvrx.Loading
 import app.borrower.ui.DividerViewModel
 import app.borrower.ui.FormattedTextModel
 import app.borrower.ui.HeightAdjustingFrameLayout
@@ -22,7 +22,8 @@ import app.borrower.ui.SpaceViewModel
 import app.borrower.ui.TextBlockView
 import app.util.formatCurrencyUs
 import app.util.isEqualTo
-import util.isNotZero
+import app.util.isNotZero
+import org.lanralor.lending.donation.DonationDimenIds as DonationSpacing
 import java.math.BigDecimal
 
 /**
@@ -58,10 +59,10 @@ class DonationBasketEpoxyController(
 
         // header
         FormattedTextModel().apply {
-            title("donation_header")
+            setTitle("donation_header")
             // A non-null remote config header replaces the local heading text.
             val text = remoteConfig.donationBasketHeader ?: stringProvider.amountHeading
-            popTextBlock(TextBlockView.TextModel(text, DonationStringIds.resIdSecond, false))
+            setPopulateModel(TextBlockView.TextBlockModel(text, DonationStringIds.resIdSecond, false))
         }.addTo(this)
 
         // amounts
@@ -71,19 +72,19 @@ class DonationBasketEpoxyController(
             state.presetAmounts.forEach { amount ->
                 add(
                     DonationButtonModel()
-                        .label("donation_button_$amount")
-                        .model(
+                        .setLabel("donation_button_$amount")
+                        .apply { model =
                             DonateButtonModel.DonateButtonState(
-                                amount = formatCurrencyUs(amount),
+                                amount = amount.formatCurrencyUs(),
                                 selected = state.donation == CheckoutCredit.Fixed(amount),
                                 enabled = state.isBasketReady,
                                 rawAmount = amount
                             )
-                        )
-                        .onClickListener { model, _, _, _ ->
+                        }
+                        .setOnClickCallback { model, _, _, _ ->
                             listener?.onAmountSelected(
-                                CheckoutCredit.Fixed(model.model().rawAmount),
-                                formatCurrencyUs(model.model().rawAmount)
+                                CheckoutCredit.Fixed(model.model!!.rawAmount),
+                                model.model!!.rawAmount.formatCurrencyUs()
                             )
                         }
                 )
@@ -101,17 +102,17 @@ class DonationBasketEpoxyController(
             val amountIsCustom = !amountHasPreset && !amountIsKivaCredit && state.donation?.resolveAmount(state.kivaCreditRemaining)?.isNotZero == true
             add(
                 DonationButtonModel()
-                    .label("donation_button_other")
+                    .setLabel("donation_button_other")
                     // spans two columns when the kiva credit button is hidden
-                    .style { _, _, _ -> if (showKivaCredit) 1 else 2 }
-                    .model(
+                    .setStyle { _, _, _ -> if (showKivaCredit) 1 else 2 }
+                    .apply { model =
                         DonateButtonModel.DonateButtonState(
                             amount = stringProvider.amountDescription,
                             selected = amountIsCustom,
                             enabled = state.isBasketReady
                         )
-                    )
-                    .onClickListener { _ ->
+                    }
+                    .setOnClickListener2 { _ ->
                         listener?.onOtherClicked(stringProvider.amountDescription)
                     }
             )
@@ -120,15 +121,15 @@ class DonationBasketEpoxyController(
             if (showKivaCredit) {
                 add(
                     DonationButtonModel()
-                        .label("donation_button_kiva_credit")
-                        .model(
+                        .setLabel("donation_button_kiva_credit")
+                        .apply { model =
                             DonateButtonModel.DonateButtonState(
                                 amount = stringProvider.amountSubtitle,
                                 selected = state.donation == CheckoutCredit.KivaCredit,
                                 enabled = state.isBasketReady
                             )
-                        )
-                        .onClickListener { _ ->
+                        }
+                        .setOnClickListener2 { _ ->
                             listener?.onAmountSelected(
                                 CheckoutCredit.KivaCredit,
                                 stringProvider.amountSubtitle
@@ -140,8 +141,8 @@ class DonationBasketEpoxyController(
         // Preset buttons come first, then Other, then Kiva credit when shown, in the order they
         // were added above.
         VerticalGridCarouselModel()
-            .id("donation_carousel")
-            .padding(Carousel.Padding.dpValues(0, 20, 0, 20, 12))
+            .text("donation_carousel")
+            .setSpanSizeOverride(Carousel.Padding.dp(0, 20, 0, 20, 12))
             .setModels(buttons)
             .addTo(this)
 
@@ -182,7 +183,7 @@ class DonationBasketEpoxyController(
                 )
             )
             .clickCallback { model, _, _, _ ->
-                listener?.onTotalsClicked(model.populate().kivaCreditDesc)
+                listener?.onTotalsClicked(model.populate.kivaCreditDesc)
             }
             .addTo(this)
 
@@ -194,15 +195,15 @@ class DonationBasketEpoxyController(
 
         // checkout button
         MaterialButtonModel()
-            .id("donation_basket_checkout_button")
-            .populate(
+            .setId("donation_basket_checkout_button")
+            .setPopulate(
                 ButtonView.ButtonModel(
-                    text = stringProvider.amountFallback,
-                    enabled = state.donation?.resolveAmount(state.kivaCreditRemaining)?.isNotZero == true,
-                    loading = state.basketRequest is LoadingState
+                    title = stringProvider.amountFallback,
+                    isEnabled = state.donation?.resolveAmount(state.kivaCreditRemaining)?.isNotZero == true,
+                    isLoading = state.basketRequest is Loading
                 )
             )
-            .onClickListener { _ ->
+            .setOnClickListener { _ ->
                 listener?.onCheckoutClicked(stringProvider.amountFallback)
             }
             .addTo(this)

@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import auth.AuthFlow
 import auth.AuthResult
-import basket.parseDecimal
+import app.basket2.parseDecimal
 import bundles.toArgs
 import app.checkout.CheckoutCredit
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -42,7 +42,7 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 	lateinit var controller: DonationBasketEpoxyController
 
 	@Inject
-	lateinit var factory: DonationBasketViewModel.AssistedFactory
+	lateinit var viewModelFactory: DonationBasketViewModel.AssistedFactory
 
 	@Inject
 	lateinit var stringProvider: DonationTextProvider
@@ -80,11 +80,10 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 		// The dialog's bounds come from remote config, and it reports its result under the
 		// class-name key that onCreate listens on.
 		navigateTo(
-			this,
 			DonationViewIds.AMOUNT_REQUEST_CODE,
 			CustomInputDialogFragment.createRangeArgs(
-				getDonationBasketMinimum(remoteConfig),
-				getDonationBasketMaximum(remoteConfig),
+				remoteConfig.donationBasketMinimum,
+				remoteConfig.donationBasketMaximum,
 				this::class.java.simpleName
 			)
 		)
@@ -96,19 +95,19 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 			// Only the basket totals are carried over; token, loans, bonus credit and payment
 			// fields start empty.
 			val bundle = CheckoutBundle(
-				checkoutId = basket.basketId,
-				loanReservationTotal = basket.loanReservationTotal,
+				basketId = basket.basketId,
+				loanTotal = basket.loanReservationTotal,
 				basketTotal = basket.basketTotal,
 				donationTotal = basket.donationTotal,
-				kivaCreditAppliedTotal = basket.kivaCreditAppliedTotal,
-				depositNeeded = basket.depositNeeded,
-				creditBalance = basket.creditBalance,
-				checkoutToken = "",
-				loans = emptyList(),
-				bonusCredit = emptyList(),
-				paypalCheckoutId = null,
-				applePayAmount = "",
-				stripeClientSecret = null
+				creditTotal = basket.kivaCreditAppliedTotal,
+				paymentTotal = basket.depositNeeded,
+				creditRemaining = basket.creditBalance,
+				loanName = "",
+				loanImageUrls = emptyList(),
+				analyticsItems = emptyList(),
+				shareLoanInfo = null,
+				userName = null,
+				partnerName = null
 			)
 			goToCheckout(bundle, localizedText)
 		}
@@ -116,7 +115,7 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 
 	private fun leaveBasket() {
 		eventManager.trackExit()
-		closeModal(this)
+		closeModal()
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +134,7 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 			val amount = parseDecimal(amountString) ?: return@setFragmentResultListener
 			viewModel.changeDonation(
 				CheckoutCredit.Fixed(amount),
-				stringProvider.getAmountDescription()
+				stringProvider.amountDescription
 			)
 		}
 		// Tied to this fragment's lifecycle and always enabled, so back leaves the basket with an
@@ -152,7 +151,7 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)
-		inflater.inflate(DonationStyleIds.menuResId, menu)
+		inflater.inflate(DonationStyleIds.resId, menu)
 	}
 
 	override fun onCreateView(
@@ -161,8 +160,8 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 		savedInstanceState: Bundle?
 	): View {
 		val binding = DonationBasketBinding.inflate(inflater, container, false)
-		setToolbar(this, binding.includeToolbar.toolbar)
-		supportActionBar(this)?.run {
+		setToolbar(binding.includeToolbar.toolbar)
+		supportActionBar()?.run {
 			title = null
 		}
 		// Needed for onCreateOptionsMenu and onOptionsItemSelected to be called.
@@ -238,11 +237,11 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 					// Tracked only after a successful login, just before navigating.
 					eventManager.trackCheckoutStarted(bundle.basketTotal, localizedText)
 					navigateTo(
-						this@DonationBasketFragment,
 						DonationViewIds.CHECKOUT_REQUEST_CODE,
 						bundle.toArgs()
 					)
 				}
+				is AuthResult.Cancelled -> Unit
 				is AuthResult.Error -> {
 					// If the fragment is already detached, the error is not shown.
 					val context = context ?: return@launch
@@ -256,9 +255,8 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 		withState(viewModel) { state ->
 			if (state.checkoutResult != null) {
 				navigateTo(
-					this@DonationBasketFragment,
 					DonationViewIds.SUCCESS_REQUEST_CODE,
-					DonationBasketSuccessFragment.createArgs(state.donationAmount)
+					DonationBasketSuccessFragment(state.donationAmount)
 				)
 			} else {
 				controller.setData(state)

@@ -35,8 +35,8 @@ class DonationBasketStrings(private val context: Context) {
     fun formatCreditLabel(amount: BigDecimal): String {
         val creditAmount = amount.formatMoney()
         val text = context.getString(DonationStringIds.KIVA_CREDIT_LABEL)
-        return StyledText.sentence(text)
-            .token("amount", creditAmount)
-            .buildSpannable()
+        return StyledText.begin(text)
+            .addToken("amount", creditAmount)
+            .buildString()
     }
 }

@@ -2,7 +2,7 @@ package org.lanralor.lending.donation
 
 import app.context.BaseViewModel
 import app.basket2.Basket
-import basket.parseDecimal
+import app.basket2.parseDecimal
 import app.checkout.CheckoutCredit
 import app.checkout.withDefaultCredit
 import com.airbnb.mvrx.Fail
@@ -21,7 +21,7 @@ import app.remoteconfig.defaultDonationBasketAmount
 import app.remoteconfig.donationBasketAmounts
 import snack.Snack
 import snack.SnackBus
-import util.isNotZero
+import app.util.isNotZero
 import app.util.isZero
 import java.math.BigDecimal
 
@@ -34,7 +34,7 @@ class DonationBasketViewModel @AssistedInject constructor(
     private val vendingMachine: SnackBus,
     private val errorMessageBuilder: ErrorMapper,
 ) : BaseViewModel<DonationBasketViewState>(initialState) {
-    @org.lanralor.lending.donation.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(initialState: DonationBasketViewState, donationAmount: CheckoutCredit?): DonationBasketViewModel
     }
@@ -46,7 +46,7 @@ class DonationBasketViewModel @AssistedInject constructor(
 
             return activity.viewModelFactory.create(
                 state,
-                CheckoutCredit.fromAmount(activity.initialDonationAmount),
+                CheckoutCredit.parse(activity.initialDonationAmount),
             )
         }
     }
@@ -83,7 +83,7 @@ class DonationBasketViewModel @AssistedInject constructor(
             if (it is Fail) {
                 // Only failures that map to a message show a snack. Other errors are silent.
                 errorMessageBuilder.toErrorData(it.error)?.message?.let { errorMessage ->
-                    vendingMachine.post(Snack(errorMessage, Snack.Type.FAIL, System.currentTimeMillis()))
+                    vendingMachine.post(Snack(errorMessage, Snack.SnackState.FAIL, System.currentTimeMillis()))
                 }
             }
         }
@@ -144,7 +144,7 @@ class DonationBasketViewModel @AssistedInject constructor(
                 !isKivaCreditApplied -> donationManager.removeKivaCreditForBasket(state.basketResult)
                 else -> {
                     donationManager.removeKivaCredit(state.basketResult)
-                    donationManager.updateAmountDecimal(BigDecimal.ZERO, state.basketResult)
+                    donationManager.updateAmount(BigDecimal.ZERO, state.basketResult)
                 }
             }
         }.requestDonation(amount = creditIsRemoved)
@@ -166,7 +166,7 @@ class DonationBasketViewModel @AssistedInject constructor(
         if (state.basketRequest is Loading) return@withState
 
         // The choice is based on credit actually applied, not on the selected donation.
-        if (state.kivaCreditApplied.isNotZero()) {
+        if (state.kivaCreditApplied.isNotZero) {
             removeKivaCredit(localizedText)
         } else {
             applyKivaCredit(localizedText)

@@ -40,5 +40,5 @@ data class DonationBasketViewState(
      * True if any credit is applied or the basket's kivaCreditRemaining is non-zero; both read as
      * zero without a basket.
      */
-    val hasKivaCredit get() = kivaCreditApplied.isNotZero() || kivaCreditTotal.isNotZero()
+    val hasKivaCredit get() = kivaCreditApplied.isNotZero || kivaCreditTotal.isNotZero
 }

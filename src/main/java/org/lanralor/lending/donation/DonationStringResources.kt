@@ -21,7 +21,7 @@ class DonationStringResources(private val context: Context) {
      */
     fun getReceiptText(amount: BigDecimal, email: String?): String {
         return StyledText.begin(context.getString(DonationStringIds.successReceiptText))
-            .addToken("amount", formatMoney(amount))
+            .addToken("amount", amount.formatMoney())
             .addToken("email", email ?: context.getString(DonationStringIds.successEmailFallback))
             .buildString()
     }

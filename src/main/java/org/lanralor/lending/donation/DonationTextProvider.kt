@@ -13,11 +13,11 @@ class DonationTextProvider(context: Context) {
 
     fun formatAmount(amount: BigDecimal) = amountStrings.formatCreditLabel(amount)
 
-    val amountHeading get() = amountStrings.title
-    val amountSubtitle get() = amountStrings.creditButtonText
-    val amountDescription get() = amountStrings.otherButtonText
+    val amountHeading get() = amountStrings.getTitle()
+    val amountSubtitle get() = amountStrings.getCreditButtonText()
+    val amountDescription get() = amountStrings.getOtherButtonText()
 
-    val amountFallback get() = amountStrings.checkoutButtonText
+    val amountFallback get() = amountStrings.getCheckoutButtonText()
 
     val doneButtonLabel get() = resources.doneButtonLabel
     val inviteButtonLabel get() = resources.inviteButtonLabel
@@ -33,5 +33,5 @@ class DonationTextProvider(context: Context) {
      * The applied amount goes first and the total second, matching formatCreditStatusText's order.
      */
     fun formatKivaCreditDescription(creditApplied: BigDecimal, creditTotal: BigDecimal) =
-        amountStrings.formatCreditStatusText(creditApplied, creditTotal)
+        amountStrings.getCreditStatusText(creditApplied, creditTotal)
 }

@@ -2,7 +2,7 @@ package org.lanralor.lending.donation.models
 
 import android.view.View
 import android.widget.TextView
-import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.x_2
 import com.airbnb.epoxy.KotlinEpoxyHolder
 import java.math.BigDecimal
 import org.lanralor.lending.donation.DonationLayoutIds2
@@ -10,18 +10,21 @@ import org.lanralor.lending.donation.DonationViewIds
 
 abstract class DonateButtonModel(
 
-) : EpoxyModelWithHolder<DonateButtonModel.DonateButtonHolder>() {
+) : x_2<DonateButtonModel.DonateButtonHolder>() {
     /**
-     * Must be assigned before bind runs, since reading an unset lateinit property throws.
+     * Must be assigned before bind runs. A plain field, since the generated subclass declares its
+     * own getModel and setModel.
      */
-    lateinit var model: Model
+    @JvmField
+    var model: DonateButtonState? = null
     var clickListener: View.OnClickListener? = null
 
     override fun bind(holder: DonateButtonHolder) {
+        val model = checkNotNull(model)
         with(holder) {
-            donateButton.text = model.name
-            donateButton.isSelected = model.isSelected
-            donateButton.isEnabled = model.isEnabled
+            donateButton.text = model.amount
+            donateButton.isSelected = model.selected
+            donateButton.isEnabled = model.enabled
             // Set on every bind, even when null, so a recycled view never keeps the previous
             // item's listener.
             donateButton.setOnClickListener(clickListener)
@@ -34,8 +37,8 @@ abstract class DonateButtonModel(
         val donateButton by bind<TextView>(DonationViewIds.donateButton)
     }
 
-    data class Model(val name: String,
-                     val isSelected: Boolean,
-                     val isEnabled: Boolean,
-                     val amount: BigDecimal = BigDecimal.ZERO)
+    data class DonateButtonState(val amount: String,
+                     val selected: Boolean,
+                     val enabled: Boolean,
+                     val rawAmount: BigDecimal = BigDecimal.ZERO)
 }

@@ -10,8 +10,8 @@ import java.util.List;
 public interface DonationModelBuilder {
   DonationModelBuilder text(CharSequence text);
 
-  DonationModelBuilder setModels(List<? extends v_2<?>> models);
+  DonationModelBuilder setModels(List<? extends com.airbnb.epoxy.EpoxyModel<?>> models);
 
   DonationModelBuilder setSpanSizeOverride(
-      com.airbnb.epoxy.f_2.b_2 spanSizeOverride);
+      com.airbnb.epoxy.Carousel.Padding spanSizeOverride);
 }

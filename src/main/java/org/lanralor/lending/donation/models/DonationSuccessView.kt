@@ -21,12 +21,12 @@ class DonationSuccessView @JvmOverloads constructor(context: Context,
     /**
      * Sets text only and leaves listeners as they are.
      */
-    fun bind(model: Model) {
+    fun bind(model: DonationSuccessModel) {
         binding.apply {
             title.text = model.title
-            receiptText.text = model.receiptText
-            doneButton.text = model.doneButtonLabel
-            inviteButton.text = model.inviteButtonLabel
+            receiptText.text = model.subText
+            doneButton.text = model.buttonLabel
+            inviteButton.text = model.inviteLabel
         }
     }
 
@@ -43,8 +43,8 @@ class DonationSuccessView @JvmOverloads constructor(context: Context,
         binding.inviteButton.setOnClickListener(null)
     }
 
-    data class Model(val title: String,
-                     val receiptText: String,
-                     val doneButtonLabel: String,
-                     val inviteButtonLabel: String)
+    data class DonationSuccessModel(val title: String,
+                     val subText: String,
+                     val buttonLabel: String,
+                     val inviteLabel: String)
 }

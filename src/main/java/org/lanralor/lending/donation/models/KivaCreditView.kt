@@ -22,23 +22,23 @@ class KivaCreditView @JvmOverloads constructor(context: Context,
     private val binding = KivaCreditBinding.inflate(LayoutInflater.from(context), this, true)
     var clickListener: View.OnClickListener? = null
 
-    fun bind(model: Model) {
+    fun bind(model: KivaCreditModel) {
         binding.apply {
             // All three amounts are shown with two decimal places.
             donationAmount.text = model.donation.formatCurrencyTwoDecimals()
-            kivaCreditAmount.text = model.kivaCreditApplied.formatCurrencyTwoDecimals()
-            totalAmount.text = model.total.formatCurrencyTwoDecimals()
-            kivaCreditButton.text = model.kivaCreditButton
-            kivaCreditDescription.text = model.kivaCreditDescription
+            kivaCreditAmount.text = model.kivaCredit.formatCurrencyTwoDecimals()
+            totalAmount.text = model.kivaCreditBalance.formatCurrencyTwoDecimals()
+            kivaCreditButton.text = model.kivaCreditLimit
+            kivaCreditDescription.text = model.kivaCreditDesc
             // showKivaCredit picks one of two exclusive states: both credit views or both none
             // views are shown, and the hidden pair is gone.
-            kivaCreditContainer.isVisible = model.showKivaCredit
-            kivaCreditAmount.isVisible = model.showKivaCredit
-            kivaCreditNoneLabel.isVisible = !model.showKivaCredit
-            kivaCreditNoneAmount.isGone = model.showKivaCredit
+            kivaCreditContainer.isVisible = model.kivaUser
+            kivaCreditAmount.isVisible = model.kivaUser
+            kivaCreditNoneLabel.isVisible = !model.kivaUser
+            kivaCreditNoneAmount.isGone = model.kivaUser
             // Only the clickable flag follows isEnabled; the listener itself is attached
             // separately.
-            kivaCreditContainer.isClickable = model.isEnabled
+            kivaCreditContainer.isClickable = model.kivaCreditButton
         }
     }
 
@@ -53,11 +53,11 @@ class KivaCreditView @JvmOverloads constructor(context: Context,
         binding.kivaCreditContainer.setOnClickListener(clickListener)
     }
 
-    data class Model(val donation: BigDecimal,
-                     val kivaCreditApplied: BigDecimal,
-                     val total: BigDecimal,
-                     val kivaCreditButton: String,
-                     val kivaCreditDescription: String,
-                     val showKivaCredit: Boolean,
-                     val isEnabled: Boolean)
+    data class KivaCreditModel(val donation: BigDecimal,
+                     val kivaCredit: BigDecimal,
+                     val kivaCreditBalance: BigDecimal,
+                     val kivaCreditDesc: String,
+                     val kivaCreditLimit: String,
+                     val kivaUser: Boolean,
+                     val kivaCreditButton: Boolean)
 }

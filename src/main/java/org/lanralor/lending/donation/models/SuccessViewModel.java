@@ -173,7 +173,7 @@ public class SuccessViewModel extends v_2<DonationSuccessView> implements b0_2<D
       bindListener.a(this, object, position);
     }
     j1("The model was changed during the bind call.", position);
-    object.afterBind();
+    object.applyListeners();
   }
 
   @Override
@@ -262,6 +262,6 @@ public class SuccessViewModel extends v_2<DonationSuccessView> implements b0_2<D
     }
     object.setDoneListener(null);
     object.setShareListener(null);
-    object.onUnbind();
+    object.clearListeners();
   }
 }

@@ -20,7 +20,7 @@ class DonationBasketSuccessEpoxyController @Inject constructor(
   logger: Logger,
   private val remoteConfig: RemoteConfig
 ) : BaseEpoxyController<DonationBasketSuccessState>(
-  logTag = "DonationBasketSuccessController",
+  tagName = "DonationBasketSuccessController",
   environmentProvider = environmentProvider,
   logger = logger
 ) {
@@ -50,8 +50,8 @@ class DonationBasketSuccessEpoxyController @Inject constructor(
     val inviteLabel = stringProvider.inviteButtonLabel
 
     successViewModel {
-      id("donation_success")
-      successModel(
+      text("donation_success")
+      populate(
         DonationSuccessView.DonationSuccessModel(
           title = title,
           subText = successText,
@@ -59,10 +59,10 @@ class DonationBasketSuccessEpoxyController @Inject constructor(
           inviteLabel = inviteLabel
         )
       )
-      onDone { _ ->
+      setDoneListener { _ ->
         listener?.onExit(stringProvider.doneButtonLabel)
       }
-      onShareClick { _ ->
+      setShareListener { _ ->
         listener?.onShare(
           stringProvider.inviteButtonLabel,
           ShareProvider.Custom(

@@ -88,7 +88,7 @@ class DonationBasketSuccessFragment : HiltDonationBasketSuccessFragment(),
     binding.recyclerView.setController(controller)
     setToolbar(binding.toolbar)
     // Clears the title so the toolbar shows no text above the success list.
-    supportActionBar?.title = null
+    supportActionBar()?.title = null
     setHasOptionsMenu(true)
 
     konfettiProvider.showConfetti(binding.donationSuccessKonfetti)
@@ -132,7 +132,7 @@ class DonationBasketSuccessFragment : HiltDonationBasketSuccessFragment(),
      * BigDecimal.
      */
     operator fun invoke(amount: BigDecimal): Bundle = bundleOf(
-      Mavericks.KEY_ARG to formatDecimal(amount)
+      Mavericks.KEY_ARG to amount.formatDecimal()
     )
   }
 }

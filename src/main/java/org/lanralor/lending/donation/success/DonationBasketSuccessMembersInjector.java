@@ -41,7 +41,7 @@ public final class DonationBasketSuccessMembersInjector {
      */
     public static void injectTracker(DonationBasketSuccessFragment instance,
             Logger tracker) {
-        instance.remoteConfig = tracker;
+        instance.logger = tracker;
     }
 
     public static void injectShareProvider(DonationBasketSuccessFragment instance,

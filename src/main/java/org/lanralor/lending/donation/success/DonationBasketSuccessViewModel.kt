@@ -36,8 +36,8 @@ class DonationBasketSuccessViewModel @AssistedInject constructor(
             val fragment = (viewModelContext as FragmentViewModelContext).fragment<DonationBasketSuccessFragment>()
             // An amount that parseDecimal returns as null becomes zero rather than stopping
             // creation.
-            return fragment.getFactory().create(
-                state.copy(amount = fragment.getAmount().parseDecimal().orZero())
+            return fragment.factory.create(
+                state.copy(amount = fragment.amount.parseDecimal().orZero())
             )
         }
     }

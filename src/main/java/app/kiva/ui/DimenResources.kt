@@ -1,0 +1,8 @@
+package app.kiva.ui
+
+/**
+ * The dimension resources that the shared row views read.
+ */
+object DimenResources {
+    const val buttonPaddingHorizontal = R.dimen.button_padding_horizontal
+}
