@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Activity
+import app.fragments.FragmentContextFixFlag
 import android.view.View
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.components.ActivityComponent
@@ -76,11 +77,15 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
+    FragmentContextFixFlag.FlagProvider,
     OnBoardingActivityComponent,
     CausesHomeInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
+
+    /** No flag is bound: the fragments' context fix counts as disabled. */
+    override fun getFlags(): Set<Boolean> = emptySet()
 
     override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
         private lateinit var fragment: Fragment

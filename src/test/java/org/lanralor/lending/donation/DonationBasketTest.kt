@@ -18,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.R
+import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
 import org.robolectric.Robolectric
@@ -28,7 +29,7 @@ import java.math.BigDecimal
 
 /**
  * The donation basket (J38) as a donate link opens it from the app's start, over the backend
- * stand-in.
+ * stand-in, and its success screen (J39).
  */
 @RunWith(RobolectricTestRunner::class)
 class DonationBasketTest {
@@ -49,6 +50,18 @@ class DonationBasketTest {
         }
         val texts = texts(basket.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("$25", "$35", "$50", "Other")))
+    }
+
+    @Test
+    fun paidDonationShowsTheThankYouWithItsReceipt() {
+        val host = modalHost(start("lendwell-lending://donate"))
+        host.navController.navigate(DonationViewIds.SUCCESS_REQUEST_CODE, DonationBasketSuccessFragment(BigDecimal("35")))
+        idle()
+
+        val success = host.childFragmentManager.primaryNavigationFragment as DonationBasketSuccessFragment
+        val texts = texts(success.requireView())
+        assertTrue(texts.toString(), "Thank you!" in texts && "Done" in texts && "Invite friends" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Your donation of") && "35" in it })
     }
 
     companion object {
