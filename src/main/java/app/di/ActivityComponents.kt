@@ -37,6 +37,16 @@ import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
 import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
 import org.lanralor.lending.causes.update.CausesUpdateViewModel
 import app.fragments.FragmentContextFixFlag
+import mirotro.ConfettiAnimator
+import org.lanralor.lending.donation.DonationBasketEpoxyController
+import org.lanralor.lending.donation.DonationBasketFragment
+import org.lanralor.lending.donation.DonationBasketInjector
+import org.lanralor.lending.donation.DonationBasketMembersInjector
+import org.lanralor.lending.donation.DonationTextProvider
+import org.lanralor.lending.donation.success.DonationBasketSuccessEpoxyController
+import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
+import org.lanralor.lending.donation.success.DonationBasketSuccessInjector
+import org.lanralor.lending.donation.success.DonationBasketSuccessMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -154,7 +164,9 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     EmptyModalFragmentInjector,
     CausesUpdateFragmentInjector,
-    CausesStoryFragmentInjector {
+    CausesStoryFragmentInjector,
+    DonationBasketInjector,
+    DonationBasketSuccessInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -191,6 +203,34 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
                     app.eventManager,
                 )
         })
+    }
+
+    // The donation basket and its success screen
+    override fun inject(fragment: DonationBasketFragment) {
+        val strings = DonationTextProvider(activityComponent.activity)
+        DonationBasketMembersInjector.setEpoxyController(
+            fragment, DonationBasketEpoxyController(app.environmentProvider, app.logger, strings, app.remoteConfig)
+        )
+        DonationBasketMembersInjector.setEventManager(fragment, app.eventManager)
+        DonationBasketMembersInjector.setNavigator(fragment, app.donationBasketViewModelFactory)
+        DonationBasketMembersInjector.setImageLoader(fragment, app.logger)
+        DonationBasketMembersInjector.setSessionStore(fragment, app.loginErrorBuilder)
+        DonationBasketMembersInjector.setStringProvider(fragment, app.authFlow)
+        DonationBasketMembersInjector.setPreferences(fragment, app.remoteConfig)
+        DonationBasketMembersInjector.setLoanRepository(fragment, strings)
+    }
+
+    override fun inject(fragment: DonationBasketSuccessFragment) {
+        val strings = DonationTextProvider(activityComponent.activity)
+        DonationBasketSuccessMembersInjector.injectController(
+            fragment,
+            DonationBasketSuccessEpoxyController(strings, app.environmentProvider, app.logger, app.remoteConfig)
+        )
+        DonationBasketSuccessMembersInjector.injectEventManager(fragment, app.eventManager)
+        DonationBasketSuccessMembersInjector.injectViewModelFactory(fragment, app.donationBasketSuccessViewModelFactory)
+        DonationBasketSuccessMembersInjector.injectRepository(fragment, ConfettiAnimator(activityComponent.activity))
+        DonationBasketSuccessMembersInjector.injectTracker(fragment, app.logger)
+        DonationBasketSuccessMembersInjector.injectShareProvider(fragment, app.shareProvider)
     }
 }
 

@@ -15,6 +15,14 @@ import app.callbacks.ActionListener
 import app.callbacks.Availability
 import app.currency.ErrorDialogBuilder
 import app.di3.LauncherModule
+import app.basket.errors.ErrorMapper
+import app.basket.errors.ErrorMessageResolver
+import app.checkout.CheckoutCredit
+import org.lanralor.lending.donation.DonationBasketViewModel
+import org.lanralor.lending.donation.DonationBasketViewState
+import org.lanralor.lending.donation.success.DonationBasketSuccessState
+import org.lanralor.lending.donation.success.DonationBasketSuccessViewModel
+import org.lanralor.lending.shop.managers.DonationManager
 import app.notifications.NotificationsManager
 import auth.AuthFlow
 import auth.EmailLookup
@@ -290,6 +298,19 @@ class AppComponent(private val application: Application) :
     val causesUpdateRepository by lazy { CausesUpdateRepository(causesSource) }
     val subscriptionsRepository by lazy { SubscriptionsRepository(subscriptionsSource) }
     val dataStorePreferences by lazy { DataStoreSharedPrefManager(context) }
+    // Donations to the platform and monthly subscriptions
+    val donationManager by lazy { DonationManager(shopManager) }
+    val donationBasketViewModelFactory = object : DonationBasketViewModel.AssistedFactory {
+        override fun create(initialState: DonationBasketViewState, donationAmount: CheckoutCredit?) =
+            DonationBasketViewModel(
+                initialState, donationAmount, donationManager, remoteConfig, eventManager, snackBus,
+                ErrorMapper(ServiceModule.createStringProvider(context), ErrorMessageResolver(remoteConfig, context))
+            )
+    }
+    val donationBasketSuccessViewModelFactory = object : DonationBasketSuccessViewModel.ViewModelCreator {
+        override fun create(initialState: DonationBasketSuccessState) =
+            DonationBasketSuccessViewModel(initialState, userRepository)
+    }
 
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
