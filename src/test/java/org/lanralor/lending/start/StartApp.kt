@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The app's start, as the README's start command runs it: the backend stand-in on a free local
  * port, then the application and its launcher activity under Robolectric. The optional link
- * (system property "link") is handed to the activity as an ACTION_VIEW intent, as Android would.
+ * (system property "link") is handed to the activity as an ACTION_VIEW intent in a new task, as
+ * Android starts a link from another app.
  * Prints the text on the screen and saves a screenshot to the file named by "screenshot"
  * (default target/screen.png). Not part of the test run.
  */
@@ -40,6 +41,7 @@ class StartApp {
             if (link != null) {
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(link)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
                 intent.action = Intent.ACTION_MAIN
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
