@@ -5,7 +5,7 @@ import analytics.borrowerprofile.logLoanCta
 import analytics.borrowerprofile.logLoanCtaState
 import app.basket2.LoanItem
 import app.basket2.fundraisingAvailable
-import app.ui.buttons.AppTheme
+import theme.AppTheme
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.appTypography
 import app.ui.buttons.white
@@ -172,12 +172,12 @@ fun ctaButton(
   }
 
   PrimaryButton(
-    text = buttonText,
+    buttonText = buttonText,
     onClick = when {
       isEditingBasket -> solbeViaItemClicked
       else -> {
         {
-          logLoanCta(eventManager, selectedAmount.value)
+          eventManager.logLoanCta(selectedAmount.value.toDouble())
           lendNowClicked(BigDecimal.valueOf(selectedAmount.value.toLong()))
         }
       }
@@ -189,7 +189,7 @@ fun ctaButton(
     }
   )
   // This runs on every composition of this button, not only on clicks.
-  logLoanCtaState(eventManager, buttonText, enabledAmounts.toString(), 0)
+  eventManager.logLoanCtaState(buttonText, enabledAmounts.toString(), 0)
 }
 
 @Composable

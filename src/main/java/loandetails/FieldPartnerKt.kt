@@ -19,7 +19,7 @@ import app.attribution.FieldPartner
 import app.ui.buttons.SecondaryButton
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
-import settingscomponents.loadBitmap
+import imageloader.rememberBitmap
 
 /**
  * Compose content for one field partner card
@@ -45,7 +45,7 @@ fun FieldPartner(
     )
     // The image is drawn only while a bitmap is available. Until then the row holds just the
     // spacer. A null image URL is passed as an empty string.
-    val bitmap: Bitmap? = loadBitmap(filedPartner.imageUrl ?: "").value
+    val bitmap: Bitmap? = rememberBitmap(filedPartner.imageUrl ?: "").value
     Row {
         val imageBitmap = bitmap?.asImageBitmap()
         if (imageBitmap != null) {
@@ -71,7 +71,7 @@ fun FieldPartner(
     }
 
     SecondaryButton(
-        text = stringResource(id = R.string.learn_more),
+        buttonText = stringResource(id = R.string.learn_more),
         modifier = Modifier
             .padding(paddings.medium),
         onClick = { learnMoreClicked(learnMoreDetails) },
@@ -79,7 +79,7 @@ fun FieldPartner(
 
     // This call sits in the composable body, so it runs every time this function executes, not
     // once per card.
-    logFieldPartner(eventManager, filedPartner.name ?: "", filedPartner.id)
+    eventManager.logFieldPartner(filedPartner.name ?: "", filedPartner.id)
 }
 
 /**
