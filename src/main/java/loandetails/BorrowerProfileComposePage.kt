@@ -24,12 +24,12 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket.BasketViewModel
-import borrowerheader.BorrowerHero
-import borrowerheader.BorrowerNameSection
+import app.loancard.BuildHeaderImageAndProgressBar
+import app.loancard.HeaderDescription
 import analytics.borrowerprofile.BorrowerProfileViewModel
-import borrowerprofile.R
-import borrowerprofile.trackBorrowerProfileViewed
-import borrowerprofile.trackLoanRowViewed
+import analytics.borrowerprofile.R
+import analytics.borrowerprofile.logProfileHeader
+import analytics.borrowerprofile.logCarousel
 import com.fullstory.instrumentation.InstrumentInjector
 import theme.AppTheme
 import designsystem.HeaderSpacer
@@ -37,18 +37,18 @@ import designsystem.LeadingSpacer
 import designsystem.shimmerAnimation
 import designsystem.SectionSpacer
 import designsystem.TrailingSpacer
-import headline.HeadlineFactory
+import app.currency.CategoryMapper
 import imageloader.rememberBitmap
-import loanmodel.isOverflowing
-import loanmodel.subtitle
-import loanmodel.userLoanId
+import app.basket2.formatAmountRemaining
+import app.basket2.isFundraising
+import app.basket2.percentFunded
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.loandetails.BorrowerProfileViewState
 import app.remoteconfig.RemoteConfig
-import remoteconfig.maxBasketSize
-import remoteconfig.maxLoansInRow
-import remoteconfig.partnerSortTag
-import remoteconfig.trusteeSortTag
+import app.remoteconfig.borrowerStoryLineLimit
+import app.remoteconfig.carouselLoanLimit
+import app.remoteconfig.websiteFieldPartnerPath
+import app.remoteconfig.websiteTrusteesPath
 import ui.SectionTitle
 
 /**
@@ -57,12 +57,12 @@ import ui.SectionTitle
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Suppress("LongParameterList", "LongMethod")
 @Composable
-fun RenderPage(
+internal fun RenderPage(
     eventManager: EventManager,
     viewModel: BorrowerProfileViewModel,
     basketViewModel: BasketViewModel,
     remoteConfig: RemoteConfig,
-    headlineFactory: HeadlineFactory,
+    headlineFactory: CategoryMapper,
 ) {
     val viewState by z4.a(viewModel) { it.viewState }
     // Shared by nearly every section so they all fill the width and keep the same horizontal
@@ -93,32 +93,31 @@ fun RenderPage(
                 Column(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                 ) {
-                    BorrowerHero(
+                    BuildHeaderImageAndProgressBar(
                         defaultModifier,
                         eventManager,
                         heroImage,
-                        bundle.userLoanId ?: 0,
-                        bundle.subtitle,
+                        bundle.progress ?: 0,
+                        bundle.amountRemaining,
                         1.35f,
                         bundle.name,
-                        bundle.isOverflowing,
+                        bundle.isFundraising,
                     )
                     // BorrowerNameSection takes either a story or a bundle. Loading and Error pass
                     // a null story with the bundle, and Content passes the story with a null
                     // bundle.
-                    BorrowerNameSection(
+                    HeaderDescription(
                         defaultModifier,
                         null,
-                        bundle = bundle,
+                        borrowerProfile = bundle,
                     )
                     // The profile view event is already sent from the Loading state, using bundle
                     // values. The Content branch sends it again from its name item, using the
                     // story's values.
-                    trackBorrowerProfileViewed(
-                        eventManager,
+                    eventManager.logProfileHeader(
                         bundle.name,
-                        bundle.subtitle,
-                        bundle.userLoanId ?: 0,
+                        bundle.amountRemaining,
+                        bundle.progress ?: 0,
                     )
                     SectionSpacer()
                     shimmerAnimation(1.35f)
@@ -139,14 +138,14 @@ fun RenderPage(
         is BorrowerProfileViewState.ViewState.Content -> {
             val story = state.loan
             // Computed once here, this decides whether the story item is added to the list at all.
-            val overflowing = story.isOverflowing()
+            val overflowing = story.isFundraising()
             // True when the basket holds a loan with this borrower's loan id. StorySection
             // receives this flag.
             val isTargetUserLoaned by z4.a(basketViewModel) {
                 it.findLoan(state.loan.id) != null
             }
             // The quote item is only added when the borrower quote is available.
-            val hasBorrowerQuote = story.borrowerQuote.isAvailable
+            val hasBorrowerQuote = story.matchingDetails.isMatchable
             val heroImage = rememberBitmap(story.imageUrl).value?.asImageBitmap()
             InstrumentInjector.log_d("BorrowerProfileComposePage success", "borrower profile has loaded")
             // Providing null for the overscroll configuration turns off the overscroll effect for
@@ -166,7 +165,7 @@ fun RenderPage(
                 // sheetState, which is how it opens this sheet.
                 ModalBottomSheetLayout(
                     sheetContent = {
-                        StorySheetContent(story, sheetState)
+                        RepaymentSchedule(story, sheetState)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     sheetState = sheetState,
@@ -176,15 +175,15 @@ fun RenderPage(
                         LazyColumn {
                             // Hero item
                             item {
-                                BorrowerHero(
+                                BuildHeaderImageAndProgressBar(
                                     defaultModifier,
                                     eventManager,
                                     heroImage,
-                                    story.userLoanId() ?: 0,
-                                    story.subtitle(),
+                                    story.percentFunded() ?: 0,
+                                    story.formatAmountRemaining(),
                                     1.35f,
                                     story.name,
-                                    story.isOverflowing(),
+                                    story.isFundraising(),
                                 )
                             }
 
@@ -192,16 +191,15 @@ fun RenderPage(
                             item {
                                 // Tracking and the trailing spacer sit in the same item as the
                                 // name, so they belong to that list entry.
-                                BorrowerNameSection(
+                                HeaderDescription(
                                     defaultModifier,
                                     story,
-                                    bundle = null,
+                                    borrowerProfile = null,
                                 )
-                                trackBorrowerProfileViewed(
-                                    eventManager,
+                                eventManager.logProfileHeader(
                                     story.name,
-                                    story.subtitle(),
-                                    story.userLoanId() ?: 0,
+                                    story.formatAmountRemaining(),
+                                    story.percentFunded() ?: 0,
                                 )
                                 SectionSpacer()
                             }
@@ -209,8 +207,8 @@ fun RenderPage(
                             // story
                             if (overflowing) {
                                 item {
-                                    val maxStoryLines = state.maxStoryLines.toInt()
-                                    StorySection(
+                                    val maxStoryLines = state.manualLoanNoteSize.toInt()
+                                    callToActionGroup(
                                         defaultModifier,
                                         story,
                                         maxStoryLines,
@@ -221,11 +219,11 @@ fun RenderPage(
                                             // passes back, together with the story id.
                                             // ShowLessClicked carries nothing.
                                             viewModel.dispatch(
-                                                BorrowerProfileViewState.Action.ShowMoreClicked(it, story.id),
+                                                BorrowerProfileViewState.Action.ClickLendNow(it, story.id),
                                             )
                                         },
                                         {
-                                            viewModel.dispatch(BorrowerProfileViewState.Action.ShowLessClicked)
+                                            viewModel.dispatch(BorrowerProfileViewState.Action.Back)
                                         },
                                     )
                                 }
@@ -234,9 +232,9 @@ fun RenderPage(
                             // borrower quote section
                             if (hasBorrowerQuote) {
                                 item {
-                                    BorrowerQuoteSection(
+                                    LoanMatched(
                                         defaultModifier,
-                                        story.borrowerQuote,
+                                        story.matchingDetails,
                                     )
                                 }
                             }
@@ -246,7 +244,7 @@ fun RenderPage(
                                 // The spacers before and after the status section are inside its
                                 // item, so they only appear with it.
                                 LeadingSpacer()
-                                StatusSection(
+                                LoanDaysLeftAndAdditionalInfo(
                                     defaultModifier,
                                     story,
                                 )
@@ -255,13 +253,13 @@ fun RenderPage(
 
                             // loan details section
                             item {
-                                val repaymentSummary = state.hasRepaymentSummary
-                                val borrowerDetailCurrency = state.hasBorrowerDetailCurrency
+                                val repaymentSummary = state.showsUntranslatedDescription
+                                val borrowerDetailCurrency = state.expandedStory
                                 // The remote-config basket size goes to LoanDetailsSection without
                                 // toInt(), while the related loan and trustee sections convert it
                                 // to Int.
-                                val defaultMaxBasketSize = remoteConfig.maxBasketSize()
-                                LoanDetailsSection(
+                                val defaultMaxBasketSize = remoteConfig.borrowerStoryLineLimit
+                                BorrowerStory(
                                     defaultModifier,
                                     story,
                                     repaymentSummary,
@@ -274,22 +272,22 @@ fun RenderPage(
                                         // capacity warning. Reordering them changes which action
                                         // each event dispatches.
                                         viewModel.dispatch(
-                                            BorrowerProfileViewState.Action.FundOptionClicked,
+                                            BorrowerProfileViewState.Action.Bookmark,
                                         )
                                     },
                                     {
                                         viewModel.dispatch(
-                                            BorrowerProfileViewState.Action.AddToBasketSuccess(it),
+                                            BorrowerProfileViewState.Action.ShareStory(it),
                                         )
                                     },
                                     {
                                         viewModel.dispatch(
-                                            BorrowerProfileViewState.Action.BasketLimitReached,
+                                            BorrowerProfileViewState.Action.Dismiss,
                                         )
                                     },
                                     {
                                         viewModel.dispatch(
-                                            BorrowerProfileViewState.Action.BasketCapacityWarning,
+                                            BorrowerProfileViewState.Action.Refresh,
                                         )
                                     },
                                 )
@@ -300,7 +298,7 @@ fun RenderPage(
                                 // The dividers above and below are inside this item, so this
                                 // section is always framed.
                                 Divider(color = AppTheme.colors.divider)
-                                OthersSupportSection(
+                                WhyLoanIsSpecial(
                                     defaultModifier,
                                     eventManager,
                                     story,
@@ -312,7 +310,7 @@ fun RenderPage(
                             // render.
                             item {
                                 // story section - scrollable content and modal
-                                StoryPreview(
+                                DisplayInfoTable(
                                     story,
                                     defaultModifier,
                                     eventManager,
@@ -322,17 +320,17 @@ fun RenderPage(
                             }
 
                             // related loan/ community section
-                            val relatedLoan = story.relatedLoan
+                            val relatedLoan = story.direct
                             // Copying relatedLoan into a local allows the smart cast to non-null
                             // inside the item.
                             if (relatedLoan != null) {
                                 item {
-                                    RelatedLoanSection(
+                                    DirectDetail(
                                         defaultModifier,
                                         relatedLoan,
                                         story,
                                         eventManager,
-                                        remoteConfig.maxBasketSize().toInt(),
+                                        remoteConfig.borrowerStoryLineLimit.toInt(),
                                     )
                                 }
                             }
@@ -354,11 +352,11 @@ fun RenderPage(
                                     val trusteeModifier = defaultModifier
                                         .padding(bottom = AppTheme.dimensions.sectionBottomPadding)
                                     // This is null when the story has no related loan.
-                                    val relatedLoanName = story.relatedLoan?.name
+                                    val relatedLoanName = story.direct?.name
                                     val borrowerName = story.name
-                                    val sortTagData = remoteConfig.trusteeSortTag()
-                                    val maxBasketSize = remoteConfig.maxBasketSize().toInt()
-                                    TrusteeSection(
+                                    val sortTagData = remoteConfig.websiteTrusteesPath
+                                    val maxBasketSize = remoteConfig.borrowerStoryLineLimit.toInt()
+                                    TrusteeDetail(
                                         trusteeModifier,
                                         trustees,
                                         relatedLoanName,
@@ -367,7 +365,7 @@ fun RenderPage(
                                         maxBasketSize,
                                         sortTagData,
                                         {
-                                            viewModel.dispatch(BorrowerProfileViewState.Action.HeaderClicked(it))
+                                            viewModel.dispatch(BorrowerProfileViewState.Action.LearnMoreClicked(it))
                                         },
                                     )
                                 }
@@ -384,22 +382,22 @@ fun RenderPage(
                                         stringResource(R.string.field_partner_loans_title),
                                     )
                                     HeaderSpacer()
-                                    val sortTagData = remoteConfig.partnerSortTag()
-                                    FieldPartnerSection(
+                                    val sortTagData = remoteConfig.websiteFieldPartnerPath
+                                    FieldPartner(
                                         defaultModifier,
                                         fieldPartnerName,
                                         eventManager,
                                         sortTagData,
                                         {
-                                            viewModel.dispatch(BorrowerProfileViewState.Action.HeaderClicked(it))
+                                            viewModel.dispatch(BorrowerProfileViewState.Action.LearnMoreClicked(it))
                                         },
                                     )
                                 }
                             }
 
                             // direct lender details section
-                            val lenderDetails = state.lenders
-                            // A lenders row is added only when state.lenders exists and holds at
+                            val lenderDetails = state.relatedRow
+                            // A lenders row is added only when state.relatedRow exists and holds at
                             // least one loan.
                             lenderDetails?.let {
                                 // Check if there are more than 0 lenders
@@ -409,25 +407,24 @@ fun RenderPage(
                                         // Passing false and a null click handler gives the lenders
                                         // row no call-to-action, unlike the related and sector
                                         // rows.
-                                        LoanRowSection(
+                                        CarouselComposeRow(
                                             defaultModifier,
                                             title,
                                             story.name,
                                             lenderDetails.loans,
                                             eventManager,
                                             false,
-                                            remoteConfig.maxLoansInRow().toInt(),
+                                            remoteConfig.carouselLoanLimit.toInt(),
                                             { visitProfileData ->
                                                 viewModel.dispatch(
-                                                    BorrowerProfileViewState.Action.VisitProfile(visitProfileData),
+                                                    BorrowerProfileViewState.Action.ClickBorrowerProfile(visitProfileData),
                                                 )
                                             },
                                             null,
                                         )
                                         // The id list is sent as its toString() form. For example,
                                         // ids 12 and 34 are reported as "[12, 34]".
-                                        trackLoanRowViewed(
-                                            eventManager,
+                                        eventManager.logCarousel(
                                             lenderDetails.name,
                                             lenderDetails.loans.map {
                                                 it.id
@@ -438,21 +435,21 @@ fun RenderPage(
                             }
 
                             // related row section
-                            val relatedRow = state.relatedLoans
+                            val relatedRow = state.countryRow
                             relatedRow?.let {
                                 // Check if there are more than 0 related loans
                                 if (it.loans.isNotEmpty()) {
                                     item {
                                         // A missing headline title falls back to an empty string,
                                         // while the subtitle may stay null.
-                                        val sectionTitle = headlineFactory.create(relatedRow).title ?: ""
-                                        val sectionSubtitle = headlineFactory.create(relatedRow).subtitle
+                                        val sectionTitle = headlineFactory.mapCategory(relatedRow).headline
+                                        val sectionSubtitle = headlineFactory.mapCategory(relatedRow).subHeadline.orEmpty()
                                         val loans = relatedRow.loans
                                         // The call-to-action is offered only when the row has
                                         // search criteria.
-                                        val isCtaAvailable = relatedRow.searchCriteria != null
-                                        val defaultMaxLenders = remoteConfig.maxLoansInRow().toInt()
-                                        LoanRowSection(
+                                        val isCtaAvailable = relatedRow.definingCriteria != null
+                                        val defaultMaxLenders = remoteConfig.carouselLoanLimit.toInt()
+                                        CarouselComposeRow(
                                             defaultModifier,
                                             sectionTitle,
                                             sectionSubtitle,
@@ -462,21 +459,20 @@ fun RenderPage(
                                             defaultMaxLenders,
                                             { visitProfileData ->
                                                 viewModel.dispatch(
-                                                    BorrowerProfileViewState.Action.VisitProfile(visitProfileData),
+                                                    BorrowerProfileViewState.Action.ClickBorrowerProfile(visitProfileData),
                                                 )
                                             },
                                             {
                                                 // Criteria are checked again on click, so a click
                                                 // with no criteria dispatches nothing.
-                                                relatedRow.searchCriteria?.let { sectionCta ->
+                                                relatedRow.definingCriteria?.let { sectionCta ->
                                                     viewModel.dispatch(
-                                                        BorrowerProfileViewState.Action.SectionCtaClicked(sectionCta),
+                                                        BorrowerProfileViewState.Action.CarouselViewAll(sectionCta),
                                                     )
                                                 }
                                             },
                                         )
-                                        trackLoanRowViewed(
-                                            eventManager,
+                                        eventManager.logCarousel(
                                             relatedRow.name,
                                             relatedRow.loans.map {
                                                 it.id
@@ -487,7 +483,7 @@ fun RenderPage(
                             }
 
                             // sector row section
-                            val sectorRow = state.sectorLoans
+                            val sectorRow = state.sectorRow
                             sectorRow?.let {
                                 // Check if there are more than 0 related loans
                                 if (it.loans.isNotEmpty()) {
@@ -495,12 +491,12 @@ fun RenderPage(
                                         // The sector row follows the same rules as the related
                                         // row: empty title fallback, CTA only with search
                                         // criteria, and ids tracked as a list string.
-                                        val sectionTitle = headlineFactory.create(sectorRow).title ?: ""
-                                        val sectionSubtitle = headlineFactory.create(sectorRow).subtitle
+                                        val sectionTitle = headlineFactory.mapCategory(sectorRow).headline
+                                        val sectionSubtitle = headlineFactory.mapCategory(sectorRow).subHeadline.orEmpty()
                                         val loans = sectorRow.loans
-                                        val isCtaAvailable = sectorRow.searchCriteria != null
-                                        val defaultMaxLenders = remoteConfig.maxLoansInRow().toInt()
-                                        LoanRowSection(
+                                        val isCtaAvailable = sectorRow.definingCriteria != null
+                                        val defaultMaxLenders = remoteConfig.carouselLoanLimit.toInt()
+                                        CarouselComposeRow(
                                             defaultModifier,
                                             sectionTitle,
                                             sectionSubtitle,
@@ -510,19 +506,18 @@ fun RenderPage(
                                             defaultMaxLenders,
                                             { visitProfileData ->
                                                 viewModel.dispatch(
-                                                    BorrowerProfileViewState.Action.VisitProfile(visitProfileData),
+                                                    BorrowerProfileViewState.Action.ClickBorrowerProfile(visitProfileData),
                                                 )
                                             },
                                             {
-                                                sectorRow.searchCriteria?.let { sectionCta ->
+                                                sectorRow.definingCriteria?.let { sectionCta ->
                                                     viewModel.dispatch(
-                                                        BorrowerProfileViewState.Action.SectionCtaClicked(sectionCta),
+                                                        BorrowerProfileViewState.Action.CarouselViewAll(sectionCta),
                                                     )
                                                 }
                                             },
                                         )
-                                        trackLoanRowViewed(
-                                            eventManager,
+                                        eventManager.logCarousel(
                                             sectorRow.name,
                                             sectorRow.loans.map {
                                                 it.id
@@ -553,25 +548,25 @@ fun RenderPage(
                 Column(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                 ) {
-                    BorrowerHero(
+                    BuildHeaderImageAndProgressBar(
                         defaultModifier,
                         eventManager,
                         heroImage,
-                        borrowerBundle.userLoanId ?: 0,
-                        borrowerBundle.subtitle,
+                        borrowerBundle.progress ?: 0,
+                        borrowerBundle.amountRemaining,
                         1.35f,
                         borrowerBundle.name,
-                        borrowerBundle.isOverflowing,
+                        borrowerBundle.isFundraising,
                     )
-                    BorrowerNameSection(
+                    HeaderDescription(
                         defaultModifier,
                         null,
-                        bundle = borrowerBundle,
+                        borrowerProfile = borrowerBundle,
                     )
                     SectionSpacer()
                     // Retry is dispatched from the error section in both the bundle and no-bundle
                     // cases.
-                    LoadErrorSection(
+                    ConnectionFailedView(
                         true,
                         {
                             viewModel.dispatch(
@@ -586,7 +581,7 @@ fun RenderPage(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                 ) {
                     // With no bundle, the error section is the only content.
-                    LoadErrorSection(
+                    ConnectionFailedView(
                         true,
                         {
                             viewModel.dispatch(

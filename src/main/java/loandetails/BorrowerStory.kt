@@ -63,7 +63,7 @@ fun BorrowerStory(
     val maxLines = if (showAll) Int.MAX_VALUE else collapsedMaxLines.toInt()
     // The original text is used only when it is requested and present. Otherwise the extracted
     // description is used, even if showUntranslated is true.
-    val description: String? = if (showUntranslated && loanItem.originalDescription != null) loanItem.originalDescription else extractDescription(loanItem)
+    val description: String? = if (showUntranslated && loanItem.untranslatedDescription != null) loanItem.untranslatedDescription else loanItem.extractDescription()
 
     Spacers.mediumSpacer()
 
@@ -108,9 +108,9 @@ fun BorrowerStory(
         })
 
     // translator credit
-    if (loanItem.translator != null && loanItem.language != null) {
+    if (loanItem.translator != null && loanItem.originalLanguage != null) {
         Row(modifier = modifier) {
-            val imageKey: String = loanItem.translator?.imageUrl ?: ""
+            val imageKey: String = loanItem.translator?.avatar ?: ""
             // The avatar and its spacer appear only while the loaded value is non-null.
             val avatar: ImageBitmap? = rememberBitmap(imageKey).value?.asImageBitmap()
             if (avatar != null) {
@@ -130,7 +130,7 @@ fun BorrowerStory(
             // The translator is named only when the name is non-blank. Otherwise the volunteer
             // wording is used.
             Text(modifier = Modifier.padding(vertical = ThemeAccessor.dimensions.textPadding),
-                text = stringResource(R.string.translated_from) + " " + loanItem.language + (loanItem
+                text = stringResource(R.string.translated_from) + " " + loanItem.originalLanguage + (loanItem
                     .translator
                     ?.name
                     ?.takeIf { it.isNotBlank() }
@@ -146,7 +146,7 @@ fun BorrowerStory(
 
         // expanded is local and only flips with this button. It is not derived from
         // showUntranslated.
-        val toggleText = if (expanded) stringResource(R.string.show_translation) else (stringResource(R.string.show_original_in) + " " + loanItem.language)
+        val toggleText = if (expanded) stringResource(R.string.show_translation) else (stringResource(R.string.show_original_in) + " " + loanItem.originalLanguage)
         SecondaryButton(buttonText = toggleText) {
             expanded = !expanded
             showOriginalLanguage()

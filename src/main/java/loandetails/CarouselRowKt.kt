@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import analytics.borrowerprofile.R
 import app.basket2.LoanItem
-import app.loancard.loanCardSingleItem
+import app.loancard.LoanCardSingleItem
 import app.ui.buttons.LinkButton
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager
@@ -86,7 +86,7 @@ fun LoanList(
     ) {
         items(currentLoan) { loan ->
             // The modifier is applied to every card, not to the row itself.
-            loanCardSingleItem(modifier = modifier, loan = loan, eventManager = eventManager, paginationIndex = position, isInCarousel = true, onClick = borrowerProfileClicked)
+            LoanCardSingleItem(modifier = modifier, currentLoan = loan, eventManager = eventManager, maxLines = position, isFirstUseProfile = true, borrowerProfileClicked = borrowerProfileClicked)
         }
     }
 }

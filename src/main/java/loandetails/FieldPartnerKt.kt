@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.text.parseAsHtml
 import analytics.borrowerprofile.R
 import analytics.borrowerprofile.logFieldPartner
-import app.attribution.FieldPartner
+import app.basket2.FieldPartner
 import app.ui.buttons.SecondaryButton
 import app.ui.buttons.ThemeAccessor
 import org.lanralor.lending.core.analytics.EventManager

@@ -126,7 +126,7 @@ private fun Date.formatTimeLeft(context: Context, currentTime: Date): String? {
             diffMs > oneDayInMs -> context.getString(R.string.days_left) to DAYS.convert(diffMs, MILLISECONDS)
             else -> null
         }
-    }?.let { (text, time) -> StyledText.from(text).token("time", time.toString()).buildSpannable() }
+    }?.let { (text, time) -> StyledText.begin(text).addToken("time", time.toString()).buildString() }
 }
 
 /**

@@ -36,7 +36,7 @@ import java.math.RoundingMode
 import java.util.Date
 import java.util.Locale
 
-import fragment.LoanDetailsFragment
+import app.loan.LoanDetailsFragment
 import kotlinx.coroutines.launch
 import modal.BasicModal
 import app.basket2.LoanItem
@@ -114,7 +114,7 @@ fun RepaymentSchedule(
                     ) {
                         // The date shown is that of the first entry as listed, since the list is
                         // not sorted here.
-                        append(expectedList.firstOrNull()?.dueDate?.formatLong() ?: "")
+                        append(expectedList.firstOrNull()?.dueToKivaDate?.formatLong() ?: "")
                     }
                 },
                 style = ThemeAccessor.typography.body.s1,
@@ -171,7 +171,7 @@ fun RepaymentRow(
         ) {
             // Locale.ROOT makes the uppercasing independent of the device's locale casing rules.
             Text(
-                text = loanExpectedPayment?.dueDate?.formatMonthYear()
+                text = loanExpectedPayment?.dueToKivaDate?.formatMonthYear()
                     ?.uppercase(Locale.ROOT) ?: "",
                 modifier = Modifier.padding(
                     vertical = ThemeAccessor.paddings.dXSmall
@@ -193,7 +193,7 @@ fun RepaymentRow(
                 color = ThemeAccessor.colors.neutral.n800
             )
             Text(
-                text = "${stringResource(id = R.string.repayment_date)} ${loanExpectedPayment?.dueDate?.formatLong()}",
+                text = "${stringResource(id = R.string.repayment_date)} ${loanExpectedPayment?.dueToKivaDate?.formatLong()}",
                 modifier = Modifier.padding(
                     vertical = ThemeAccessor.paddings.dXSmall
                 ),
@@ -222,7 +222,7 @@ fun groupByDate(expectedPaymentList: ArrayList<LoanDetailsFragment.ExpectedPayme
         ArrayList<LoanDetailsFragment.ExpectedPayment2>()
     // groupBy keeps the order in which each due date first appears, and null entries, or entries
     // without a due date, share the null key, so they merge into one row.
-    expectedPaymentList.groupBy { it?.dueDate }.forEach {
+    expectedPaymentList.groupBy { it?.dueToKivaDate }.forEach {
         // The effective date and local amount come from the first payment of each group only.
         // Local amount is carried over, not summed.
         val effectiveDate: Date? = it.value.firstOrNull()?.effectiveDate

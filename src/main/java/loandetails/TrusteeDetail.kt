@@ -46,9 +46,9 @@ fun TrusteeDetail(
     val href: String = weblink + "/" + trusteeDetail.id
     val learnMoreDetails = LearnMoreDetails(
         link = href,
-        title = stringResource(R.string.open_website_trustee_title),
-        secureName = trusteeDetail.name ?: "",
-        id = trusteeDetail.id
+        widget = stringResource(R.string.open_website_trustee_title),
+        name = trusteeDetail.name ?: "",
+        value = trusteeDetail.id
     )
 
     // The remember calls have no key, so collapsedLines is read only on first composition. A later

@@ -10,7 +10,7 @@ import app.basket2.Trustee
 import app.ui.buttons.TertiaryButton
 import app.util.formatCurrencyUs
 import app.util.formatNumber
-import app.util.formatPercentage
+import app.util.toPercentText
 import org.lanralor.lending.core.analytics.EventManager
 import unnamed.SingleInfoRowDetail
 import java.math.BigDecimal
@@ -31,25 +31,25 @@ fun TrusteeInfoTable(
         trusteeDetail.numLoansEndorsedPublic?.let { SingleInfoRowDetail(
             modifier = modifier,
             title = stringResource(R.string.total_loans_endorsed),
-            subtitle = formatNumber(it)
+            subtitle = it.formatNumber()
         ) }
         trusteeDetail.totalLoans?.let { SingleInfoRowDetail(
             modifier = modifier,
             title = stringResource(R.string.funded_loans_total),
-            subtitle = formatCurrencyUs(it)
+            subtitle = it.formatCurrencyUs()
         ) }
         trusteeDetail.loansDefaulted?.let {
             SingleInfoRowDetail(
                 modifier = modifier,
                 title = stringResource(R.string.defaulted_loans),
-                subtitle = formatNumber(it)
+                subtitle = it.formatNumber()
             ) }
         // Building the BigDecimal from the string form uses the digits as printed, so 98.5 becomes
         // 98.5. The localized percent sign is appended after formatting.
         trusteeDetail.repaymentRate?.let { SingleInfoRowDetail(
             modifier = modifier,
             title = stringResource(R.string.repayment_rate),
-            subtitle = formatPercentage(BigDecimal(it.toString())) + percentSign
+            subtitle = BigDecimal(it.toString()).toPercentText() + percentSign
         ) }
     }
     SingleInfoRowDetail()

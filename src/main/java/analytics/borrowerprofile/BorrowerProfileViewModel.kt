@@ -189,7 +189,7 @@ class BorrowerProfileViewModel(
                 val name = action.loan.country ?: ""
                 val isoCode = action.loan.isoCode ?: ""
                 val countryName = action.loan.country ?: ""
-                val searchCriteria = CountrySearchCriteria(name = countryName, isoCode = isoCode)
+                val searchCriteria = CountrySearchCriteria(name = countryName, code = isoCode)
                 // A failed or empty page gives an empty row rather than an error. The current loan
                 // is removed, so a row may hold one fewer item than carouselLoanLimit.
                 val loans = result.valueOrNull?.toLoanPage()?.items
