@@ -23,6 +23,19 @@ import dagger.hilt.internal.GeneratedComponent
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryActivity
+import org.lanralor.lending.causes.story.CausesStoryFragment
+import org.lanralor.lending.causes.story.CausesStoryFragmentInjector
+import org.lanralor.lending.causes.story.CausesStoryFragmentMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryInjector
+import org.lanralor.lending.causes.story.CausesStoryViewModel
+import org.lanralor.lending.causes.story.CausesStoryViewState
+import org.lanralor.lending.causes.update.CausesUpdateActivity
+import org.lanralor.lending.causes.update.CausesUpdateActivityInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment
+import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
+import org.lanralor.lending.causes.update.CausesUpdateViewModel
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -67,7 +80,9 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
     OnBoardingActivityComponent,
-    CausesHomeInjector {
+    CausesHomeInjector,
+    CausesUpdateActivityInjector,
+    CausesStoryInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -115,6 +130,12 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     override fun inject(theActivity: CausesHomeActivity) {
         CausesHomeMembersInjector.injectDispatcher(theActivity, app.forceUpdateChecker)
     }
+
+    /** The Causes update activity has no fields to inject; its fragment has. */
+    override fun injectActivity(causesUpdateActivity: CausesUpdateActivity) = Unit
+
+    /** The Causes story activity has no fields to inject; its fragment has. */
+    override fun inject(theActivity: CausesStoryActivity) = Unit
 }
 
 /**
@@ -126,7 +147,9 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    EmptyModalFragmentInjector {
+    EmptyModalFragmentInjector,
+    CausesUpdateFragmentInjector,
+    CausesStoryFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -142,6 +165,28 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    override fun injectFragment(causesUpdateFragment: CausesUpdateFragment) {
+        CausesUpdateFragment_MembersInjector.injectEventManager(causesUpdateFragment, app.eventManager)
+        CausesUpdateFragment_MembersInjector.injectDelegate(causesUpdateFragment, app.logger)
+        CausesUpdateFragment_MembersInjector.injectViewModelFactory(causesUpdateFragment) { state, updateKey ->
+            CausesUpdateViewModel(
+                state, updateKey, app.subscriptionsRepository, app.causesStoryRepository, app.causesUpdateRepository,
+                app.logger, app.dataStorePreferences, app.eventManager, app.environmentProvider,
+            )
+        }
+    }
+
+    override fun inject(theFragment: CausesStoryFragment) {
+        CausesStoryFragmentMembersInjector.injectEventManager(theFragment, app.eventManager)
+        CausesStoryFragmentMembersInjector.injectPresenter(theFragment, object : CausesStoryViewModel.AssistedFactory {
+            override fun create(initialState: CausesStoryViewState, storyKey: String, analyticsCategory: String) =
+                CausesStoryViewModel(
+                    initialState, storyKey, analyticsCategory, app.causesSource, app.dispatcherProvider, app.logger,
+                    app.eventManager,
+                )
+        })
+    }
 }
 
 /**

@@ -63,7 +63,10 @@ import app.di2.UserRepositoryModule
 import app.di3.AppModule
 import app.di3.ApplicationModule
 import app.di3.EnvironmentModule
+import app.content.ContentfulCausesSource
 import app.image.ImageUrlFactory
+import app.loan.mapping.ListMapper
+import app.moshi.MoshiProvider
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
@@ -78,6 +81,13 @@ import network.NetworkMonitor
 import org.lanralor.lending.KivaApplication
 import org.lanralor.lending.ab.FirebaseRemoteConfigManager
 import org.lanralor.lending.core.share.ShareProvider
+import org.lanralor.lending.android.api.causes.repository.CausesStoryRepository
+import org.lanralor.lending.android.api.causes.repository.CausesUpdateRepository
+import org.lanralor.lending.android.api.causes.repository.SubscriptionsRepository
+import org.lanralor.lending.core.moshi.AppVersionAdapter
+import org.lanralor.lending.core.moshi.IsoZonedDateTimeAdapter
+import org.lanralor.lending.core.moshi.JSONObjectAdapter
+import org.lanralor.lending.core.preferences.DataStoreSharedPrefManager
 import org.lanralor.lending.rate.DefaultAppRateManager
 import org.lanralor.lending.share.DefaultShareProvider
 import push.PushNotificationManager
@@ -263,6 +273,15 @@ class AppComponent(private val application: Application) :
     val evveNorRepository by lazy {
         EvveNorRepository(JournalUpdateRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
     }
+
+    // Causes content
+    val contentMoshi by lazy { MoshiProvider(IsoZonedDateTimeAdapter(), AppVersionAdapter(), JSONObjectAdapter()) }
+    val causesSource by lazy { ContentfulCausesSource(lendingApi, logger, contentMoshi) }
+    val subscriptionsSource by lazy { ListMapper.map(lendingApi, logger, contentMoshi) }
+    val causesStoryRepository by lazy { CausesStoryRepository(causesSource) }
+    val causesUpdateRepository by lazy { CausesUpdateRepository(causesSource) }
+    val subscriptionsRepository by lazy { SubscriptionsRepository(subscriptionsSource) }
+    val dataStorePreferences by lazy { DataStoreSharedPrefManager(context) }
 
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
