@@ -44,6 +44,19 @@ import org.lanralor.lending.home.HomeActivityMembersInjector
 import org.lanralor.lending.onboarding.OnBoardingActivityComponent
 import org.lanralor.lending.onboarding.OnBoardingActivityInjector
 import org.lanralor.lending.onboarding.OnBoardingWelcomeActivity
+import analytics.borrowerprofile.BorrowerProfileViewModel
+import app.basket.errors.ErrorMessageResolver
+import app.image.GlideImageLoader
+import app.loans.LoanService
+import app.loans.RelatedLoansService
+import app.loans.category.LoanCategoryResolver
+import app.resources2.AndroidStringProvider
+import core.CategoryMapLoader
+import org.lanralor.lending.loandetails.BorrowerProfileFragment
+import org.lanralor.lending.loandetails.BorrowerProfileFragmentInjector
+import org.lanralor.lending.loandetails.BorrowerProfileViewState
+import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
+import paging.FundraisingLoanPaging
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -149,7 +162,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     EmptyModalFragmentInjector,
     CausesUpdateFragmentInjector,
-    CausesStoryFragmentInjector {
+    CausesStoryFragmentInjector,
+    BorrowerProfileFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -186,6 +200,27 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
                     app.eventManager,
                 )
         })
+    }
+
+    override fun injectBorrowerProfileFragment(borrowerProfileFragment: BorrowerProfileFragment) {
+        borrowerProfileFragment.viewModelFactory = object : BorrowerProfileViewModel.AssistedFactory {
+            override fun create(initialState: BorrowerProfileViewState, itemId: Int, bundle: BorrowerProfileBundle?) =
+                BorrowerProfileViewModel(
+                    initialState, itemId, bundle, LoanService(app.lendingApi, app.logger), app.logger,
+                    app.preferencesManager, app.remoteConfig, RelatedLoansService(app.lendingApi, app.logger),
+                    FundraisingLoanPaging(app.lendingApi, app.logger), app.environmentProvider, app.eventManager,
+                )
+        }
+        borrowerProfileFragment.shareProvider = app.shareProvider
+        borrowerProfileFragment.eventManager = app.eventManager
+        borrowerProfileFragment.remoteConfig = app.remoteConfig
+        borrowerProfileFragment.experimentConfig = app.experimentConfig
+        borrowerProfileFragment.errorLookup = ErrorMessageResolver(app.remoteConfig, app.context)
+        borrowerProfileFragment.imageLoader = GlideImageLoader
+        borrowerProfileFragment.twaLauncher = app.twaLauncher
+        borrowerProfileFragment.headlineFactory = LoanCategoryResolver(
+            CategoryMapLoader(app.moshi, app.logger), app.searchCriteriaRepository, AndroidStringProvider(app.context),
+        )
     }
 }
 

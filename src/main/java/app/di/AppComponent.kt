@@ -72,6 +72,7 @@ import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
 import buildconfig.AppConfigProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -104,7 +105,8 @@ class AppComponent(private val application: Application) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    CreateMavericksViewModelComponent {
+    CreateMavericksViewModelComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     val context: Context get() = application
 
@@ -298,6 +300,9 @@ class AppComponent(private val application: Application) :
         app.logoutManager = sessionDataClearer
         app.searchCriteriaRepository = searchCriteriaRepository
     }
+
+    /** No fragment binds the context fix flag, so the fix counts as disabled. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
         override fun build() = ViewModelComponent(this@AppComponent)

@@ -1,5 +1,6 @@
 package org.lanralor.lending.loandetails
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,7 @@ import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -97,6 +99,16 @@ class BorrowerProfileFragment : BaseFragment() {
 
     private var toolbar: MaterialToolbar? = null
     private var recycler: EpoxyRecyclerView? = null
+
+    /**
+     * Injects the fields as the base that Hilt's bytecode transform would give this fragment does:
+     * through the fragment component of the hosting activity.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as BorrowerProfileFragmentInjector)
+            .injectBorrowerProfileFragment(this)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
