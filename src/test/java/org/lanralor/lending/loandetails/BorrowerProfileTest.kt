@@ -1,0 +1,101 @@
+package org.lanralor.lending.loandetails
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Borrower profile (J28) from the app's start: the loan's web link opens the home activity on the
+ * profile, which loads the loan from the backend and shows the borrower.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BorrowerProfileTest {
+
+    @Test
+    @Ignore(
+        "Compose can't draw under this build's class path yet (androidx.collection 1.0.0 comes before " +
+            "collection-jvm 1.4.4: NoSuchMethodError in SparseArrayCompat), and with that reordered by hand " +
+            "the page's endless picture placeholders keep the main looper from idling",
+    )
+    fun loanLinkShowsTheBorrowerProfile() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.lendingsite.example/lend/1001"))
+            // As a link from another app's task: the profile opens alone, without the home tab's
+            // start screen under it.
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+        var text = emptyList<String>()
+        repeat(50) {
+            if ("Amara" !in text) {
+                // One task at a time: the picture placeholders animate without end, so the
+                // looper is never idle.
+                repeat(200) { ShadowLooper.runMainLooperOneTask() }
+                Thread.sleep(50)
+                text = composeText(activity.window.decorView)
+            }
+        }
+        val fragment = activity.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }
+            .single { it is BorrowerProfileFragment } as BorrowerProfileFragment
+        assertEquals(1001, fragment.itemId)
+        assertTrue(text.toString(), "Amara" in text)
+        assertTrue(text.toString(), text.any { it.contains("maize seed") })
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /**
+         * The API client reads its address from the remote config as the activity is created,
+         * before the app's own fetch is activated, so the address is fetched and activated first.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", server.url())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("lending.server")
+            System.clearProperty("remoteconfig.api_url_v1_0")
+        }
+    }
+
+    /** The text of every Compose node under the view. */
+    private fun composeText(view: View): List<String> = when (view) {
+        is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { texts(it) }
+}
