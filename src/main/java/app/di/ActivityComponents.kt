@@ -47,6 +47,11 @@ import org.lanralor.lending.donation.success.DonationBasketSuccessEpoxyControlle
 import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
 import org.lanralor.lending.donation.success.DonationBasketSuccessInjector
 import org.lanralor.lending.donation.success.DonationBasketSuccessMembersInjector
+import app.loan.strings.LoanTextFacade
+import org.lanralor.lending.evvenor.updates.EvveNorEpoxyController
+import org.lanralor.lending.evvenor.updates.EvveNorFragment
+import org.lanralor.lending.evvenor.updates.EvveNorFragmentInjector
+import org.lanralor.lending.evvenor.updates.EvveNorFragmentMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -166,7 +171,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesUpdateFragmentInjector,
     CausesStoryFragmentInjector,
     DonationBasketInjector,
-    DonationBasketSuccessInjector {
+    DonationBasketSuccessInjector,
+    EvveNorFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -231,6 +237,15 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         DonationBasketSuccessMembersInjector.injectRepository(fragment, ConfettiAnimator(activityComponent.activity))
         DonationBasketSuccessMembersInjector.injectTracker(fragment, app.logger)
         DonationBasketSuccessMembersInjector.injectShareProvider(fragment, app.shareProvider)
+    }
+
+    // The lender's portfolio screens
+    override fun injectEvveNorFragment(evveNorFragment: EvveNorFragment) {
+        EvveNorFragmentMembersInjector.setEpoxyController(
+            evveNorFragment, EvveNorEpoxyController(LoanTextFacade(fragment.requireContext()), app.environmentProvider, app.logger)
+        )
+        EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.logger)
+        EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.authFlow)
     }
 }
 

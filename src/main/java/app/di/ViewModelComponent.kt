@@ -8,6 +8,8 @@ import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
 import com.airbnb.mvrx.hilt.MavericksViewModelComponent
 import dagger.hilt.internal.GeneratedComponent
+import evvenor.EvveNorViewModel
+import evvenor.EvveNorViewState
 
 /**
  * Builds the app's Mavericks view models: one assisted factory per view model class, each taking
@@ -24,6 +26,10 @@ class ViewModelComponent(private val app: AppComponent) :
                 state, app.shopManager, app.userRepository, app.authAvailability,
                 ErrorMessageResolver(app.remoteConfig, app.context)
             )
+        },
+        // The lender's portfolio
+        EvveNorViewModel::class.java to object : AssistedViewModelFactory<EvveNorViewModel, EvveNorViewState> {
+            override fun create(state: EvveNorViewState) = EvveNorViewModel(state, app.evveNorRepository)
         },
     )
 }

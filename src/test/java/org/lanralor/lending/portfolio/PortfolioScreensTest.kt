@@ -1,0 +1,113 @@
+package org.lanralor.lending.portfolio
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.analytics.BaseApplication
+import app.di.AppComponent
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The lender's portfolio screens, reached from the app's start: the launcher activity over the
+ * backend stand-in, with a lender signed in through the app's own credential storage.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PortfolioScreensTest {
+
+    @Before
+    fun setUp() {
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** The server's origin is set before the application, and so its sign-in client, is made. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("lending.server")
+            System.clearProperty("remoteconfig.api_url_v1_0")
+            server.stop()
+        }
+    }
+
+    /** J49: the journal updates of the lender's loans are listed. */
+    @Test
+    fun journalUpdatesListTheLendersUpdates() {
+        val text = openSignedIn("action_portfolio_to_journal_updates")
+        assertTrue(text.toString(), text.containsAll(listOf("Updates", "Nadia in Tajikistan", "Loan disbursed", "Luz in Guatemala", "Fully repaid")))
+    }
+
+    /** Signs maren in, starts the app, takes the Portfolio tab's action and reads the screen. */
+    private fun openSignedIn(action: String): List<String> {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        val component = app.generatedComponent() as AppComponent
+        val credentials = component.authenticationApi
+            .login("maren@example.org", "lending123", "Username-Password-Authentication").execute()
+        // The storage hops to the main thread, so the looper runs while the save completes.
+        val saving = CoroutineScope(Dispatchers.Default).launch { component.credentialsStorage.saveCredentials(credentials) }
+        while (!saving.isCompleted) idle()
+        val intent = Intent(app, HomeActivity::class.java).setAction(Intent.ACTION_MAIN)
+        val controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        // Screens of other areas that are not in the build yet (the home tab's start) open blank.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Fragment()
+            }
+        }
+        controller.setup()
+        idle()
+        // The Portfolio tab, then the dashboard's action to the screen.
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = R.id.primary_portfolio_graph
+        idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_default) as NavHostFragment
+        host.navController.navigate(app.resources.getIdentifier(action, "id", app.packageName))
+        idle()
+        return visibleText(controller.get().window.decorView)
+    }
+
+    private fun idle() = repeat(10) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
+
+    private fun visibleText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
