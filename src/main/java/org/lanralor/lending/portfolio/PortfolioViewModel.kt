@@ -2,7 +2,7 @@ package org.lanralor.lending.portfolio
 
 import com.airbnb.mvrx.MavericksViewModelFactory
 import app.context.BaseViewModel
-import context.RefreshableRepository
+import app.context.Refreshable as RefreshableRepository
 import app.coroutines2.DispatcherProvider
 import factory.ViewModelClassFactory
 import journal.JournalUpdateFilter
@@ -79,7 +79,7 @@ class PortfolioViewModel(
     private val zenmeRelIntervalMillis: Long = 10000;
 
     init {
-        setState { copy(repaymentsLegalText = getExpectedRepaymentsFineText(remoteConfig)) }
+        setState { copy(repaymentsLegalText = remoteConfig.expectedRepaymentsFineText) }
         scope().launch {
             fetchRepayments(repaymentsManager.model.selectedYearMonth)
         }
@@ -112,11 +112,11 @@ class PortfolioViewModel(
         }
         // Each emitted page of journal updates triggers a fresh new-status check over all loaded
         // items.
-        evveNorRepository.state.setOnEach { data ->
+        evveNorRepository.state.setOnEachPage { data ->
             data()?.items?.let { getNewUpdates(it) }
             copy(journalUpdateRequest = data)
         }
-        lenderHistoryRepository.state.setOnEach { data ->
+        lenderHistoryRepository.state.setOnEachPage { data ->
             copy(recentLoansRequest = data)
         }
         kivaStatsRepository.resultFlow.setOnEachResult { data ->
@@ -175,7 +175,7 @@ class PortfolioViewModel(
             }
         }
         // Each tick reduces state on the main dispatcher; the returned Job is what stop cancels.
-        zenmeRelJob = timerFlow.setOnEach(dispatcherProvider.getMainDispatcher()) { _ ->
+        zenmeRelJob = timerFlow.setOnEach(dispatcherProvider.mainDispatcher) { _ ->
             val lendingActions = lendingActionsRequest()
             // A null or empty list leaves state untouched, which also keeps the modulo below from
             // dividing by zero.

@@ -33,7 +33,7 @@ class LenderHistoryEpoxyController @Inject constructor(
     var callbacks: WeakReference<LenderHistoryCallbacks>? = null
         set(value) {
             field = value
-            setRetryListener(value?.get())
+            retryListener = value?.get()
         }
 
     override fun buildModels(state: LenderHistoryViewState?) {
@@ -70,22 +70,22 @@ class LenderHistoryEpoxyController @Inject constructor(
                         // The id includes the item count, so each new page gets fresh placeholder
                         // ids and they are bound again.
                         id("loanHistoryLoadingView_${items.size}_$i")
-                        customLayout(PortfolioLayouts.loadingItem)
+                        setCustomLayout(PortfolioLayouts.loadingItem)
                         // Only the first placeholder asks for the next page, and never while a
                         // request is already running.
                         if (i == 0 && !isLoading) {
-                            onBind { _, _, _ -> callbacks?.get()?.onRetry3() }
+                            setOnBind { _, _, _ -> callbacks?.get()?.onRetry3() }
                         }
                     }
                 )
             }
         } else if (itemsRequest is Success && items.isEmpty()) {
-            errorModel(MessageError("No results"))?.addTo(this)
+            buildErrorModel(MessageError("No results"))?.addTo(this)
         }
 
         // The failure row comes after any rows already shown, and it offers a retry.
         if (itemsRequest is Fail) {
-            errorModel(itemsRequest.error, showRetry = true)?.addTo(this)
+            buildErrorModel(itemsRequest.error)?.addTo(this)
         }
     }
 

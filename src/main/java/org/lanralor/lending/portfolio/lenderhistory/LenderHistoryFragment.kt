@@ -77,7 +77,7 @@ class LenderHistoryFragment :
     }
 
     private fun requireLogin() {
-        if (loginProvider.isLoggedIn) return
+        if (loginProvider.isLoggedIn()) return
 
         // The login flow is suspending, so it runs on the main thread inside the fragment's
         // lifecycle scope.
@@ -89,7 +89,7 @@ class LenderHistoryFragment :
             if (loginResponse == AuthResult.Success) {
                 viewModel.refreshList()
             } else {
-                lifecycleScope.g { goBack(logger) }
+                lifecycleScope.launchWhenResumed { goBack(logger) }
             }
         }
     }
@@ -97,7 +97,7 @@ class LenderHistoryFragment :
     override fun onRetry3() {
         // Placeholder binds can fire repeatedly, so this goes through refreshWhenIdle rather than
         // refresh.
-        viewModel.refreshWhenIdle()
+        viewModel.fetchNextPage()
     }
 
     override fun onRetry() {
@@ -111,10 +111,10 @@ class LenderHistoryFragment :
             bundle.toArgs(),
             navOptions {
                 anim {
-                    f(PortfolioAttrResIds.elevation)
-                    e(PortfolioAttrResIds.cornerSize)
-                    h(PortfolioAttrResIds.strokeWidth)
-                    g(PortfolioAttrResIds.cornerRadius)
+                    exit = PortfolioAttrResIds.elevation
+                    enter = PortfolioAttrResIds.cornerSize
+                    popExit = PortfolioAttrResIds.strokeWidth
+                    popEnter = PortfolioAttrResIds.cornerRadius
                 }
             }
         )
