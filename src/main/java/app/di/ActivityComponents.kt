@@ -47,6 +47,11 @@ import org.lanralor.lending.donation.success.DonationBasketSuccessEpoxyControlle
 import org.lanralor.lending.donation.success.DonationBasketSuccessFragment
 import org.lanralor.lending.donation.success.DonationBasketSuccessInjector
 import org.lanralor.lending.donation.success.DonationBasketSuccessMembersInjector
+import app.loan.strings.LoanTextFacade
+import org.lanralor.lending.evvenor.updates.EvveNorEpoxyController
+import org.lanralor.lending.evvenor.updates.EvveNorFragment
+import org.lanralor.lending.evvenor.updates.EvveNorFragmentInjector
+import org.lanralor.lending.evvenor.updates.EvveNorFragmentMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -180,7 +185,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesStoryFragmentInjector,
     DonationBasketInjector,
     DonationBasketSuccessInjector,
-    BorrowerProfileFragmentInjector {
+    BorrowerProfileFragmentInjector,
+    EvveNorFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -266,6 +272,15 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         borrowerProfileFragment.headlineFactory = LoanCategoryResolver(
             CategoryMapLoader(app.moshi, app.logger), app.searchCriteriaRepository, AndroidStringProvider(app.context),
         )
+    }
+
+    // The lender's portfolio screens
+    override fun injectEvveNorFragment(evveNorFragment: EvveNorFragment) {
+        EvveNorFragmentMembersInjector.setEpoxyController(
+            evveNorFragment, EvveNorEpoxyController(LoanTextFacade(fragment.requireContext()), app.environmentProvider, app.logger)
+        )
+        EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.logger)
+        EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.authFlow)
     }
 }
 
