@@ -55,11 +55,12 @@ internal class BasketViewModel(
 
     /**
      * Validates the items and credits of [basketId], or of the current basket when null. Only a
-     * validation error is shown; a failed call leaves the last validation as it is.
+     * validation error is shown; a failed call (or an unreachable server) leaves the last
+     * validation as it is.
      */
     fun validateBasket(basketId: String?) {
         viewModelScope.launch {
-            val outcome = (shopManager.validateBasket(basketId) as? Result2.Success)?.value
+            val outcome = (runCatching { shopManager.validateBasket(basketId) }.getOrNull() as? Result2.Success)?.value
             if (outcome is ValidationOutcome.Error) {
                 val item = outcome.errors.firstOrNull { it.error != null }
                 val message = errorResolver.resolveMessage(item?.error, item?.value)

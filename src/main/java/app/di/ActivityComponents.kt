@@ -20,6 +20,11 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import app.basket.BasketFragmentInjector
+import app.fragments.FragmentContextFixFlag
+import app.basket.BasketFragmentInjectors
+import app.basket.errors.ErrorMessageResolver
+import org.lanralor.lending.basket.BasketFragment
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
@@ -67,7 +72,9 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     HomeActivityInjector,
     OnBoardingActivityComponent,
-    CausesHomeInjector {
+    CausesHomeInjector,
+    // Like Hilt's, the activity component serves the singleton flags that fragment bases ask it for.
+    FragmentContextFixFlag.FlagProvider by app {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
@@ -126,7 +133,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    EmptyModalFragmentInjector {
+    EmptyModalFragmentInjector,
+    BasketFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -142,6 +150,16 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    // Basket summary
+    override fun inject(fragment: BasketFragment) {
+        BasketFragmentInjectors.injectLoginProvider(fragment, app.authFlow)
+        BasketFragmentInjectors.injectLogger(fragment, app.logger)
+        BasketFragmentInjectors.injectShareProvider(fragment, app.shareProvider)
+        BasketFragmentInjectors.injectErrorLookup(fragment, ErrorMessageResolver(app.remoteConfig, app.context))
+        BasketFragmentInjectors.injectPreferences(fragment, app.preferencesManager)
+        BasketFragmentInjectors.injectLoginErrorBuilder(fragment, app.loginErrorBuilder)
+    }
 }
 
 /**

@@ -51,6 +51,8 @@ import org.lanralor.lending.shop.managers.BasketManager
 import org.lanralor.lending.shop.managers.CheckoutManager
 import org.lanralor.lending.shop.managers.ShopManager
 import app.analytics.BaseApplication
+import app.fragments.FragmentContextFixFlag
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.analytics.di.EventManagerModule
 import app.analytics.di.PreferencesModule
 import app.analytics.di.SessionModule
@@ -94,7 +96,9 @@ class AppComponent(private val application: Application) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    CreateMavericksViewModelComponent {
+    CreateMavericksViewModelComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    FragmentContextFixFlag.FlagProvider {
 
     val context: Context get() = application
 
@@ -279,6 +283,11 @@ class AppComponent(private val application: Application) :
         app.logoutManager = sessionDataClearer
         app.searchCriteriaRepository = searchCriteriaRepository
     }
+
+    /** No module binds the fragments' get-context flag, so their bases keep its default. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun getFlags(): Set<Boolean> = emptySet()
 
     override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
         override fun build() = ViewModelComponent(this@AppComponent)

@@ -166,7 +166,7 @@ class BasketFragment : BaseBasketFragment(), BasketTimerView.TimerClickListener 
                 is AuthResult.Success -> navigateTo(R.id.action_basket_to_checkout, checkoutBundle.toArgs())
                 is AuthResult.Error -> {
                     context?.let {
-                        loginErrorBuilder.createErrorDialog(it, result.t.message.orEmpty()).show()
+                        loginErrorBuilder.createErrorDialog(it, result.cause.message.orEmpty()).show()
                     }
                 }
                 // A cancelled login leaves the basket open.

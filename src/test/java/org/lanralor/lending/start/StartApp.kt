@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
@@ -31,15 +33,15 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = BackendServer.start(0)
         try {
-            System.setProperty("lending.server", server.url())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
             val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
             val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             if (link != null) {
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(link)
+                // As the system starts an activity for a link: in a new task. Without a flag the
+                // activity restarts itself in one and finishes, which Robolectric's setup ignores.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             } else {
                 intent.action = Intent.ACTION_MAIN
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -61,6 +63,24 @@ class StartApp {
             println("screenshot: ${file.absolutePath}")
         } finally {
             server.stop()
+        }
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /**
+         * Before the application is created: it reads the remote config, and with it the API's
+         * address, while it starts.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", server.url())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            // Made current at once: the app activates fetched values only after its first calls.
+            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
         }
     }
 
