@@ -22,8 +22,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import app.basket.BasketFragmentInjector
 import app.fragments.FragmentContextFixFlag
+import checkout.hilt.CheckoutFragmentInjector
+import checkout.hilt.CheckoutInjector
+import org.lanralor.lending.basket.checkout.CheckoutFragment
 import app.basket.BasketFragmentInjectors
-import app.basket.errors.ErrorMessageResolver
 import org.lanralor.lending.basket.BasketFragment
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
@@ -134,7 +136,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     EmptyModalFragmentInjector,
-    BasketFragmentInjector {
+    BasketFragmentInjector,
+    CheckoutInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -156,9 +159,18 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         BasketFragmentInjectors.injectLoginProvider(fragment, app.authFlow)
         BasketFragmentInjectors.injectLogger(fragment, app.logger)
         BasketFragmentInjectors.injectShareProvider(fragment, app.shareProvider)
-        BasketFragmentInjectors.injectErrorLookup(fragment, ErrorMessageResolver(app.remoteConfig, app.context))
+        BasketFragmentInjectors.injectErrorLookup(fragment, app.errorMessageResolver)
         BasketFragmentInjectors.injectPreferences(fragment, app.preferencesManager)
         BasketFragmentInjectors.injectLoginErrorBuilder(fragment, app.loginErrorBuilder)
+    }
+
+    // Checkout and payment
+    override fun injectCheckoutFragment(fragment: CheckoutFragment) {
+        CheckoutFragmentInjector.setEventManager(fragment, app.eventManager)
+        CheckoutFragmentInjector.setPaymentManager(fragment, app.paymentManager)
+        CheckoutFragmentInjector.setFlowHandler(fragment, app.errorMapper)
+        CheckoutFragmentInjector.setResultHandler(fragment, app.logger)
+        CheckoutFragmentInjector.setAppRateManager(fragment, app.appRateManager)
     }
 }
 

@@ -26,6 +26,9 @@ import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
 import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
 import app.analytics.di.ServiceModule
 import app.basket.data.BasketRepositoryImpl
+import app.basket.errors.ErrorMapper
+import app.basket.errors.ErrorMessageResolver
+import org.lanralor.lending.android.api.payments.PaymentManager
 import app.checkout.CheckoutRequestPassthrough
 import app.checkout3.CheckoutRepositoryImpl
 import app.lending.data.JournalUpdateRepository
@@ -223,6 +226,10 @@ class AppComponent(private val application: Application) :
             dispatcherProvider
         )
     }
+    // Basket and checkout screens
+    val paymentManager by lazy { PaymentManager() }
+    val errorMessageResolver by lazy { ErrorMessageResolver(remoteConfig, context) }
+    val errorMapper by lazy { ErrorMapper(ServiceModule.createStringProvider(context), errorMessageResolver) }
     val sessionDataClearer by lazy {
         SessionDataClearer(
             credentialsStorage, eventManager, facebookManager, evveNorRepository, lenderHistoryRepository,

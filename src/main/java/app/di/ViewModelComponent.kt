@@ -3,6 +3,8 @@ package app.di
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
+import checkout.hilt.CheckoutViewModel
+import checkout.hilt.CheckoutViewState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
@@ -24,6 +26,9 @@ class ViewModelComponent(private val app: AppComponent) :
                 state, app.shopManager, app.userRepository, app.authAvailability,
                 ErrorMessageResolver(app.remoteConfig, app.context)
             )
+        },
+        CheckoutViewModel::class.java to object : AssistedViewModelFactory<CheckoutViewModel, CheckoutViewState> {
+            override fun create(state: CheckoutViewState) = CheckoutViewModel(state, app.shopManager)
         },
     )
 }

@@ -12,7 +12,7 @@ import ij.b_2;
 import ij.c_2;
 import ij.d_2;
 
-import app.context.BaseFragment;
+import format.BaseDialogFragment;
 
 import org.lanralor.lending.basket.checkout.CheckoutFragment;
 
@@ -20,7 +20,7 @@ import org.lanralor.lending.basket.checkout.CheckoutFragment;
  * This base class gives CheckoutFragment its component manager, wrapped context and one-time field
  * injection.
  */
-public abstract class BaseCheckoutFragment extends BaseFragment implements b_2 {
+public abstract class BaseCheckoutFragment extends BaseDialogFragment implements b_2 {
 
   private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
   private final Object componentLock = new Object();

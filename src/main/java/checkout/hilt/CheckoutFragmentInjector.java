@@ -26,7 +26,7 @@ public final class CheckoutFragmentInjector {
     }
 
     public static void setFlowHandler(CheckoutFragment instance, ErrorMapper flowHandler) {
-        instance.flowHandler = flowHandler;
+        instance.errorMessageBuilder = flowHandler;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class CheckoutFragmentInjector {
      * parameter types.
      */
     public static void setResultHandler(CheckoutFragment instance, Logger resultHandler) {
-        instance.resultHandler = resultHandler;
+        instance.logger = resultHandler;
     }
 
     public static void setAppRateManager(CheckoutFragment instance,

@@ -12,6 +12,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.checkout2.CheckoutRequest
 import app.checkout2.CheckoutResult
+import checkout.hilt.BaseCheckoutFragment
+import checkout.hilt.sendCancelledCheckoutEvent
+import checkout.hilt.sendCheckoutEvent
+import checkout.hilt.sendFailedCheckoutEvent
+import checkout.hilt.sendTransactionCheckoutEvent
+import checkout.hilt.CheckoutViewModel
+import checkout.hilt.CheckoutViewState
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
@@ -91,10 +98,10 @@ class CheckoutFragment : BaseCheckoutFragment() {
                             paymentManager.startPayment(
                                 this,
                                 checkoutBundle.paymentTotal,
-                                token.clientToken
+                                token.token
                             )
                         }
-                        is CheckoutResult.Errors -> {
+                        is CheckoutResult.Error -> {
                             // When the mapper returns null, no dialog is shown and the sheet stays
                             // open.
                             errorMessageBuilder.fromValidationErrors(result.errors)?.let {
@@ -173,7 +180,7 @@ class CheckoutFragment : BaseCheckoutFragment() {
 
     private fun onPaymentCancelled() {
         sendCancelledCheckoutEvent()
-        popStack(destinationId = R.id.checkout_pop_destination, inclusive = true, logger)
+        popStack(id = R.id.checkout_pop_destination, inclusive = true, logger)
     }
 
     private fun onCheckoutError(exception: Throwable) {
@@ -187,16 +194,15 @@ class CheckoutFragment : BaseCheckoutFragment() {
         return checkoutViewModel.checkout(
             CheckoutRequest.BraintreeRequest(
                 basketId = checkoutBundle.basketId,
-                checkoutTotal = checkoutBundle.paymentTotal.formatDecimal(),
-                paymentNonce = paymentNonce,
+                amount = checkoutBundle.paymentTotal.formatDecimal(),
+                nonce = paymentNonce,
                 deviceData = deviceData
             )
         )
     }
 
     private fun onCheckoutSucceeded(transactionId: Int) {
-        CheckoutAnalytics.sendTransactionCheckoutEvent(
-            eventManager,
+        eventManager.sendTransactionCheckoutEvent(
             transactionId,
             checkoutBundle
         )
@@ -233,15 +239,15 @@ class CheckoutFragment : BaseCheckoutFragment() {
     }
 
     private fun sendCheckoutEvent() {
-        CheckoutAnalytics.sendCheckoutEvent(eventManager, checkoutBundle)
+        eventManager.sendCheckoutEvent(checkoutBundle)
     }
 
     private fun sendCancelledCheckoutEvent() {
-        CheckoutAnalytics.sendCancelledCheckoutEvent(eventManager, checkoutBundle)
+        eventManager.sendCancelledCheckoutEvent(checkoutBundle)
     }
 
     private fun sendFailedCheckoutEvent(exception: Throwable) {
-        CheckoutAnalytics.sendFailedCheckoutEvent(eventManager, exception, checkoutBundle)
+        eventManager.sendFailedCheckoutEvent(exception, checkoutBundle)
     }
 
     companion object {
