@@ -28,6 +28,9 @@ import org.lanralor.lending.basket.checkout.CheckoutFragment
 import app.basket.BasketFragmentInjectors
 import org.lanralor.lending.basket.BasketFragment
 import org.lanralor.lending.causes.CausesHomeActivity
+import org.lanralor.lending.donation.success.DonationFragment
+import org.lanralor.lending.donation.success.DonationInjector
+import org.lanralor.lending.donation.success.DonationMembersInjector
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
 import org.lanralor.lending.home.EmptyModalFragment
@@ -137,7 +140,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     EmptyModalFragmentInjector,
     BasketFragmentInjector,
-    CheckoutInjector {
+    CheckoutInjector,
+    DonationInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -171,6 +175,13 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         CheckoutFragmentInjector.setFlowHandler(fragment, app.errorMapper)
         CheckoutFragmentInjector.setResultHandler(fragment, app.logger)
         CheckoutFragmentInjector.setAppRateManager(fragment, app.appRateManager)
+    }
+
+    // Donation (tip) on the basket
+    override fun inject(fragment: DonationFragment) {
+        DonationMembersInjector.injectNavigator(fragment, app.errorMessageResolver)
+        DonationMembersInjector.injectTracker(fragment, app.logger)
+        DonationMembersInjector.injectViewModelFactory(fragment, app.remoteConfig)
     }
 }
 

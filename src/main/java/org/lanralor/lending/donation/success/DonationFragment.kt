@@ -19,7 +19,7 @@ import app.navigation.goBack
 import org.lanralor.lending.donation.R
 import org.lanralor.lending.donation.tip.DonationView
 import app.remoteconfig.RemoteConfig
-import toolbar.setupToolbar
+import extensions.setupToolbar
 import app.util.orZero
 
 class DonationFragment : HiltDonationFragment(), DonationView.Listener {
@@ -71,9 +71,9 @@ class DonationFragment : HiltDonationFragment(), DonationView.Listener {
       val prompt = requireContext().getString(R.string.donation_label_summary)
       it.model = DonationView.Model(
         title = title,
-        subtitle = prompt,
+        summary = prompt,
         loanTotal = loanTotal,
-        suggestedDonation = donationValue
+        currentDonation = donationValue
       )
     }
 

@@ -93,7 +93,7 @@ class DonationView @JvmOverloads constructor(
                 radioButtonMore -> model?.let { twentyPercentDonation(it) }.orZero()
                 radioButtonCurrent -> model?.let { fifteenPercentDonation(it) }.orZero()
                 // Unparseable or empty custom text yields zero.
-                radioButtonCustom -> CurrencyFormatter.parseAmount(customInput.text?.toString()).orZero()
+                radioButtonCustom -> CurrencyFormatter.parse2(customInput.text?.toString()).orZero()
                 else -> BigDecimal.ZERO
             }
         }
