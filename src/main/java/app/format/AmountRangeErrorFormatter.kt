@@ -16,6 +16,6 @@ class AmountRangeErrorFormatter(private val context: Context) {
      * Formats the amount range error message with the given [min] and [max] amounts.
      */
     fun formatRangeError(min: BigDecimal, max: BigDecimal): String = StyledText
-        .sentence(context.getString(R.string.input_dialog_error_message))
-        .token("min", formatMoney(min)).token("max", formatMoney(max)).build()
+        .begin(context.getString(R.string.input_dialog_error_message))
+        .addToken("min", min.formatMoney()).addToken("max", max.formatMoney()).buildString()
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.airbnb.mvrx.args
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -13,7 +14,7 @@ import app.format.AmountRangeErrorFormatter
 import format.BaseDialogFragment
 import java.math.BigDecimal
 import javax.inject.Inject
-import loans.parseDecimal
+import app.basket2.parseDecimal
 import app.log.Logger
 import app.navigation.goBack
 import ui.R
@@ -42,7 +43,7 @@ class CustomInputDialogFragment : BaseDialogFragment() {
     val context = context ?: return super.onCreateDialog(savedInstanceState)
     return MaterialAlertDialogBuilder(context, R.style.CustomInputDialogTheme)
       .setView(R.layout.dialog_custom_input)
-      .m(R.string.custom_input_prompt)
+      .setTitle(R.string.custom_input_prompt)
       .setCancelable(false)
       .setPositiveButton(R.string.custom_input_confirm) { dialog, _ ->
         onConfirm(dialog)
@@ -63,8 +64,8 @@ class CustomInputDialogFragment : BaseDialogFragment() {
     }
     val numberString: String = inputView.text.toString()
     // A missing min still goes through orZero, so the lower bound is always checked.
-    val min = orZero(min?.parseDecimal())
-    val max = orZero(max?.parseDecimal())
+    val min = min?.parseDecimal().orZero()
+    val max = max?.parseDecimal().orZero()
     // the upper bound is only checked when a maximum argument was passed
     val valueProvided = this.max != null
     val newValue = CurrencyFormatter.parse2(numberString)
