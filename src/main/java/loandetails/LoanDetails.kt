@@ -8,7 +8,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -20,7 +20,6 @@ import app.basket2.LoanItem
 import app.basket2.LoanStatus
 import app.basket2.RepaymentSchedule
 import app.ui.buttons.ThemeAccessor
-import app.ui.buttons.Typography
 import app.util.formatLong
 import f0.Text
 import f0.d1_2
@@ -71,7 +70,7 @@ fun LoanDetailInfoTable(
     SingleRowTerm(modifier, stringResource(id = R.string.loan_details_paying_interest), if (terms?.isPayingInterest == true) lender else shared)
     Text(
         modifier = modifier
-            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(bounded = true), onClick = {
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = true), onClick = {
                 // Toggles the bottom sheet between shown and hidden
                 coroutineScope.launch {
                     if (sheetState.isVisible) sheetState.hide()
@@ -80,11 +79,11 @@ fun LoanDetailInfoTable(
             })
             .padding(vertical = ThemeAccessor.paddings.medium),
         text = stringResource(id = R.string.loan_details_more_info).uppercase(),
-        style = Typography.body.emphasized,
+        style = ThemeAccessor.typography.body.emphasized,
         color = ThemeAccessor.colors.link
     )
     // Runs in the composable body, so it fires on every recomposition, not once per screen.
-    logLoanDetails(eventManager, loan.loanId, loan.description.orEmpty())
+    eventManager.logLoanDetails(loan.loanId, loan.description.orEmpty())
 }
 
 @Composable
@@ -132,7 +131,7 @@ internal fun RepaymentSchedule.intervalLabel(context: Context) = when (this) {
 /**
  * A known date always wins over the loan status.
  */
-fun expectedDateText(date: Date?, loan: LoanItem, context: Context) = if (date != null) formatLong(date)
+fun expectedDateText(date: Date?, loan: LoanItem, context: Context) = if (date != null) date.formatLong()
 else {
     if (loan.loanStatus == LoanStatus.EXPIRED) context.getString(R.string.loan_details_expired)
     else context.getString(R.string.loan_details_after_fully_funded)
@@ -143,7 +142,7 @@ else {
  * text.
  */
 private fun lossLiabilityLabel(currencyLossLiability: String, context: Context): String {
-    return when (FundingSource.from(currencyLossLiability)) {
+    return when (FundingSource.fromResource(currencyLossLiability)) {
         FundingSource.SHARED -> context.getString(R.string.loan_details_partially)
         FundingSource.PARTNER -> context.getString(R.string.loan_details_yes)
         FundingSource.LENDER -> context.getString(R.string.loan_details_no)

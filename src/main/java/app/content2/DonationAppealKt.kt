@@ -14,7 +14,7 @@ fun UISettingEntries<DonationAppealContent>.findActiveAppeal(atTime: t_2 = t_2.n
     // Both the entry and the appeal inside it must be active at atTime. The first match in entry
     // order wins.
     return items
-        .filter { it.isActiveAt(atTime) }
+        .filter { it.active && it.startDate < atTime && it.endDate > atTime }
         .flatMap { it.content.orEmpty() }
         .firstOrNull { it.isActiveAt(atTime) && it.hasJsonAnimation() && it.isAppealBanner()}
 }

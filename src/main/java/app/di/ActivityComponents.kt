@@ -21,7 +21,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import app.basket.BasketFragmentInjector
-import app.fragments.FragmentContextFixFlag
 import checkout.hilt.CheckoutFragmentInjector
 import checkout.hilt.CheckoutInjector
 import org.lanralor.lending.basket.checkout.CheckoutFragment
@@ -33,6 +32,20 @@ import org.lanralor.lending.donation.success.DonationInjector
 import org.lanralor.lending.donation.success.DonationMembersInjector
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryActivity
+import org.lanralor.lending.causes.story.CausesStoryFragment
+import org.lanralor.lending.causes.story.CausesStoryFragmentInjector
+import org.lanralor.lending.causes.story.CausesStoryFragmentMembersInjector
+import org.lanralor.lending.causes.story.CausesStoryInjector
+import org.lanralor.lending.causes.story.CausesStoryViewModel
+import org.lanralor.lending.causes.story.CausesStoryViewState
+import org.lanralor.lending.causes.update.CausesUpdateActivity
+import org.lanralor.lending.causes.update.CausesUpdateActivityInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment
+import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
+import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
+import org.lanralor.lending.causes.update.CausesUpdateViewModel
+import app.fragments.FragmentContextFixFlag
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -78,11 +91,15 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     HomeActivityInjector,
     OnBoardingActivityComponent,
     CausesHomeInjector,
-    // Like Hilt's, the activity component serves the singleton flags that fragment bases ask it for.
-    FragmentContextFixFlag.FlagProvider by app {
+    CausesUpdateActivityInjector,
+    CausesStoryInjector,
+    FragmentContextFixFlag.FlagProvider {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
+
+    /** No screen binds the fragment context fix flag, so the fix counts as disabled. */
+    override fun getFlags(): Set<Boolean> = emptySet()
 
     override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
         private lateinit var fragment: Fragment
@@ -127,6 +144,12 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     override fun inject(theActivity: CausesHomeActivity) {
         CausesHomeMembersInjector.injectDispatcher(theActivity, app.forceUpdateChecker)
     }
+
+    /** The Causes update activity has no fields to inject; its fragment has. */
+    override fun injectActivity(causesUpdateActivity: CausesUpdateActivity) = Unit
+
+    /** The Causes story activity has no fields to inject; its fragment has. */
+    override fun inject(theActivity: CausesStoryActivity) = Unit
 }
 
 /**
@@ -139,6 +162,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     EmptyModalFragmentInjector,
+    CausesUpdateFragmentInjector,
+    CausesStoryFragmentInjector,
     BasketFragmentInjector,
     CheckoutInjector,
     DonationInjector {
@@ -157,6 +182,28 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    override fun injectFragment(causesUpdateFragment: CausesUpdateFragment) {
+        CausesUpdateFragment_MembersInjector.injectEventManager(causesUpdateFragment, app.eventManager)
+        CausesUpdateFragment_MembersInjector.injectDelegate(causesUpdateFragment, app.logger)
+        CausesUpdateFragment_MembersInjector.injectViewModelFactory(causesUpdateFragment) { state, updateKey ->
+            CausesUpdateViewModel(
+                state, updateKey, app.subscriptionsRepository, app.causesStoryRepository, app.causesUpdateRepository,
+                app.logger, app.dataStorePreferences, app.eventManager, app.environmentProvider,
+            )
+        }
+    }
+
+    override fun inject(theFragment: CausesStoryFragment) {
+        CausesStoryFragmentMembersInjector.injectEventManager(theFragment, app.eventManager)
+        CausesStoryFragmentMembersInjector.injectPresenter(theFragment, object : CausesStoryViewModel.AssistedFactory {
+            override fun create(initialState: CausesStoryViewState, storyKey: String, analyticsCategory: String) =
+                CausesStoryViewModel(
+                    initialState, storyKey, analyticsCategory, app.causesSource, app.dispatcherProvider, app.logger,
+                    app.eventManager,
+                )
+        })
+    }
 
     // Basket summary
     override fun inject(fragment: BasketFragment) {

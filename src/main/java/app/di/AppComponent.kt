@@ -49,13 +49,10 @@ import org.lanralor.lending.api.portfolio.UserStatsRepository
 import org.lanralor.lending.api.portfolio.UserTransactionsRepository
 import org.lanralor.lending.home.UserRedirector
 import org.lanralor.lending.search.repository.RefreshableSearchCriteriaRepository
-import org.lanralor.lending.search.repository.SearchCriteriaRepository
 import org.lanralor.lending.shop.managers.BasketManager
 import org.lanralor.lending.shop.managers.CheckoutManager
 import org.lanralor.lending.shop.managers.ShopManager
 import app.analytics.BaseApplication
-import app.fragments.FragmentContextFixFlag
-import dagger.hilt.android.flags.FragmentGetContextFix
 import app.analytics.di.EventManagerModule
 import app.analytics.di.PreferencesModule
 import app.analytics.di.SessionModule
@@ -68,12 +65,16 @@ import app.di2.UserRepositoryModule
 import app.di3.AppModule
 import app.di3.ApplicationModule
 import app.di3.EnvironmentModule
+import app.content.ContentfulCausesSource
 import app.image.ImageUrlFactory
+import app.loan.mapping.ListMapper
+import app.moshi.MoshiProvider
 import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
 import buildconfig.AppConfigProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -83,6 +84,13 @@ import network.NetworkMonitor
 import org.lanralor.lending.KivaApplication
 import org.lanralor.lending.ab.FirebaseRemoteConfigManager
 import org.lanralor.lending.core.share.ShareProvider
+import org.lanralor.lending.android.api.causes.repository.CausesStoryRepository
+import org.lanralor.lending.android.api.causes.repository.CausesUpdateRepository
+import org.lanralor.lending.android.api.causes.repository.SubscriptionsRepository
+import org.lanralor.lending.core.moshi.AppVersionAdapter
+import org.lanralor.lending.core.moshi.IsoZonedDateTimeAdapter
+import org.lanralor.lending.core.moshi.JSONObjectAdapter
+import org.lanralor.lending.core.preferences.DataStoreSharedPrefManager
 import org.lanralor.lending.rate.DefaultAppRateManager
 import org.lanralor.lending.share.DefaultShareProvider
 import push.PushNotificationManager
@@ -100,8 +108,7 @@ class AppComponent(private val application: Application) :
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     CreateMavericksViewModelComponent,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    FragmentContextFixFlag.FlagProvider {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     val context: Context get() = application
 
@@ -217,10 +224,7 @@ class AppComponent(private val application: Application) :
     }
     val shopManager by lazy {
         ShopManager(
-            BasketManager(
-                BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
-                authAvailability
-            ),
+            basketManager,
             CheckoutManager(CheckoutRepositoryImpl(lendingApi, logger)),
             CheckoutRequestPassthrough(preferencesManager),
             dispatcherProvider
@@ -240,7 +244,7 @@ class AppComponent(private val application: Application) :
     val userRedirector get() = UserRedirector(remoteConfig, preferencesManager, userTransactionsRepository, authFlow)
     val moshi by lazy { ServiceModule.createRetrofit().moshi }
     val criteriaLabels by lazy { CriteriaLabels(context) }
-    val searchCriteriaRepository: SearchCriteriaRepository by lazy {
+    val searchCriteriaRepository: RefreshableSearchCriteriaRepository by lazy {
         RefreshableSearchCriteriaRepository(
             criteriaLabels, SearchCriteriaFactory2(criteriaLabels),
             SearchCriteriaService(lendingApi, logger, moshi, dispatcherProvider), remoteConfig, logger,
@@ -248,6 +252,16 @@ class AppComponent(private val application: Application) :
             SearchUrlSanitizerFactory(), preferencesManager, authAvailability
         )
     }
+
+    // Search: the basket whose id the suggestions take, facets of search v2 and the screens' strings
+    val basketManager by lazy {
+        BasketManager(
+            BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
+            authAvailability
+        )
+    }
+    val searchCriteriaService by lazy { SearchCriteriaService(lendingApi, logger, moshi, dispatcherProvider) }
+    val stringProvider by lazy { ServiceModule.createStringProvider(context) }
 
     // The lender's portfolio
     val userTransactionsRepository by lazy {
@@ -275,6 +289,15 @@ class AppComponent(private val application: Application) :
         EvveNorRepository(JournalUpdateRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
     }
 
+    // Causes content
+    val contentMoshi by lazy { MoshiProvider(IsoZonedDateTimeAdapter(), AppVersionAdapter(), JSONObjectAdapter()) }
+    val causesSource by lazy { ContentfulCausesSource(lendingApi, logger, contentMoshi) }
+    val subscriptionsSource by lazy { ListMapper.map(lendingApi, logger, contentMoshi) }
+    val causesStoryRepository by lazy { CausesStoryRepository(causesSource) }
+    val causesUpdateRepository by lazy { CausesUpdateRepository(causesSource) }
+    val subscriptionsRepository by lazy { SubscriptionsRepository(subscriptionsSource) }
+    val dataStorePreferences by lazy { DataStoreSharedPrefManager(context) }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -291,10 +314,8 @@ class AppComponent(private val application: Application) :
         app.searchCriteriaRepository = searchCriteriaRepository
     }
 
-    /** No module binds the fragments' get-context flag, so their bases keep its default. */
+    /** No fragment binds the context fix flag, so the fix counts as disabled. */
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-
-    override fun getFlags(): Set<Boolean> = emptySet()
 
     override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
         override fun build() = ViewModelComponent(this@AppComponent)
