@@ -38,8 +38,10 @@ internal class BasketViewModel(
         userRepository.observeAccount().setOnEachResult {
             copy(userState = it, userName = it()?.firstName ?: userName, isLoggedIn = authProvider.isAvailable())
         }
-        viewModelScope.launch { shopManager.refreshIfStale() }
     }
+
+    /** The first load; a basket opened by link waits for it, so the start-up's basket can't replace it. */
+    private val firstLoad = viewModelScope.launch { shopManager.refreshIfStale() }
 
     /** Loads the primary basket again; the last basket stays readable while it loads. */
     fun fetchBasket() = load { shopManager.fetchAndStore() }
@@ -49,6 +51,7 @@ internal class BasketViewModel(
 
     /** Makes a deep-linked basket the primary one and loads it. */
     fun loadBasketById(basketId: String) = load {
+        firstLoad.join()
         shopManager.setPrimaryBasketId(basketId)
         shopManager.fetchAndStore()
     }
