@@ -26,6 +26,19 @@ import checkout.hilt.CheckoutInjector
 import org.lanralor.lending.basket.checkout.CheckoutFragment
 import app.basket.BasketFragmentInjectors
 import org.lanralor.lending.basket.BasketFragment
+import app.postcheckout.base.PostCheckoutBaseInjector
+import app.postcheckout.base.PostCheckoutBaseMembersInjector
+import app.postcheckout.base.PostCheckoutFragmentInjector
+import app.postcheckout.base.PostCheckoutMembersInjector
+import app.postcheckout.base.PostCheckoutSecondaryInjector
+import app.postcheckout.base.PostCheckoutSecondaryMembersInjector
+import app.postcheckout.base.PostCheckoutShareFragmentInjector
+import app.postcheckout.base.PostCheckoutShareMembersInjector
+import mirotro.ConfettiAnimator
+import org.lanralor.lending.postcheckout.PostCheckoutBasketFragment
+import org.lanralor.lending.postcheckout.PostCheckoutFragment
+import org.lanralor.lending.postcheckout.PostCheckoutMessageFragment
+import org.lanralor.lending.postcheckout.PostCheckoutShareFragment
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.donation.success.DonationFragment
 import org.lanralor.lending.donation.success.DonationInjector
@@ -166,7 +179,11 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesStoryFragmentInjector,
     BasketFragmentInjector,
     CheckoutInjector,
-    DonationInjector {
+    DonationInjector,
+    PostCheckoutFragmentInjector,
+    PostCheckoutBaseInjector,
+    PostCheckoutSecondaryInjector,
+    PostCheckoutShareFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -229,6 +246,26 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         DonationMembersInjector.injectNavigator(fragment, app.errorMessageResolver)
         DonationMembersInjector.injectTracker(fragment, app.logger)
         DonationMembersInjector.injectViewModelFactory(fragment, app.remoteConfig)
+    }
+
+    // After checkout: the share page, then the thank-you pager and its two pages
+    override fun injectShareFragment(fragment: PostCheckoutShareFragment) {
+        PostCheckoutShareMembersInjector.setShareProvider(fragment, app.shareProvider)
+    }
+
+    override fun injectPostCheckoutFragment(fragment: PostCheckoutFragment) {
+        PostCheckoutMembersInjector.setFragmentField(fragment, ConfettiAnimator(app.context))
+        PostCheckoutMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
+    }
+
+    override fun injectBase(fragment: PostCheckoutBasketFragment) {
+        PostCheckoutBaseMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
+        PostCheckoutBaseMembersInjector.setShareProvider(fragment, app.shareProvider)
+    }
+
+    override fun injectSecondary(fragment: PostCheckoutMessageFragment) {
+        PostCheckoutSecondaryMembersInjector.setSecondaryField(fragment, app.logger)
+        PostCheckoutSecondaryMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
     }
 }
 

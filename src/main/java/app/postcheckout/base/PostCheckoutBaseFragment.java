@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import common.ContextAwareFragment;
+import app.context.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragments.FragmentContextFixFlag;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Binds this fragment to its injection component: wraps the host context, injects fields once and
  * supplies the view-model factory.
  */
-public abstract class PostCheckoutBaseFragment extends ContextAwareFragment implements GeneratedComponentManager<Object> {
+public abstract class PostCheckoutBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
 

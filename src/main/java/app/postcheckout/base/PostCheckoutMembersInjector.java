@@ -11,7 +11,7 @@ import org.lanralor.lending.postcheckout.PostCheckoutFragment;
 public final class PostCheckoutMembersInjector {
   public static void setFragmentField(PostCheckoutFragment instance,
       ConfettiAnimator fragmentField) {
-    instance.confettiAnimator = fragmentField;
+    instance.konfettiProvider = fragmentField;
   }
 
   public static void setPreferencesManager(PostCheckoutFragment instance,

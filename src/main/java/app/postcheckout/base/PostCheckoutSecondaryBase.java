@@ -14,14 +14,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import org.lanralor.lending.postcheckout.PostCheckoutMessageFragment;
-import org.lanralor.lending.postcheckout.PostCheckoutPageFragment;
+import org.lanralor.lending.postcheckout.PostCheckoutBaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Binds this fragment to its injection component: wraps the host context, injects fields once and
  * supplies the view-model factory.
  */
-public abstract class PostCheckoutSecondaryBase extends PostCheckoutPageFragment implements GeneratedComponentManager<Object> {
+public abstract class PostCheckoutSecondaryBase extends PostCheckoutBaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
 

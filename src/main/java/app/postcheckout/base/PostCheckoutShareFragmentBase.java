@@ -13,7 +13,7 @@ import app.fragments.FragmentContextFixFlag;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import org.lanralor.lending.postcheckout.PostCheckoutPageFragment;
+import org.lanralor.lending.postcheckout.PostCheckoutBaseFragment;
 import org.lanralor.lending.postcheckout.PostCheckoutShareFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Binds this fragment to its injection component: wraps the host context, injects fields once and
  * supplies the view-model factory.
  */
-public abstract class PostCheckoutShareFragmentBase extends PostCheckoutPageFragment implements GeneratedComponentManager<Object> {
+public abstract class PostCheckoutShareFragmentBase extends PostCheckoutBaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
 

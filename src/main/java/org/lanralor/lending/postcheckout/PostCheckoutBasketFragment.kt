@@ -45,20 +45,20 @@ class PostCheckoutBasketFragment : PostCheckoutInjectedBase() {
         if (resources.displayMetrics.densityDpi < DisplayMetrics.DENSITY_XHIGH) {
             // Adjust the image grid's layout on low-density screens
             imagesGridView.layoutParams = (imagesGridView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                W = 0.25f
+                matchConstraintPercentWidth = 0.25f
             }
         }
 
-        imagesGridView.setImageUrls(checkoutBundle.loanImageUrls)
+        imagesGridView.imageUrls = checkoutBundle.loanImageUrls
 
         // The "name" token is filled with userName. A null userName becomes empty text, so the
         // token is still replaced.
-        titleView.text = StyledText.from(getString(R.string.post_checkout_page1_title))
+        titleView.text = StyledText.begin(getString(R.string.post_checkout_page1_title))
             .addToken("name", checkoutBundle.userName.orEmpty())
             .build()
 
         // The "borrowerName" token takes the loan name.
-        subtitleView.text = StyledText.from(getString(R.string.post_checkout_page1_subtitle))
+        subtitleView.text = StyledText.begin(getString(R.string.post_checkout_page1_subtitle))
             .addToken("borrowerName", checkoutBundle.loanName)
             .build()
 

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.closeModal
 import app.postcheckout.base.CheckoutPagerAdapter
-import app.postcheckout.base.PostCheckoutHostBase
+import app.postcheckout.base.PostCheckoutBaseFragment as PostCheckoutHostBase
 import app.postcheckout.base.R
 import arguments.fragmentArgs
 import com.google.android.material.appbar.MaterialToolbar

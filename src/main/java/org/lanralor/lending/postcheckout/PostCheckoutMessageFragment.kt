@@ -50,7 +50,7 @@ class PostCheckoutMessageFragment : PostCheckoutSecondaryBase() {
         // Order matters. More than one image gives the group texts. Otherwise a non-null firstName
         // gives the single texts, even with zero images. Everything else gets the defaults.
         if (checkoutBundle.loanImageUrls.size > 1) showGroupMessages()
-        else if (checkoutBundle.firstName != null) showSingleMessages()
+        else if (checkoutBundle.userName != null) showSingleMessages()
         else showDefaultMessages()
 
         // Done closes the whole modal rather than returning to the previous page.
@@ -74,15 +74,15 @@ class PostCheckoutMessageFragment : PostCheckoutSecondaryBase() {
     private fun showSingleMessages() {
         binding.message1.setText(R.string.post_checkout_page2_single_message1)
         // firstName is non-null on this branch, so orEmpty only satisfies the type.
-        binding.message2.text = StyledText.from(getString(R.string.post_checkout_page2_single_message2))
-            .addToken("name", checkoutBundle.firstName.orEmpty())
+        binding.message2.text = StyledText.begin(getString(R.string.post_checkout_page2_single_message2))
+            .addToken("name", checkoutBundle.userName.orEmpty())
             .build()
         // These strings also use the "name" token, but here it is filled with loanName, not
         // firstName.
-        binding.message3.text = StyledText.from(getString(R.string.post_checkout_page2_single_message3))
+        binding.message3.text = StyledText.begin(getString(R.string.post_checkout_page2_single_message3))
             .addToken("name", checkoutBundle.loanName)
             .build()
-        binding.message4.text = StyledText.from(getString(R.string.post_checkout_page2_single_message4))
+        binding.message4.text = StyledText.begin(getString(R.string.post_checkout_page2_single_message4))
             .addToken("name", checkoutBundle.loanName)
             .build()
     }

@@ -88,7 +88,7 @@ class PostCheckoutShareFragment : PostCheckoutShareFragmentBase() {
             // same.
             Text(
                 text = stringResource(R.string.post_checkout_share_title, checkoutBundle.loanName),
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.primary,
                 style = appTypography.styles.headline
             )
 
@@ -96,8 +96,8 @@ class PostCheckoutShareFragment : PostCheckoutShareFragmentBase() {
 
             Text(
                 text = stringResource(R.string.post_checkout_share_message, checkoutBundle.loanName),
-                color = MaterialTheme.colors.h(),
-                fontWeight = FontWeight.x.b(),
+                color = MaterialTheme.colors.primary,
+                fontWeight = FontWeight.Bold,
                 style = appTypography.styles.body.copy(
                     letterSpacing = (-0.4).sp
                 )
