@@ -4,7 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import com.auth0.android.lock.LockActivity
+import com.braintreepayments.api.DropIn
+import java.util.concurrent.TimeUnit
 import app.analytics.BaseApplication
 import app.basket.data.BasketRepositoryImpl
 import app.di.AppComponent
@@ -12,15 +17,19 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanralor.lending.basket.checkout.CheckoutFragment
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -40,6 +49,36 @@ class BasketScreensTest {
         assertTrue(text.toString(), text.containsAll(listOf("Loans", "\$25.00", "Payment due", "Continue to payment")))
     }
 
+    @Test
+    fun reservationTimerOpensTheReservationSheet() {
+        val home = open("lendwell-lending://basket/" + reserve(1002 to "25"))
+        awaitText(home) { text -> text.any { it.startsWith("Loans reserved for") } }
+
+        val timer = views(home.window.decorView).filterIsInstance<TextView>().first { it.text.startsWith("Loans reserved for") }
+        (timer.parent as View).performClick()
+        val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+        assertTrue(visibleText(sheet.window!!.decorView).any { it.startsWith("Loans in your basket are held for you") })
+    }
+
+    @Test
+    fun checkoutSignsInAsksForThePaymentAndAnUnpaidOneKeepsTheBasket() {
+        DropIn.answer = DropIn.Answer.Cancelled
+        DropIn.lastRequest = null
+        val home = open("lendwell-lending://basket/" + reserve(1001 to "100"))
+        awaitText(home) { "Continue to payment" in it }
+
+        click(home, "Continue to payment")
+        signIn()
+        val (token, amount) = await { DropIn.lastRequest }
+
+        assertTrue(token.isNotBlank())
+        assertEquals(0, amount.compareTo(BigDecimal("100")))
+        // The payment sheet was left unpaid: checkout closes and the basket keeps its loan.
+        awaitText(home) { "You're supporting Amara with \$100" in it }
+        assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is CheckoutFragment })
+    }
+
     /** A new basket on the server holding the loans at the amounts given. */
     private fun reserve(vararg loans: Pair<Int, String>): String = runBlocking {
         val repository = BasketRepositoryImpl(app.lendingApi, app.logger)
@@ -55,10 +94,35 @@ class BasketScreensTest {
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
     }
 
+    private fun click(home: HomeActivity, text: String) =
+        views(home.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
+
+    /** Signs in on the sign-in screen that the app has just started. */
+    private fun signIn() {
+        val started = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val screen = Robolectric.buildActivity(LockActivity::class.java, started).setup().get()
+        val fields = views(screen.window.decorView).filterIsInstance<EditText>()
+        fields.first { it.hint == "Email" }.setText("maren@example.org")
+        fields.first { it.hint == "Password" }.setText("lending123")
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.text == "Log in" }.performClick()
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(30)
+        }
+        throw AssertionError("never came")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     /** The text on screen, once [until] holds for it. */
     private fun awaitText(home: HomeActivity, until: (List<String>) -> Boolean): List<String> {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             val text = visibleText(home.window.decorView)
             if (until(text)) return text
             Thread.sleep(50)
@@ -81,8 +145,8 @@ class BasketScreensTest {
         @BeforeClass
         fun startServer() {
             server = BackendServer.start(0)
-            System.setProperty("lending.server", server.url())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
             FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
         }
 

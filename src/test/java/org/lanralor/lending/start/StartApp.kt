@@ -77,8 +77,8 @@ class StartApp {
         @BeforeClass
         fun startServer() {
             server = BackendServer.start(0)
-            System.setProperty("lending.server", server.url())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
             // Made current at once: the app activates fetched values only after its first calls.
             FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
         }
