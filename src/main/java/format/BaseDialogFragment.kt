@@ -4,7 +4,8 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.mvrx.MavericksView
 
 /**
- * Base of the app's dialog screens: a dialog fragment that renders view model state.
+ * The base of the app's dialogs: a [DialogFragment] that its dialogs build on, which renders view
+ * model state for those that have one.
  */
 abstract class BaseDialogFragment : DialogFragment(), MavericksView {
     override fun invalidate() {}

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import com.airbnb.mvrx.args
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -15,6 +14,7 @@ import format.BaseDialogFragment
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.basket2.parseDecimal
+import androidx.fragment.app.setFragmentResult
 import app.log.Logger
 import app.navigation.goBack
 import ui.R
