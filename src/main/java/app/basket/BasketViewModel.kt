@@ -38,8 +38,10 @@ internal class BasketViewModel(
         userRepository.observeAccount().setOnEachResult {
             copy(userState = it, userName = it()?.firstName ?: userName, isLoggedIn = authProvider.isAvailable())
         }
-        viewModelScope.launch { shopManager.refreshIfStale() }
     }
+
+    /** The first load; a basket opened by link waits for it, so the start-up's basket can't replace it. */
+    private val firstLoad = viewModelScope.launch { shopManager.refreshIfStale() }
 
     /** Loads the primary basket again; the last basket stays readable while it loads. */
     fun fetchBasket() = load { shopManager.fetchAndStore() }
@@ -49,17 +51,19 @@ internal class BasketViewModel(
 
     /** Makes a deep-linked basket the primary one and loads it. */
     fun loadBasketById(basketId: String) = load {
+        firstLoad.join()
         shopManager.setPrimaryBasketId(basketId)
         shopManager.fetchAndStore()
     }
 
     /**
      * Validates the items and credits of [basketId], or of the current basket when null. Only a
-     * validation error is shown; a failed call leaves the last validation as it is.
+     * validation error is shown; a failed call (or an unreachable server) leaves the last
+     * validation as it is.
      */
     fun validateBasket(basketId: String?) {
         viewModelScope.launch {
-            val outcome = (shopManager.validateBasket(basketId) as? Result2.Success)?.value
+            val outcome = (runCatching { shopManager.validateBasket(basketId) }.getOrNull() as? Result2.Success)?.value
             if (outcome is ValidationOutcome.Error) {
                 val item = outcome.errors.firstOrNull { it.error != null }
                 val message = errorResolver.resolveMessage(item?.error, item?.value)

@@ -20,7 +20,29 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import app.basket.BasketFragmentInjector
+import checkout.hilt.CheckoutFragmentInjector
+import checkout.hilt.CheckoutInjector
+import org.lanralor.lending.basket.checkout.CheckoutFragment
+import app.basket.BasketFragmentInjectors
+import org.lanralor.lending.basket.BasketFragment
+import app.postcheckout.base.PostCheckoutBaseInjector
+import app.postcheckout.base.PostCheckoutBaseMembersInjector
+import app.postcheckout.base.PostCheckoutFragmentInjector
+import app.postcheckout.base.PostCheckoutMembersInjector
+import app.postcheckout.base.PostCheckoutSecondaryInjector
+import app.postcheckout.base.PostCheckoutSecondaryMembersInjector
+import app.postcheckout.base.PostCheckoutShareFragmentInjector
+import app.postcheckout.base.PostCheckoutShareMembersInjector
+import mirotro.ConfettiAnimator
+import org.lanralor.lending.postcheckout.PostCheckoutBasketFragment
+import org.lanralor.lending.postcheckout.PostCheckoutFragment
+import org.lanralor.lending.postcheckout.PostCheckoutMessageFragment
+import org.lanralor.lending.postcheckout.PostCheckoutShareFragment
 import org.lanralor.lending.causes.CausesHomeActivity
+import org.lanralor.lending.donation.success.DonationFragment
+import org.lanralor.lending.donation.success.DonationInjector
+import org.lanralor.lending.donation.success.DonationMembersInjector
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
 import org.lanralor.lending.causes.story.CausesStoryActivity
@@ -37,7 +59,6 @@ import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
 import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
 import org.lanralor.lending.causes.update.CausesUpdateViewModel
 import app.fragments.FragmentContextFixFlag
-import mirotro.ConfettiAnimator
 import org.lanralor.lending.donation.DonationBasketEpoxyController
 import org.lanralor.lending.donation.DonationBasketFragment
 import org.lanralor.lending.donation.DonationBasketInjector
@@ -183,6 +204,13 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     EmptyModalFragmentInjector,
     CausesUpdateFragmentInjector,
     CausesStoryFragmentInjector,
+    BasketFragmentInjector,
+    CheckoutInjector,
+    DonationInjector,
+    PostCheckoutFragmentInjector,
+    PostCheckoutBaseInjector,
+    PostCheckoutSecondaryInjector,
+    PostCheckoutShareFragmentInjector,
     DonationBasketInjector,
     DonationBasketSuccessInjector,
     BorrowerProfileFragmentInjector,
@@ -281,6 +309,52 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         )
         EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.logger)
         EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.authFlow)
+    }
+
+    // Basket summary
+    override fun inject(fragment: BasketFragment) {
+        BasketFragmentInjectors.injectLoginProvider(fragment, app.authFlow)
+        BasketFragmentInjectors.injectLogger(fragment, app.logger)
+        BasketFragmentInjectors.injectShareProvider(fragment, app.shareProvider)
+        BasketFragmentInjectors.injectErrorLookup(fragment, app.errorMessageResolver)
+        BasketFragmentInjectors.injectPreferences(fragment, app.preferencesManager)
+        BasketFragmentInjectors.injectLoginErrorBuilder(fragment, app.loginErrorBuilder)
+    }
+
+    // Checkout and payment
+    override fun injectCheckoutFragment(fragment: CheckoutFragment) {
+        CheckoutFragmentInjector.setEventManager(fragment, app.eventManager)
+        CheckoutFragmentInjector.setPaymentManager(fragment, app.paymentManager)
+        CheckoutFragmentInjector.setFlowHandler(fragment, app.errorMapper)
+        CheckoutFragmentInjector.setResultHandler(fragment, app.logger)
+        CheckoutFragmentInjector.setAppRateManager(fragment, app.appRateManager)
+    }
+
+    // Donation (tip) on the basket
+    override fun inject(fragment: DonationFragment) {
+        DonationMembersInjector.injectNavigator(fragment, app.errorMessageResolver)
+        DonationMembersInjector.injectTracker(fragment, app.logger)
+        DonationMembersInjector.injectViewModelFactory(fragment, app.remoteConfig)
+    }
+
+    // After checkout: the share page, then the thank-you pager and its two pages
+    override fun injectShareFragment(fragment: PostCheckoutShareFragment) {
+        PostCheckoutShareMembersInjector.setShareProvider(fragment, app.shareProvider)
+    }
+
+    override fun injectPostCheckoutFragment(fragment: PostCheckoutFragment) {
+        PostCheckoutMembersInjector.setFragmentField(fragment, ConfettiAnimator(app.context))
+        PostCheckoutMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
+    }
+
+    override fun injectBase(fragment: PostCheckoutBasketFragment) {
+        PostCheckoutBaseMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
+        PostCheckoutBaseMembersInjector.setShareProvider(fragment, app.shareProvider)
+    }
+
+    override fun injectSecondary(fragment: PostCheckoutMessageFragment) {
+        PostCheckoutSecondaryMembersInjector.setSecondaryField(fragment, app.logger)
+        PostCheckoutSecondaryMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
     }
 }
 

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
@@ -32,10 +34,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = BackendServer.start(0)
         try {
-            System.setProperty("lending.server", server.url())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
             val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
             val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             if (link != null) {
@@ -63,6 +62,24 @@ class StartApp {
             println("screenshot: ${file.absolutePath}")
         } finally {
             server.stop()
+        }
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /**
+         * Before the application is created: it reads the remote config, and with it the API's
+         * address, while it starts.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            // Made current at once: the app activates fetched values only after its first calls.
+            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
         }
     }
 

@@ -1,0 +1,157 @@
+package org.lanralor.lending.basket
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.auth0.android.lock.LockActivity
+import com.braintreepayments.api.DropIn
+import java.util.concurrent.TimeUnit
+import app.analytics.BaseApplication
+import app.basket.data.BasketRepositoryImpl
+import app.di.AppComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.basket.checkout.CheckoutFragment
+import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The basket modal and checkout as the app opens them: the home screen handed a basket link, over
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BasketScreensTest {
+
+    private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+
+    @Test
+    fun basketLinkShowsTheReservedLoanAndItsTotals() {
+        val home = open("lendwell-lending://basket/" + reserve(1001 to "25"))
+
+        val text = awaitText(home) { "You're supporting Amara with \$25" in it }
+        assertTrue(text.toString(), text.containsAll(listOf("Loans", "\$25.00", "Payment due", "Continue to payment")))
+    }
+
+    @Test
+    fun reservationTimerOpensTheReservationSheet() {
+        val home = open("lendwell-lending://basket/" + reserve(1002 to "25"))
+        awaitText(home) { text -> text.any { it.startsWith("Loans reserved for") } }
+
+        val timer = views(home.window.decorView).filterIsInstance<TextView>().first { it.text.startsWith("Loans reserved for") }
+        (timer.parent as View).performClick()
+        val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+        assertTrue(visibleText(sheet.window!!.decorView).any { it.startsWith("Loans in your basket are held for you") })
+    }
+
+    @Test
+    fun checkoutSignsInAsksForThePaymentAndAnUnpaidOneKeepsTheBasket() {
+        DropIn.answer = DropIn.Answer.Cancelled
+        DropIn.lastRequest = null
+        val home = open("lendwell-lending://basket/" + reserve(1001 to "100"))
+        awaitText(home) { "Continue to payment" in it }
+
+        click(home, "Continue to payment")
+        signIn()
+        val (token, amount) = await { DropIn.lastRequest }
+
+        assertTrue(token.isNotBlank())
+        assertEquals(0, amount.compareTo(BigDecimal("100")))
+        // The payment sheet was left unpaid: checkout closes and the basket keeps its loan.
+        awaitText(home) { "You're supporting Amara with \$100" in it }
+        assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is CheckoutFragment })
+    }
+
+    /** A new basket on the server holding the loans at the amounts given. */
+    private fun reserve(vararg loans: Pair<Int, String>): String = runBlocking {
+        val repository = BasketRepositoryImpl(app.lendingApi, app.logger)
+        repository.createBasket().also { id ->
+            loans.forEach { (loan, amount) -> repository.reserveLoanWithDonation(loan, BigDecimal(amount), false, id) }
+        }
+    }
+
+    /** The home screen started by the system for [link]. */
+    private fun open(link: String): HomeActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    private fun click(home: HomeActivity, text: String) =
+        views(home.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
+
+    /** Signs in on the sign-in screen that the app has just started. */
+    private fun signIn() {
+        val started = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val screen = Robolectric.buildActivity(LockActivity::class.java, started).setup().get()
+        val fields = views(screen.window.decorView).filterIsInstance<EditText>()
+        fields.first { it.hint == "Email" }.setText("maren@example.org")
+        fields.first { it.hint == "Password" }.setText("lending123")
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.text == "Log in" }.performClick()
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(30)
+        }
+        throw AssertionError("never came")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The text on screen, once [until] holds for it. */
+    private fun awaitText(home: HomeActivity, until: (List<String>) -> Boolean): List<String> {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            val text = visibleText(home.window.decorView)
+            if (until(text)) return text
+            Thread.sleep(50)
+        }
+        throw AssertionError("never shown; on screen: " + visibleText(home.window.decorView))
+    }
+
+    private fun visibleText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the application starts, as it reads the API's address from remote config then. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}
