@@ -19,7 +19,7 @@ class FaqUrlProvider(
    */
   private val url : String = Uri.Builder()
     .scheme("https")
-    .authority(environmentProvider.getCoreProvider().getHost())
+    .authority(environmentProvider.coreProvider.host)
     .path(remoteConfig.dorveNorPath)
     .fragment("frequently-asked-questions")
     .toString()

@@ -78,6 +78,11 @@ import app.remoteconfig.ExperimentConfig
 import app.remoteconfig.RemoteConfig
 import app.review.ReviewManagerProvider
 import app.update.ForceUpdateChecker
+import app.torvidex.DorveNorPlansProvider
+import app.torvidex.ServerTimeHelper
+import mirotro.FaqUrlProvider
+import org.lanralor.lending.android.api.torvidex.TorviDexRepository
+import org.lanralor.lending.android.api.torvidex.TorviDexWebservice
 import buildconfig.AppConfigProvider
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -311,6 +316,17 @@ class AppComponent(private val application: Application) :
         override fun create(initialState: DonationBasketSuccessState) =
             DonationBasketSuccessViewModel(initialState, userRepository)
     }
+
+    // The monthly subscription: its data, plans and the wizard's screens
+    val torviDexRepository by lazy {
+        TorviDexRepository(
+            logger, TorviDexWebservice(lendingApi, logger), dispatcherProvider, remoteConfig, preferencesManager,
+            authAvailability
+        )
+    }
+    val dorveNorPlansProvider by lazy { DorveNorPlansProvider(logger, remoteConfig, ServerTimeHelper(), dispatcherProvider) }
+    val dorveNorCheckoutRepository by lazy { CheckoutRepositoryImpl(lendingApi, logger) }
+    val faqUrlProvider get() = FaqUrlProvider(environmentProvider, remoteConfig)
 
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {

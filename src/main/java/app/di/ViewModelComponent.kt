@@ -3,6 +3,8 @@ package app.di
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
+import app.dorvenor.DorveNorViewModel
+import app.dorvenor.DorveNorViewState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
@@ -23,6 +25,11 @@ class ViewModelComponent(private val app: AppComponent) :
             override fun create(state: BasketViewState) = BasketViewModel(
                 state, app.shopManager, app.userRepository, app.authAvailability,
                 ErrorMessageResolver(app.remoteConfig, app.context)
+            )
+        },
+        DorveNorViewModel::class.java to object : AssistedViewModelFactory<DorveNorViewModel, DorveNorViewState> {
+            override fun create(state: DorveNorViewState) = DorveNorViewModel(
+                state, app.torviDexRepository, app.dorveNorPlansProvider, app.dorveNorCheckoutRepository, app.userRepository,
             )
         },
     )

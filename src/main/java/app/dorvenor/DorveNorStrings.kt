@@ -32,23 +32,23 @@ class DorveNorStrings(private val context: Context) {
     private val cancelStrings = CancelStringProvider(context)
     private val editSnackbarStrings = EditSnackbarStrings(context)
 
-    fun getPlanSummary(): String = planStrings.getCategoryStepHeader()
+    fun getPlanSummary(): String = planStrings.categoryStepHeader
 
-    fun getPlanDetail(): String = planStrings.getCategoryStepSubheader()
+    fun getPlanDetail(): String = planStrings.categoryStepSubheader
 
-    fun getCategoryHint(): String = categoryStrings.getUpsellSkipButton()
+    fun getCategoryHint(): String = categoryStrings.upsellSkipButton
 
-    fun getCategorySubtitle(): String = categoryStrings.getUpsellTitle()
+    fun getCategorySubtitle(): String = categoryStrings.upsellTitle
 
-    fun getCategoryTitle(): String = categoryStrings.getUpsellBody()
+    fun getCategoryTitle(): String = categoryStrings.upsellBody
 
-    fun getCategoryDescription(): String = categoryStrings.getUpsellContinueButton()
+    fun getCategoryDescription(): String = categoryStrings.upsellContinueButton
 
     fun getCategoryLabel(category: DorveNorCategoryInfo, isCustom: Boolean): CharSequence =
         planStepStrings.getCategoryLabel(category, isCustom)
     fun getPlanAmountText(planAmount: BigDecimal?): String = planStepStrings.getButtonText(planAmount)
 
-    fun getPlanTiers(category: Category, planTier: PlanLevel?): List<String> = planStepStrings.getPlanTierBullets(category, planTier)
+    fun getPlanTiers(category: Category, planTier: PlanLevel?): List<String> = planStepStrings.getPlanTierBullets(category, planTier).orEmpty()
 
     fun getLoanCountText(loanCount: Int?): String = planStepStrings.getLoanCountText(loanCount)
 
@@ -82,7 +82,7 @@ class DorveNorStrings(private val context: Context) {
 
     fun getAmountSummary(amount: BigDecimal, category: String): String = snackbarStrings.getSuccessSubheader(amount, category)
 
-    fun getSignupTitle(): String = snackbarStrings.getSuccessButton()
+    fun getSignupTitle(): String = snackbarStrings.successButton
 
     fun getSaveSuccessMessage(): String = editSnackbarStrings.getSaveSuccessMessage()
 
@@ -96,15 +96,15 @@ class DorveNorStrings(private val context: Context) {
 
     fun getLoadingCategoryMessage(): String = editSnackbarStrings.getLoadingCategoryMessage()
 
-    fun getDonationTitle(): String = donationStrings.getDonationBody()
+    fun getDonationTitle(): String = donationStrings.donationBody
 
-    fun getDonationSubtitle(): String = donationStrings.getDonationCustom()
+    fun getDonationSubtitle(): String = donationStrings.donationCustom
 
-    fun getDonationHint(): String = donationStrings.getDonationHeader()
+    fun getDonationHint(): String = donationStrings.donationHeader
 
-    fun getDonationButton(): String = donationStrings.getDonationNone()
+    fun getDonationButton(): String = donationStrings.donationNone
 
-    fun getDonationConfirm(): String = donationStrings.getDonationHeaderAlt()
+    fun getDonationConfirm(): String = donationStrings.donationHeaderAlt
 
     /**
      * Gives null for any day outside 1..31.

@@ -13,17 +13,17 @@ class DorveNorSuccessStrings(
      */
     fun getSuccessSubheader(amount: BigDecimal, category: String): String =
         StyledText.begin(context.getString(R.string.monthly_good_success_subheader))
-            .token("amount", formatMoney(amount))
-            .token("category", category)
-            .buildSpannable()
+            .addToken("amount", amount.formatMoney())
+            .addToken("category", category)
+            .buildString()
 
     /**
      * A null name falls back to the header string that has no name token.
      */
     fun getSuccessHeader(name: String?): String {
         return if (name != null) StyledText.begin(context.getString(R.string.monthly_good_success_header_name))
-            .token("name", name)
-            .buildSpannable()
+            .addToken("name", name)
+            .buildString()
         else context.getString(R.string.monthly_good_success_header)
     }
 

@@ -16,7 +16,7 @@ import y4.k0_2
 import y4.p_2
 import y4.s0_2
 
-internal data class DorveNorViewState(
+data class DorveNorViewState(
     @k0_2 val step: DorveNorStep = DorveNorStep.default,
     @k0_2 val isEditing: Boolean = false,
     val firstName: String? = null,

@@ -45,9 +45,9 @@ class DorveNorPlansProvider(
             amounts.mapIndexed { i, amount ->
                 DorveNorPlan(
                     amount = amount,
-                    depositAmount = amount.percentOf(DorveNorPlan.defaultRate),
+                    donateAmount = amount.percentOf(DorveNorPlan.defaultRate),
                     dayOfMonth = dayOfMonth,
-                    level = PlanLevel.values()[i]
+                    tier = PlanLevel.values()[i]
                 )
             }.also {
                 logger.debug(TAG, null, "Created ${it.size} plans")

@@ -16,10 +16,28 @@ import java.math.BigDecimal
 class PaymentManager {
 
     /** The outcome of a payment sheet. */
-    sealed class Result {
-        object Cancelled : Result()
-        data class Nonce(val nonce: String, val deviceData: String) : Result()
-        data class Failed(val exception: Throwable) : Result()
+    sealed class Result : PaymentResult {
+        object Cancelled : Result(), PaymentResult.Cancelled
+        data class Nonce(override val nonce: String, override val deviceData: String) : Result(), PaymentResult.Success {
+            /** The sheet does not say which kind of payment it took. */
+            override val paymentType: String? get() = null
+        }
+        data class Failed(val exception: Throwable) : Result(), PaymentResult.Error {
+            override val error: Throwable get() = exception
+        }
+    }
+
+    /** The same outcomes under the names the subscription screen reads them by. */
+    sealed interface PaymentResult {
+        interface Cancelled : PaymentResult
+        interface Success : PaymentResult {
+            val nonce: String?
+            val paymentType: String?
+            val deviceData: String
+        }
+        interface Error : PaymentResult {
+            val error: Throwable
+        }
     }
 
     /** A payment the sheet could not take. */
@@ -48,6 +66,9 @@ class PaymentManager {
             if (fragment.isAdded) fragment.onActivityResult(REQUEST_CODE, resultCode, data)
         }
     }
+
+    /** Opens the payment sheet, as [startPayment] does. */
+    fun launch(fragment: Fragment, amount: BigDecimal, clientToken: String) = startPayment(fragment, amount, clientToken)
 
     /**
      * Reads the sheet's answer; any other request code, a cancel or a missing nonce count as

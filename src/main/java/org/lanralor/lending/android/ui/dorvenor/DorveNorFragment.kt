@@ -16,9 +16,10 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.MaterialToolbar
 import app.binding.PagerLayoutBinding
-import app.dorvenor.DorveNorViewState.Step
+import app.dorvenor.*
+import app.dorvenor.DorveNorViewState.DorveNorStep as Step
 import app.navigation.closeModal
-import app.navigation.goToDeepLink
+import app.navigation.navigateToDeepLink
 import app.navigation.popStack
 import app.util.setToolbar
 import app.util.supportActionBar
@@ -75,10 +76,9 @@ class DorveNorFragment : DorveNorBaseFragment() {
             if (inputAmount != null) {
                 // Cleared only when the amount parses; an unparseable result changes nothing.
                 clearFragmentResult(fragmentId)
-                logAmountChange(
-                    eventManager = eventManager,
-                    from = stringProvider.getPlanAmountText(null),
-                    to = inputAmount,
+                eventManager.logAmountChange(
+                    stringProvider.getPlanAmountText(null),
+                    inputAmount,
                 )
                 viewModel.updateDonation(inputAmount)
                 advance(
@@ -96,7 +96,7 @@ class DorveNorFragment : DorveNorBaseFragment() {
     ): View = PagerLayoutBinding.inflate(inflater, container, false).also { ui ->
         binding = ui
 
-        val toolbar: MaterialToolbar = ui.includeToolbar.toolbar
+        val toolbar: MaterialToolbar = ui.toolbar.toolbar
         setToolbar(toolbar)
         setHasOptionsMenu(true)
 
@@ -154,8 +154,7 @@ class DorveNorFragment : DorveNorBaseFragment() {
             android.R.id.home -> exitOrFinish()
             Ids.save -> {
                 popStack(
-                    fragment = this,
-                    destinationId = Ids.finish,
+                    id = Ids.finish,
                     inclusive = true,
                     logger = logger,
                 )
@@ -222,8 +221,7 @@ class DorveNorFragment : DorveNorBaseFragment() {
 
         // When the back stack handles it, the modal is not closed and no redirect happens.
         if (popStack(
-                fragment = this,
-                destinationId = Ids.home,
+                id = Ids.home,
                 inclusive = false,
                 logger = null,
             )
@@ -231,14 +229,11 @@ class DorveNorFragment : DorveNorBaseFragment() {
             return
         }
 
-        closeModal(this)
+        closeModal()
 
         // A missing argument means no redirect.
         if (redirectToPortfolioOnFinish == true) {
-            goToDeepLink(
-                fragment = this@DorveNorFragment,
-                uri = deepLinkBuilder.portfolioUri,
-            )
+            navigateToDeepLink(deepLinkBuilder.portfolioUri)
         }
     }
 
@@ -257,31 +252,31 @@ class DorveNorFragment : DorveNorBaseFragment() {
         if (lifecycle.currentState.isNotAtLeast(Lifecycle.State.RESUMED).not()) {
             // Step numbers are 1-based: the step with ordinal 0 shows as 1 of Step.values().size,
             // and that total counts every step even when the adapter has fewer pages.
-            supportActionBar?.title = stringProvider.getStepTitle(
-                stepNumber = step.ordinal + 1,
-                totalSteps = Step.values().size,
-                isEdit = isEditing,
+            supportActionBar()?.title = stringProvider.getStepTitle(
+                current = step.ordinal + 1,
+                total = Step.values().size,
+                isEditing = isEditing,
             )
 
             when (step) {
                 Step.CATEGORY -> {
-                    binding?.includeToolbar?.toolbar?.setBackgroundColor(colorProvider.baseColor)
-                    binding?.includeToolbar?.toolbar?.setTitleTextColor(colorProvider.highlightColor)
-                    binding?.includeToolbar?.toolbar?.navigationIcon = null
+                    binding?.toolbar?.toolbar?.setBackgroundColor(colorProvider.getBaseColor())
+                    binding?.toolbar?.toolbar?.setTitleTextColor(colorProvider.getHighlightColor())
+                    binding?.toolbar?.toolbar?.navigationIcon = null
                     actionMenuItem?.setIcon(AppDrawables.closeIcon)
                 }
 
                 Step.PLAN -> {
-                    binding?.includeToolbar?.toolbar?.setBackgroundColor(colorProvider.tertiaryColor)
-                    binding?.includeToolbar?.toolbar?.setTitleTextColor(colorProvider.highlightColor)
-                    binding?.includeToolbar?.toolbar?.setNavigationIcon(AppDrawables.backIcon)
+                    binding?.toolbar?.toolbar?.setBackgroundColor(colorProvider.getTertiaryColor())
+                    binding?.toolbar?.toolbar?.setTitleTextColor(colorProvider.getHighlightColor())
+                    binding?.toolbar?.toolbar?.setNavigationIcon(AppDrawables.backIcon)
                     actionMenuItem?.setIcon(AppDrawables.closeIcon)
                 }
 
                 Step.CHECKOUT -> {
-                    binding?.includeToolbar?.toolbar?.setBackgroundColor(colorProvider.primaryColor)
-                    binding?.includeToolbar?.toolbar?.setTitleTextColor(colorProvider.secondaryColor)
-                    binding?.includeToolbar?.toolbar?.setNavigationIcon(AppDrawables.backIconOnCheckout)
+                    binding?.toolbar?.toolbar?.setBackgroundColor(colorProvider.getPrimaryColor())
+                    binding?.toolbar?.toolbar?.setTitleTextColor(colorProvider.getSecondaryColor())
+                    binding?.toolbar?.toolbar?.setNavigationIcon(AppDrawables.backIconOnCheckout)
                     actionMenuItem?.setIcon(AppDrawables.closeIconOnCheckout)
                 }
 
@@ -294,7 +289,7 @@ class DorveNorFragment : DorveNorBaseFragment() {
         from: String,
         to: BigDecimal,
     ) {
-        logPlanAmountClick(eventManager, from, to)
+        eventManager.logPlanAmountClick(from, to)
         advanceJob?.cancel()
         // Tied to the view lifecycle, so it is cancelled when the view is destroyed. Cancelling
         // the previous job means quick repeated edits advance only once.

@@ -16,7 +16,6 @@ import javax.inject.Inject
 import mirotro.FaqUrlProvider
 import app.share.ShareSource
 import app.share.buildShareUrl
-import toolbar.ToolbarHelper
 
 /**
  * Shows the FAQ page in a WebView. JavaScript is turned on only when the FAQ host matches the
@@ -35,10 +34,9 @@ class DorveNorHelpFragment : DorveNorBaseFragment() {
         // attachToParent is false because the fragment manager attaches the returned root itself.
         val binding = WebViewBinding.inflate(inflater, container, false)
         // Parsed once so the host check and the loaded URL both come from the same Uri.
-        val faqUri = Uri.parse(externalUrlProvider.faqUrl)
+        val faqUri = Uri.parse(externalUrlProvider.getFaqUrl())
 
-        ToolbarHelper.setupToolbar(
-            this,
+        setupToolbar(
             binding.root,
             Ids.toolbar,
             getString(DorveNorStringRes.helpTitle)

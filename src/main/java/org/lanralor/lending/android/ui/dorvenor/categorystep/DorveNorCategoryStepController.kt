@@ -7,7 +7,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import app.borrower.ui.FormattedTextModel
-import components.SpaceView
+import app.borrower.ui.HeightAdjustingFrameLayout as SpaceView
 import app.borrower.ui.SpaceViewModel
 import app.borrower.ui.TextBlockView
 import app.donate.HorizontalGridCarouselModel
@@ -77,7 +77,7 @@ class DorveNorCategoryStepController(
             )
         }.also(::add)
 
-        val categories = state?.categories?.invoke() ?: emptyList()
+        val categories = state?.categoriesRequest?.invoke() ?: emptyList()
         // No chosen category gives 0 through orZeroInt; a category missing from the list gives -1.
         // The scroll check skips both, and index 0 is already in view.
         val selectedIndex = state?.category?.let { id ->
@@ -85,7 +85,7 @@ class DorveNorCategoryStepController(
         }.orZeroInt()
         // A null state or any other async state (not yet started) adds nothing between the header
         // and the bottom spacing.
-        when (val categoriesAsync = state?.categories) {
+        when (val categoriesAsync = state?.categoriesRequest) {
             is Success -> if (categories.isNotEmpty()) {
                 buildCarousel(categories, selectedIndex, state?.category)
             } else {
@@ -136,7 +136,7 @@ class DorveNorCategoryStepController(
                         // nothing, though the click is still logged.
                         clickListener { _ ->
                             callbacks?.onCategorySelected(item.value)
-                            logCategoryClick(eventManager, item)
+                            eventManager.logCategoryClick(item)
                         }
                     }
                 }

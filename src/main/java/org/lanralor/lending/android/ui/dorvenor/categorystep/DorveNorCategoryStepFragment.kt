@@ -50,7 +50,7 @@ class DorveNorCategoryStepFragment: DorveNorCategoryStepFragmentBase(),
     ): View? {
         CoordinatorListBinding.inflate(inflater, container, false).apply {
             this@DorveNorCategoryStepFragment.recyclerView = recyclerView
-            this@DorveNorCategoryStepFragment.fab = fab
+            this@DorveNorCategoryStepFragment.fab = button
 
             fab?.setOnClickListener(::onFabClicked)
             recyclerView?.setController(controller)
@@ -105,7 +105,7 @@ class DorveNorCategoryStepFragment: DorveNorCategoryStepFragmentBase(),
         viewModel.advanceIfCurrentStep(DorveNorViewState.DorveNorStep.CATEGORY)
         withState(viewModel) { state ->
             val currentCategory = state.findSelectedCategory() ?: return@withState
-            logCategoryClick(eventManager, currentCategory)
+            eventManager.logCategoryClick(currentCategory)
         }
     }
 

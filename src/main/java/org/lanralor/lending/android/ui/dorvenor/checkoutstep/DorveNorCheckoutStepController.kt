@@ -45,7 +45,7 @@ class DorveNorCheckoutStepController @Inject constructor(
 
             // Read once so the button label and the label logged on checkout always match for this
             // build.
-            val editing = it.isEditing()
+            val editing = it.isEditing
 
             MGCheckoutModel().apply {
                 // Only one model is ever added, so a fixed id is enough.
@@ -65,8 +65,7 @@ class DorveNorCheckoutStepController @Inject constructor(
                     // The callback runs before logging; logging happens even when no callback is
                     // attached.
                     callbacks?.onCheckout(plan)
-                    logCheckoutClick(
-                        eventManager,
+                    eventManager.logCheckoutClick(
                         stringProvider.getStepButtonText(isEditing = editing)
                     )
                 }
@@ -74,7 +73,7 @@ class DorveNorCheckoutStepController @Inject constructor(
                     callbacks?.onDonate()
                     // The amount is logged as a two-decimal currency string rather than a raw
                     // number.
-                    logDonationClick(eventManager, plan.donateAmount.formatCurrencyTwoDecimals())
+                    eventManager.logDonationClick(plan.donateAmount.formatCurrencyTwoDecimals())
                 }
                 add(this)
             }

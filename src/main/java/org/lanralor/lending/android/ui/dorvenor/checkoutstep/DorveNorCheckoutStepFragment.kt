@@ -46,7 +46,7 @@ class DorveNorCheckoutStepFragment :
 
     override fun onCheckout(plan: DorveNorPlan) {
         // Don't do anything if this is a duplicate click from a loading state.
-        if (withState(viewModel) { it.isLoading() }) {
+        if (withState(viewModel) { it.isLoading }) {
             return
         }
 
@@ -162,7 +162,7 @@ class DorveNorCheckoutStepFragment :
             // Existing subscribers not editing must confirm first; keeping dismisses without
             // navigating.
             val requestData = it.torviDexRequest() as TorviDexDetails?
-            if (requestData != null && requestData.isSubscriber() && !it.isEditing()) {
+            if (requestData != null && requestData.isSubscriber && !it.isEditing) {
                 val context = this@DorveNorCheckoutStepFragment.context ?: return@withState
                 MaterialAlertDialogBuilder(context, CategoryAnalytics.dialogTheme)
                     .setTitle(getString(DorveNorStringRes.subscriptionWarningTitle))
@@ -171,7 +171,7 @@ class DorveNorCheckoutStepFragment :
                         dialog.dismiss()
                         // Navigation needs a plan; without one, confirming only closes the dialog.
                         it.plan?.let { plan ->
-                            logPlanSelected(eventManager, plan)
+                            eventManager.logPlanSelected(plan)
                             this.navigateTo(Ids.dorveNorHome)
                         }
                     }
@@ -180,7 +180,7 @@ class DorveNorCheckoutStepFragment :
                     }.show()
             } else {
                 it.plan?.let { plan ->
-                    logPlanSelected(eventManager, plan)
+                    eventManager.logPlanSelected(plan)
                     this.navigateTo(Ids.dorveNorHome)
                 }
             }

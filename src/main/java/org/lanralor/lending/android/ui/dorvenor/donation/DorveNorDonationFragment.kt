@@ -100,7 +100,7 @@ class DorveNorDonationFragment : DorveNorDonationFragmentBase(),
         // The dialog limits input to the range from the minimum donation to the plan maximum.
         navigateTo(
             Ids.container,
-            CustomInputDialogFragment.newInstance(
+            CustomInputDialogFragment.createRangeArgs(
                 DorveNorPlan.minDonationAmount,
                 DorveNorPlan.maxAmount,
                 javaClass.simpleName

@@ -12,8 +12,8 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.mvrx.existingViewModel
 import com.airbnb.mvrx.withState
 import app.remoteconfig.RemoteConfig
-import config.getMonthlyGoodMaxPlanAmount
-import config.getMonthlyGoodMinPlanAmount
+import app.remoteconfig.dorveNorMaxPlanAmount
+import app.remoteconfig.dorveNorMinPlanAmount
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PagerButtonBinding
 import app.dorvenor.Ids
@@ -71,7 +71,7 @@ class DorveNorPlanStepFragment :
         val margin = 24.dpToPxInt(requireContext())
         val offset = 12.dpToPxInt(requireContext()) + margin
         binding.button.setOnClickListener { onContinueClicked() }
-        binding.dorveNorPlanStepEpoxy.apply {
+        binding.pager.apply {
             // Keeps neighbouring pages built so the peeking pages on both sides are drawn.
             offscreenPageLimit = 2
             adapter = controller.adapter
@@ -91,7 +91,7 @@ class DorveNorPlanStepFragment :
         }
         controller.setCallbacks(this)
         withState(viewModel) { controller.setData(it) }
-        (binding.dorveNorPlanStepEpoxy[0] as RecyclerView).apply {
+        (binding.pager[0] as RecyclerView).apply {
             recyclerView = this
             epoxyController = EpoxyVisibilityTracker().also { it.attach(this) }
             withState(viewModel) { state ->
@@ -134,7 +134,7 @@ class DorveNorPlanStepFragment :
         // The tracker and the adapter are released here because the views they hold are gone after
         // this.
         recyclerView?.let { view -> epoxyController?.detach(view) }
-        binding?.dorveNorPlanStepEpoxy?.adapter = null
+        binding?.pager?.adapter = null
         binding = null
     }
 
@@ -170,7 +170,7 @@ class DorveNorPlanStepFragment :
         plan = null
     }
 
-    private fun advance(data: String?, amount: BigDecimal?) {
+    private fun advance(data: String, amount: BigDecimal) {
         eventManager.logPlanAmountClick(data, amount)
         advanceJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
@@ -188,9 +188,9 @@ class DorveNorPlanStepFragment :
             // the remote-config bounds.
             null -> navigateTo(
                 Ids.customInputDialog,
-                CustomInputDialogFragment.argsFactory(
-                    config.getMonthlyGoodMinPlanAmount(),
-                    config.getMonthlyGoodMaxPlanAmount(),
+                CustomInputDialogFragment.createRangeArgs(
+                    config.dorveNorMinPlanAmount,
+                    config.dorveNorMaxPlanAmount,
                     DorveNorFragment::class.java.simpleName
                 )
             )

@@ -45,10 +45,10 @@ class PlanStepStrings(private val context: Context) {
      */
     fun getCategoryLabel(category: DorveNorCategoryInfo, isCustomPlan: Boolean): CharSequence {
         val text = getCategoryName(category.value, isCustomPlan)
-        return StyledText.render(text)
-            .put("subject", category.subject)
-            .highlight(context.getColor(R.color.monthly_good_subject_highlight))
-            .format()
+        return StyledText.begin(text)
+            .addToken("subject", category.subject)
+            .color(context.getColor(R.color.monthly_good_subject_highlight))
+            .build()
     }
 
     fun getPlanTierBullets(category: Category, planTier: PlanLevel?): List<String>? {
@@ -238,9 +238,9 @@ class PlanStepStrings(private val context: Context) {
         // amount is formatted with formatMoney and put under the "amount" key.
         return planAmount
             ?.let { amount ->
-                StyledText.render(context.getString(R.string.monthly_good_plan_button_amount_text))
-                    .put("amount", amount.formatMoney())
-                    .formatToString()
+                StyledText.begin(context.getString(R.string.monthly_good_plan_button_amount_text))
+                    .addToken("amount", amount.formatMoney())
+                    .buildString()
             }
             ?: context.getString(R.string.monthly_good_plan_button_custom_text)
     }

@@ -30,7 +30,7 @@ import app.dorvenor.logPlanError
 import javax.inject.Inject
 import app.log.Logger
 import app.navigation.goBack
-import app.navigation.goTo
+import app.navigation.navigateTo
 import org.lanralor.lending.android.api.payments.PaymentManager
 import org.lanralor.lending.android.ui.dorvenor.DorveNorFragment
 import org.lanralor.lending.core.analytics.EventManager
@@ -128,7 +128,7 @@ class CreateSubscriptionFragment : CreateSubscriptionFragmentBase() {
                             dorveNorFragment?.finishFlow()
                         } else {
                             goBack(logger)
-                            goTo(Ids.redirectDestination)
+                            navigateTo(Ids.redirectDestination)
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class CreateSubscriptionFragment : CreateSubscriptionFragmentBase() {
         withState(viewModel) { plan ->
             plan.plan?.let { plan ->
                 eventManager.logPlanDetails(
-                    paymentType = paymentType ?: "unknown_payment_type",
+                    detail = paymentType ?: "unknown_payment_type",
                     plan = plan
                 )
             }
@@ -202,7 +202,7 @@ class CreateSubscriptionFragment : CreateSubscriptionFragmentBase() {
             viewModel.setFlag(true)
             // Without a plan there is no total to charge, so the dialog goes back instead.
             state.plan?.let { plan ->
-                paymentManager.launch(this, plan.total, token)
+                paymentManager.launch(this, plan.totalAmount, token)
             } ?: goBack(logger)
         }
     }
