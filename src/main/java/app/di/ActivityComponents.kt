@@ -36,7 +36,9 @@ import org.lanralor.lending.causes.update.CausesUpdateFragment
 import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
 import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
 import org.lanralor.lending.causes.update.CausesUpdateViewModel
+import app.dorvenor.DorveNorBaseFragment
 import app.fragments.FragmentContextFixFlag
+import org.lanralor.lending.android.ui.dorvenor.DorveNorHelpFragment
 import mirotro.ConfettiAnimator
 import org.lanralor.lending.donation.DonationBasketEpoxyController
 import org.lanralor.lending.donation.DonationBasketFragment
@@ -166,7 +168,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesUpdateFragmentInjector,
     CausesStoryFragmentInjector,
     DonationBasketInjector,
-    DonationBasketSuccessInjector {
+    DonationBasketSuccessInjector,
+    DorveNorBaseFragment.Injector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -231,6 +234,16 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         DonationBasketSuccessMembersInjector.injectRepository(fragment, ConfettiAnimator(activityComponent.activity))
         DonationBasketSuccessMembersInjector.injectTracker(fragment, app.logger)
         DonationBasketSuccessMembersInjector.injectShareProvider(fragment, app.shareProvider)
+    }
+
+    // The monthly subscription's help page
+    override fun inject(fragment: DorveNorBaseFragment) {
+        when (fragment) {
+            is DorveNorHelpFragment -> {
+                fragment.environmentProvider = app.environmentProvider
+                fragment.externalUrlProvider = app.faqUrlProvider
+            }
+        }
     }
 }
 

@@ -1253,9 +1253,8 @@ final class LendingState {
             if (donateAmount.signum() > 0) lender.transactions.add(new Txn(nextId++, "donation", null, donateAmount, now()));
             return true;
         }
-        if (lender.hasActiveSubscription()) {
-            throw new ApiException("subscription.alreadyActive", "There is already an active monthly subscription.");
-        }
+        // An active subscription is replaced by the new plan: the app asks the lender to confirm
+        // that first, and its plan editor saves a changed plan this way.
         lender.subscription = map("id", nextId++, "amount", amount, "donateAmount", donateAmount, "dayOfMonth", dayOfMonth,
                 "status", "active", "category", category == null ? "general" : category);
         return true;
