@@ -16,28 +16,22 @@ import java.math.BigDecimal
 class PaymentManager {
 
     /** The outcome of a payment sheet. */
-    sealed class Result : PaymentResult {
-        object Cancelled : Result(), PaymentResult.Cancelled
-        data class Nonce(override val nonce: String, override val deviceData: String) : Result(), PaymentResult.Success {
+    sealed class Result {
+        object Cancelled : Result()
+        data class Nonce(val nonce: String, val deviceData: String) : Result() {
             /** The sheet does not say which kind of payment it took. */
-            override val paymentType: String? get() = null
+            val paymentType: String? get() = null
         }
-        data class Failed(val exception: Throwable) : Result(), PaymentResult.Error {
-            override val error: Throwable get() = exception
+        data class Failed(val exception: Throwable) : Result() {
+            val error: Throwable get() = exception
         }
     }
 
     /** The same outcomes under the names the subscription screen reads them by. */
-    sealed interface PaymentResult {
-        interface Cancelled : PaymentResult
-        interface Success : PaymentResult {
-            val nonce: String?
-            val paymentType: String?
-            val deviceData: String
-        }
-        interface Error : PaymentResult {
-            val error: Throwable
-        }
+    object PaymentResult {
+        typealias Success = Result.Nonce
+        typealias Cancelled = Result.Cancelled
+        typealias Error = Result.Failed
     }
 
     /** A payment the sheet could not take. */

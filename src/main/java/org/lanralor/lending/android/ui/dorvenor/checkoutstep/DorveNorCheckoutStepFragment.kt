@@ -56,6 +56,8 @@ class DorveNorCheckoutStepFragment :
             when (val loginState = loginProvider.logIn(requireActivity())) {
                 // Allow the view model to do its thing as the user has now authenticated
                 is AuthResult.Success -> observePlanState()
+                // A closed sign-in leaves the checkout as it is.
+                AuthResult.Cancelled -> Unit
                 is AuthResult.Error -> {
                     // The fragment may have detached while login was in progress; then no dialog
                     // is shown.

@@ -84,12 +84,12 @@ class DorveNorPlanStepFragment :
             setPageTransformer { page, position -> page.translationX = -offset * position }
             addItemDecoration(
                 SpaceItemDecoration(
-                    left = margin,
-                    right = margin
+                    leftHeight = margin,
+                    rightHeight = margin
                 )
             )
         }
-        controller.setCallbacks(this)
+        controller.callbacks = this
         withState(viewModel) { controller.setData(it) }
         (binding.pager[0] as RecyclerView).apply {
             recyclerView = this
@@ -142,14 +142,14 @@ class DorveNorPlanStepFragment :
         super.onPause()
         // Callbacks are dropped and a pending advance is cancelled while paused. onResume restores
         // both the callbacks and the data.
-        controller.setCallbacks(null)
+        controller.callbacks = null
         advanceJob?.cancel()
         advanceJob = null
     }
 
     override fun onResume() {
         super.onResume()
-        controller.setCallbacks(this)
+        controller.callbacks = this
         invalidate()
         ifBothNonNull(activity, context) { activity, context ->
             eventManager.trackScreen(

@@ -196,7 +196,7 @@ class CreateSubscriptionFragment : CreateSubscriptionFragmentBase() {
         // it is already showing.
         withState(viewModel) { state ->
             if (state.dropInIsPresented) {
-                logger.d(tag, message = "Skipping DropIn UI (already shown)")
+                logger.debug(tag, message = "Skipping DropIn UI (already shown)")
                 return@withState
             }
             viewModel.setFlag(true)

@@ -1,5 +1,6 @@
 package org.lanralor.lending.android.ui.dorvenor.subscription
 
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
@@ -12,6 +13,7 @@ import kotlin.reflect.KProperty
  * Creates the lazy view model through Mavericks' delegate factory. The key is the class name of
  * viewModelClassForName. It has to match the key the factory passes to share one instance.
  */
+@OptIn(InternalMavericksApi::class)
 internal class ViewModelDelegateProvider(
     private val viewModelClass: KClass<DorveNorViewModel>,
     private val existingViewModel: Boolean,
