@@ -58,7 +58,9 @@ import org.lanralor.lending.causes.update.CausesUpdateFragment
 import org.lanralor.lending.causes.update.CausesUpdateFragmentInjector
 import org.lanralor.lending.causes.update.CausesUpdateFragment_MembersInjector
 import org.lanralor.lending.causes.update.CausesUpdateViewModel
+import app.dorvenor.DorveNorBaseFragment
 import app.fragments.FragmentContextFixFlag
+import org.lanralor.lending.android.ui.dorvenor.DorveNorHelpFragment
 import org.lanralor.lending.donation.DonationBasketEpoxyController
 import org.lanralor.lending.donation.DonationBasketFragment
 import org.lanralor.lending.donation.DonationBasketInjector
@@ -214,7 +216,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DonationBasketInjector,
     DonationBasketSuccessInjector,
     BorrowerProfileFragmentInjector,
-    EvveNorFragmentInjector {
+    EvveNorFragmentInjector,
+    DorveNorBaseFragment.Injector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -355,6 +358,16 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     override fun injectSecondary(fragment: PostCheckoutMessageFragment) {
         PostCheckoutSecondaryMembersInjector.setSecondaryField(fragment, app.logger)
         PostCheckoutSecondaryMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
+    }
+
+    // The monthly subscription's help page
+    override fun inject(fragment: DorveNorBaseFragment) {
+        when (fragment) {
+            is DorveNorHelpFragment -> {
+                fragment.environmentProvider = app.environmentProvider
+                fragment.externalUrlProvider = app.faqUrlProvider
+            }
+        }
     }
 }
 

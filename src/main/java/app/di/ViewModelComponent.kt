@@ -5,6 +5,8 @@ import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
 import checkout.hilt.CheckoutViewModel
 import checkout.hilt.CheckoutViewState
+import app.dorvenor.DorveNorViewModel
+import app.dorvenor.DorveNorViewState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
@@ -35,6 +37,11 @@ class ViewModelComponent(private val app: AppComponent) :
         },
         CheckoutViewModel::class.java to object : AssistedViewModelFactory<CheckoutViewModel, CheckoutViewState> {
             override fun create(state: CheckoutViewState) = CheckoutViewModel(state, app.shopManager)
+        },
+        DorveNorViewModel::class.java to object : AssistedViewModelFactory<DorveNorViewModel, DorveNorViewState> {
+            override fun create(state: DorveNorViewState) = DorveNorViewModel(
+                state, app.torviDexRepository, app.dorveNorPlansProvider, app.dorveNorCheckoutRepository, app.userRepository,
+            )
         },
     )
 }

@@ -18,8 +18,20 @@ class PaymentManager {
     /** The outcome of a payment sheet. */
     sealed class Result {
         object Cancelled : Result()
-        data class Nonce(val nonce: String, val deviceData: String) : Result()
-        data class Failed(val exception: Throwable) : Result()
+        data class Nonce(val nonce: String, val deviceData: String) : Result() {
+            /** The sheet does not say which kind of payment it took. */
+            val paymentType: String? get() = null
+        }
+        data class Failed(val exception: Throwable) : Result() {
+            val error: Throwable get() = exception
+        }
+    }
+
+    /** The same outcomes under the names the subscription screen reads them by. */
+    object PaymentResult {
+        typealias Success = Result.Nonce
+        typealias Cancelled = Result.Cancelled
+        typealias Error = Result.Failed
     }
 
     /** A payment the sheet could not take. */
@@ -48,6 +60,9 @@ class PaymentManager {
             if (fragment.isAdded) fragment.onActivityResult(REQUEST_CODE, resultCode, data)
         }
     }
+
+    /** Opens the payment sheet, as [startPayment] does. */
+    fun launch(fragment: Fragment, amount: BigDecimal, clientToken: String) = startPayment(fragment, amount, clientToken)
 
     /**
      * Reads the sheet's answer; any other request code, a cancel or a missing nonce count as

@@ -70,7 +70,7 @@ class TorviDexRepository(
         // error if present, otherwise with a generic message.
         if (createResult.valueOrNull != true) {
             return@withContext Result2.Failure(
-                createResult.error ?: ApiError.factory.fromMessage("Error creating monthly good subscription")
+                createResult.errorOrNull ?: ApiError.factory.fromMessage("Error creating monthly good subscription")
             )
         }
         // since subscription was created successfully, fetch the torviDexId
