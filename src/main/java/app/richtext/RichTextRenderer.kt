@@ -57,7 +57,7 @@ private fun renderNode(
         return text
     }
 
-    val contents = node.children
+    val contents = node.content
     val uri = node.data?.uri
 
     // Nodes missing children or a usable uri drop to the last branch, which still renders any

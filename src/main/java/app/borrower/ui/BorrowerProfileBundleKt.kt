@@ -14,10 +14,10 @@ fun LoanItem.toBorrowerProfileBundle(): BorrowerProfileBundle {
     return BorrowerProfileBundle(
         id = loanId,
         imageUrl = imageUrl,
-        fundedPercent = percentFunded(),
+        progress = percentFunded(),
         amountRemaining = formatAmountRemaining(),
-        matchable = loanStatus == LoanStatus.FUNDRAISING,
-        borrowerName = loanName,
+        isFundraising = loanStatus == LoanStatus.FUNDRAISING,
+        name = loanName,
         country = country ?: "",
         use = decapitalizeUse()
     )

@@ -36,13 +36,14 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
      */
     @EpoxyAttribute
     @JvmField
-    var itemId: Int = 0
+    var loanItemId: Int = 0
 
     @EpoxyAttribute
     @JvmField
-    var highlighted = false
+    var addToCartButtonInBasket = false
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var name: String
 
     @EpoxyAttribute
@@ -63,7 +64,7 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
      */
     @EpoxyAttribute
     @JvmField
-    var maxHeaderLines: Int = 6
+    var maxLines: Int = 6
 
     /**
      * Null hides the progress view but keeps its space. When non-null, amountRemaining must also
@@ -77,37 +78,37 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
 
     @EpoxyAttribute
     @JvmField
-    var showProgressDetails = false
+    var isFundraising = false
 
     @EpoxyAttribute
     var spotlightText: String? = null
 
     @EpoxyAttribute
     @JvmField
-    var visible: Boolean = true
+    var isLoading: Boolean = true
 
     @EpoxyAttribute
     @JvmField
-    var showAddToCartFab: Boolean = false
+    var showAddToCartButton: Boolean = false
 
     @EpoxyAttribute
     @JvmField
-    var addToCartInProgress: Boolean = false
+    var addToCartButtonIsLoading: Boolean = false
 
     @EpoxyAttribute
     @JvmField
-    var showLendButton: Boolean = false
+    var showLendNowButton: Boolean = false
 
     @EpoxyAttribute
     @JvmField
-    var lendable: Boolean = false
+    var canLendMoney: Boolean = false
 
     /**
-     * Shown in the button label only when lendable is true.
+     * Shown in the button label only when canLendMoney is true.
      */
     @EpoxyAttribute
     @JvmField
-    var lendAmount = 0.0
+    var lendNowButtonAmount = 0.0
 
     @EpoxyAttribute
     var cardClickListener: View.OnClickListener? = null
@@ -116,35 +117,35 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
     var actionClickListener: View.OnClickListener? = null
 
     // Custom layout resource; 0 falls back to the default item layout
-    var layoutRes: Int = 0
+    var layoutResId: Int = 0
 
     override fun bind(holder: Holder) {
         // The item id in each transition name pairs this card's views with the same views on the
         // screen it transitions to.
-        holder.imageView.transitionName = "transition_image_$itemId"
-        holder.profileHeader.transitionName = "transition_description_$itemId"
+        holder.imageView.transitionName = "transition_image_$loanItemId"
+        holder.profileHeader.transitionName = "transition_description_$loanItemId"
         // Equal minimum and maximum lines fix the header height, e.g. 6 lines for a one-line use
         // or a ten-line one, so cards line up evenly.
-        holder.profileHeader.headerTv.setMinLines(maxHeaderLines)
-        holder.profileHeader.headerTv.setMaxLines(maxHeaderLines)
+        holder.profileHeader.headerTv.setMinLines(maxLines)
+        holder.profileHeader.headerTv.setMaxLines(maxLines)
         holder.profileHeader.headerDummyTv.visibility = View.VISIBLE
-        holder.profileHeader.headerDummyTv.setMinLines(maxHeaderLines)
-        holder.profileHeader.headerDummyTv.setMaxLines(maxHeaderLines)
-        holder.progressView.transitionName = "transition_progress_$itemId"
-        holder.background.transitionName = "transition_layout_$itemId"
+        holder.profileHeader.headerDummyTv.setMinLines(maxLines)
+        holder.profileHeader.headerDummyTv.setMaxLines(maxLines)
+        holder.progressView.transitionName = "transition_progress_$loanItemId"
+        holder.background.transitionName = "transition_layout_$loanItemId"
         GlideImageLoader.loadImage(holder.imageView, imageUrl)
 
-        holder.profileHeader.setModel(BorrowerProfileHeader.Model(name, country, use))
+        holder.profileHeader.model = BorrowerProfileHeader.Model(name, country, use)
 
         // Set loan progress
         holder.progressView.visibility = fundedPercent?.let { View.VISIBLE } ?: View.INVISIBLE
         fundedPercent?.let {
-            val model = LoanProgressView.Model(it, amountRemaining, showProgressDetails)
-            holder.progressView.setModel(model)
+            val model = LoanProgressView.Model(it, amountRemaining, isFundraising)
+            holder.progressView.model = model
         }
 
         // Set matching view
-        if (matchingDetails.isMatchable()) {
+        if (matchingDetails.isMatchable) {
             // matchingDetails is lateinit and read on every bind, so it must be set before
             // binding.
             holder.matchingView.bindModel(BorrowerProfileMatchingBadgeView.Model(matchingDetails))
@@ -154,7 +155,7 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
         }
 
         // Add to cart FAB
-        if (showAddToCartFab) {
+        if (showAddToCartButton) {
             holder.addToCartFab.isVisible = true
             // The same listener also serves the lend button, so it has to tell the two views apart
             // if their clicks need different handling.
@@ -167,7 +168,7 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
             val whiteCartIcon = InstrumentInjector.Resources_getDrawable(context, R.drawable.cart_icon_light)
             val blueCartIcon = InstrumentInjector.Resources_getDrawable(context, R.drawable.cart_icon)
 
-            if (addToCartInProgress) {
+            if (addToCartButtonIsLoading) {
                 // While adding, the icon is cleared and the button disabled so only the spinner
                 // shows and a second tap is ignored.
                 holder.addToCartFab.setImageDrawable(null)
@@ -185,15 +186,15 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
 
             // Highlighted cards use a white icon on blue, others a blue icon on light blue. Tints
             // are set even while in progress so the spinner matches.
-            if (highlighted) {
-                if (!addToCartInProgress) {
+            if (addToCartButtonInBasket) {
+                if (!addToCartButtonIsLoading) {
                     holder.addToCartFab.setImageDrawable(whiteCartIcon)
                 }
                 holder.addToCartFab.imageTintList = white
                 holder.addToCartFab.backgroundTintList = blue
                 holder.addToCartProgress.indeterminateTintList = white
             } else {
-                if (!addToCartInProgress) {
+                if (!addToCartButtonIsLoading) {
                     holder.addToCartFab.setImageDrawable(blueCartIcon)
                 }
                 holder.addToCartFab.imageTintList = blue
@@ -206,20 +207,20 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
         }
 
         // Lend button
-        if (showLendButton) {
+        if (showLendNowButton) {
             holder.lendNowButton.isVisible = true
-            holder.lendNowButton.text = if (!lendable) {
+            holder.lendNowButton.text = if (!canLendMoney) {
                 holder.lendNowButton.context.getString(R.string.carousel_loan_lend_unavailable)
             } else {
                 // Going through toString keeps the value as written, e.g. 25.0 becomes BigDecimal
                 // 25.0 instead of an exact binary expansion of the double.
                 StyledText.begin(holder.lendNowButton.context.getString(R.string.carousel_loan_lend_action))
-                    .put("amount", lendAmount.toString().toBigDecimal().formatCurrencyNoDecimals())
+                    .addToken("amount", lendNowButtonAmount.toString().toBigDecimal().formatCurrencyNoDecimals())
                     .build()
             }
             holder.lendNowButton.setOnClickListener(actionClickListener)
             // The listener stays attached while unavailable, but a disabled button gets no clicks.
-            holder.lendNowButton.isEnabled = lendable
+            holder.lendNowButton.isEnabled = canLendMoney
         } else {
             holder.lendNowButton.isGone = true
         }
@@ -244,7 +245,7 @@ abstract class BorrowerProfileModel : EpoxyModelWithHolder<BorrowerProfileModel.
     }
 
     override fun getDefaultLayout(): Int {
-        return if (layoutRes == 0) R.layout.item_borrower_profile else layoutRes
+        return if (layoutResId == 0) R.layout.item_borrower_profile else layoutResId
     }
 
     class Holder : j0_2() {

@@ -30,7 +30,7 @@ public class CarouselHeaderModel extends v_2<SectionHeaderView>
   /**
    * Neither value is required. Both may stay null and are passed to the view as they are.
    */
-  private SectionHeaderView.HeaderModel populate_Model = null;
+  private SectionHeaderView.Model populate_Model = null;
   private View.OnClickListener viewAllListener_OnClickListener = null;
 
   @Override
@@ -156,7 +156,7 @@ public class CarouselHeaderModel extends v_2<SectionHeaderView>
     return this;
   }
 
-  public CarouselHeaderModel setPopulateModel(SectionHeaderView.HeaderModel populateModel) {
+  public CarouselHeaderModel setPopulateModel(SectionHeaderView.Model populateModel) {
     Z0();
     populate_Model = populateModel;
     return this;

@@ -67,12 +67,22 @@ public class CarouselLoanItemModel extends BorrowerProfileModel
   }
 
   /**
-   * setTag stores its argument in amountRemaining.
+   * setTag stores its argument in name.
    */
   @Override
   public CarouselLoanItemModel setTag(String tag) {
     onMutation();
-    ((BorrowerProfileModel)this).amountRemaining = tag;
+    ((BorrowerProfileModel)this).name = tag;
+    return this;
+  }
+
+  /**
+   * setLabel stores its argument in amountRemaining.
+   */
+  @Override
+  public CarouselLoanItemModel setLabel(String label) {
+    onMutation();
+    ((BorrowerProfileModel)this).amountRemaining = label;
     return this;
   }
 

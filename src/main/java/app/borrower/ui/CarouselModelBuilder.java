@@ -1,6 +1,6 @@
 package app.borrower.ui;
 
-import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import app.basket2.MatchingDetails;
 
@@ -11,7 +11,7 @@ import app.basket2.MatchingDetails;
 public interface CarouselModelBuilder {
 
   CarouselModelBuilder setOnBind(
-      u0_2<CarouselLoanItemModel, BorrowerProfileModel.Holder> arg);
+      OnModelClickListener<CarouselLoanItemModel, BorrowerProfileModel.Holder> arg);
 
   CarouselModelBuilder setIcon(MatchingDetails icon);
 
@@ -34,4 +34,6 @@ public interface CarouselModelBuilder {
   CarouselModelBuilder setTitle(CharSequence title);
 
   CarouselModelBuilder setMaxLines(int maxLines);
+
+  CarouselModelBuilder setName(String name);
 }

@@ -70,23 +70,23 @@ open class CategoryCarouselModel(
 
             // Ids and position keys are built from the category name, so two categories with the
             // same name would collide.
-            CategoryDividerModel()
-                .id("carousel_divider_${category.name}")
-                .populate(CategoryDividerView.Model(subHeadline = model.headline.subHeadline))
+            CategoryDividerViewModel()
+                .setId("carousel_divider_${category.name}")
+                .populate(CategoryDividerView.Model(name = model.headline.subHeadline))
                 .also { models.add(it) }
 
             CarouselHeaderModel()
-                .title("carousel_header_${category.name}")
-                .populateModel(
-                    HeaderModel(
-                        header = model.headline.headline,
+                .setTitle("carousel_header_${category.name}")
+                .setPopulateModel(
+                    SectionHeaderView.Model(
+                        title = model.headline.headline,
                         description = category.description,
-                        descriptionMaxLines = model.categoryDescMaxLines,
-                        showGradient = category.description.isNotEmpty(),
-                        isNavigable = model.shouldLinkToCategoryList
+                        maxLines = model.categoryDescMaxLines,
+                        showDescription = category.description.isNotEmpty(),
+                        showViewAll = model.shouldLinkToCategoryList
                     )
                 )
-                .viewAllListener {
+                .setViewAllListener {
                     onHeadlineClick(onCategoryRowClicked, category, it)
                 }
                 .also { models.add(it) }
@@ -97,9 +97,9 @@ open class CategoryCarouselModel(
             CarouselModel_()
                 .id("carousel_${category.name}")
                 .hasFixedSize(true)
-                .A1(R.dimen.carousel_padding)
+                .paddingRes(R.dimen.carousel_padding)
                 .numViewsToShowOnScreen(1.15f)
-                .v1 { carouselModel, carousel, position ->
+                .onBind { carouselModel, carousel, position ->
                     scrollCarouselLater(model, category, carouselModel, carousel, position)
                 }
                 .models(
@@ -176,7 +176,7 @@ open class CategoryCarouselModel(
             // Same as position < size. A stale position past the end is ignored, for example 5
             // with five models; an empty carousel never scrolls, because size - 1 is -1.
             if (position <= carouselModel.models().size - 1) {
-                carousel.k1(position)
+                carousel.scrollToPosition(position)
             }
         }
 

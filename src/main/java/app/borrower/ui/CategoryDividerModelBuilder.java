@@ -6,5 +6,5 @@ package app.borrower.ui;
 public interface CategoryDividerModelBuilder {
   CategoryDividerModelBuilder populate(ShimmerSpacingView.ShimmerSpacingModel populateModel);
 
-  CategoryDividerModelBuilder setTitle(CharSequence id);
+  CategoryDividerModelBuilder id(CharSequence id);
 }

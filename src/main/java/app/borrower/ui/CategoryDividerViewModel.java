@@ -26,7 +26,7 @@ public class CategoryDividerViewModel extends EpoxyModel<CategoryDividerView> im
 
   private OnModelVisibilityChangedListener<CategoryDividerViewModel, CategoryDividerView> visibilityChangedListener;
 
-  private CategoryDividerView.CategoryDividerModel populateModel;
+  private CategoryDividerView.Model populateModel;
 
   // Bit 0 records whether populate has been set.
   private final BitSet requiredFlags = new BitSet(1);
@@ -146,7 +146,7 @@ public class CategoryDividerViewModel extends EpoxyModel<CategoryDividerView> im
   /**
    * Null is rejected, so after this call populateModel is non-null and bit 0 is set.
    */
-  public CategoryDividerViewModel populate(CategoryDividerView.CategoryDividerModel populateModel) {
+  public CategoryDividerViewModel populate(CategoryDividerView.Model populateModel) {
     if (populateModel == null) {
       throw new IllegalArgumentException("populate cannot be null");
     }

@@ -25,7 +25,7 @@ import kotlin.random.Random
  * Group holding exactly one carousel, whose child models are built once from model when this group
  * is constructed.
  */
-class LoanCarouselModel(
+open class LoanCarouselModel(
   private val model: CarouselModel,
   onLoanItemSelected: (LoanItem, CategoryRow, Int) -> Unit,
   onAddToBasketSelected: (BigDecimal, LoanItem, CategoryRow, Int) -> Unit,
@@ -73,7 +73,7 @@ class LoanCarouselModel(
         // Skips the scroll for out-of-range positions; with no models, size - 1 is -1, so even 0
         // never scrolls.
         if (it <= carousel.models().size - 1) {
-          recyclerView.k1(it)
+          recyclerView.scrollToPosition(it)
         }
       }
     }
@@ -117,10 +117,10 @@ class LoanCarouselModel(
       pairLoansWithCategories(model.categories).also { loans ->
         val carousel = CarouselModel_()
           .id("carousel_first_use")
-          .p1(true)
-          .A1(DimenResources.CAROUSEL_PADDING)
+          .hasFixedSize(true)
+          .paddingRes(DimenResources.CAROUSEL_PADDING)
           .numViewsToShowOnScreen(1.15f)
-          .v1 { carousel: CarouselModel_, recyclerView: Carousel, i: Int ->
+          .onBind { carousel: CarouselModel_, recyclerView: Carousel, i: Int ->
             scheduleFirstUse(model, carousel, recyclerView, i)
           }
           .models(

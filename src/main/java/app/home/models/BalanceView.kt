@@ -23,9 +23,9 @@ class BalanceView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val binding = LoanListItemBinding.inflate(LayoutInflater.from(context), this, true)
-    private val greetingText: TextView get() = binding.balanceGreetingText
-    private val descriptionText: TextView get() = binding.balanceDescriptionText
-    private val promoButton: LinearLayout get() = binding.balanceDescriptionPromoLayout
+    private val greetingText: TextView get() = binding.title
+    private val descriptionText: TextView get() = binding.subtitle
+    private val promoButton: LinearLayout get() = binding.content
 
     fun bind(model: BalanceModel?) {
         // A null model hides the view and nothing else is bound.
@@ -34,28 +34,28 @@ class BalanceView @JvmOverloads constructor(
         // Promo button visibility is set before the completeness check, so it applies to both
         // branches.
         promoButton.setVisibility(if (model.hasPromoCredits) VISIBLE else GONE)
-        if (model.isModelComplete()) {
+        if (model.isValid()) {
             // Falls back to the nameless text when name is null.
             val greeting = model.name?.let { balanceDescription(it) } ?: descriptionNoName()
             // One of eight templates, chosen by which of the loan, credit and promo amounts are
             // zero.
             val descriptionTemplate =
-                if (isZero(model.loanAmount)) {
-                    if (isZero(model.kivaCreditAmount) && isZero(model.promoCreditAmount)) {
+                if (model.loanAmount.isZero()) {
+                    if (model.kivaCreditAmount.isZero() && model.promoCreditAmount.isZero()) {
                         noLoansTemplate()
-                    } else if (isZero(model.kivaCreditAmount)) {
+                    } else if (model.kivaCreditAmount.isZero()) {
                         promoOnlyTemplate()
-                    } else if (isZero(model.promoCreditAmount)) {
+                    } else if (model.promoCreditAmount.isZero()) {
                         kivaCreditOnlyTemplate()
                     } else {
                         kivaCreditAndPromoTemplate()
                     }
                 } else {
-                    if (isZero(model.kivaCreditAmount) && isZero(model.promoCreditAmount)) {
+                    if (model.kivaCreditAmount.isZero() && model.promoCreditAmount.isZero()) {
                         outstandingOnlyTemplate()
-                    } else if (isZero(model.kivaCreditAmount)) {
+                    } else if (model.kivaCreditAmount.isZero()) {
                         promoAndOutstandingTemplate()
-                    } else if (isZero(model.promoCreditAmount)) {
+                    } else if (model.promoCreditAmount.isZero()) {
                         kivaCreditAndOutstandingTemplate()
                     } else {
                         kivaCreditPromoAndOutstandingTemplate()
@@ -64,12 +64,12 @@ class BalanceView @JvmOverloads constructor(
             // Only tokens present in the chosen template appear; null amounts are formatted as
             // zero.
             val description =
-                StyledText.sentence(descriptionTemplate)
-                    .withToken("kivaCredit", model.kivaCreditAmount.orZero().formatMoney())
-                    .withToken("promo", model.promoCreditAmount.orZero().formatMoney())
-                    .withToken("outstanding", model.loanAmount.orZero().formatMoney())
-                    .withToken("amount", model.loanNoteSize.formatMoney())
-                    .buildSpannable().toCharSequence()
+                StyledText.begin(descriptionTemplate)
+                    .addToken("kivaCredit", model.kivaCreditAmount.orZero().formatMoney())
+                    .addToken("promo", model.promoCreditAmount.orZero().formatMoney())
+                    .addToken("outstanding", model.loanAmount.orZero().formatMoney())
+                    .addToken("amount", model.loanNoteSize.formatMoney())
+                    .build()
             greetingText.setText(greeting)
             descriptionText.setText(description)
         } else {
@@ -81,9 +81,9 @@ class BalanceView @JvmOverloads constructor(
             } else {
                 val amountText = model.loanNoteSize.formatMoney()
                 val description =
-                    StyledText.sentence(portfolioDescriptionDefault())
-                        .withToken("amount", amountText)
-                        .toText()
+                    StyledText.begin(portfolioDescriptionDefault())
+                        .addToken("amount", amountText)
+                        .build()
                 greetingText.setText(portfolioGreetingDefault())
                 descriptionText.setText(description)
             }

@@ -17,8 +17,8 @@ class CampaignView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
   private val binding = CardImageBinding.inflate(LayoutInflater.from(context), this, true)
-  private val cardView: MaterialCardView get() = binding.campaignBackground
-  private val imageView: ImageView get() = binding.campaignImage
+  private val cardView: MaterialCardView get() = binding.card
+  private val imageView: ImageView get() = binding.image
 
   var listener: View.OnClickListener? = null
 
@@ -41,7 +41,7 @@ class CampaignView @JvmOverloads constructor(
    */
   fun loadImage() {
     try {
-      GlideImageLoader.clearImage(imageView)
+      GlideImageLoader.clear(imageView)
     } catch (e: Exception) {
       // Failures while clearing the image are ignored
     }

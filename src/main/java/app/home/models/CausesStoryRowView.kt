@@ -71,8 +71,8 @@ class CausesStoryRowView @JvmOverloads constructor(
    * NavigateToStory is sent before MarkStoryCardViewed, which carries the clicked column.
    */
   override fun onItemClicked(storyItem: StoryItemAdapter.StoryItem, column: Int) {
-    listener?.onEvent(CausesStoryRowState.Action.NavigateToStory(storyItem.key))
-    listener?.onEvent(CausesStoryRowState.Action.MarkStoryCardViewed(column, storyItem.key))
-    onStoryClicked?.invoke(storyItem.key)
+    listener?.onEvent(CausesStoryRowState.Action.NavigateToStory(storyItem.storyKey))
+    listener?.onEvent(CausesStoryRowState.Action.MarkStoryCardViewed(column, storyItem.storyKey))
+    onStoryClicked?.invoke(storyItem.storyKey)
   }
 }

@@ -52,7 +52,7 @@ public class DorveNorCardModel extends v_2<GroupCardView>
     @Override
     public void H0(GroupCardView object) {
         super.H0(object);
-        object.populate(populate_Model);
+        object.bind(populate_Model);
         object.setClickListener(clickListener_OnClickListener);
     }
 
@@ -68,7 +68,7 @@ public class DorveNorCardModel extends v_2<GroupCardView>
         super.H0(object);
 
         if (populate_Model != null ? !populate_Model.equals(that.populate_Model) : that.populate_Model != null) {
-            object.populate(populate_Model);
+            object.bind(populate_Model);
         }
         // Compared only as null versus non-null, as in equals. Swapping one non-null listener for
         // another does not reach the view here.

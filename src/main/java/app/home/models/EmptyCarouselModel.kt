@@ -2,7 +2,7 @@ package app.home.models
 
 import app.borrower.ui.EmptyCarousel
 import app.borrower.ui.ShimmerSpacingView
-import app.borrower.ui.ShimmerViewModel_
+import app.borrower.ui.ShimmerViewModel
 import app.borrower.ui.Spacing
 import app.explore.LayoutIds
 import com.airbnb.epoxy.EpoxyModel
@@ -20,7 +20,7 @@ class EmptyCarouselModel(carouselNumber: Int, numberOfCardsInCarousel: Int) : w_
         private fun createModels(carouselNumber: Int, numberOfCardsInCarousel: Int): List<EpoxyModel<*>> {
             // Ids include carouselNumber so several placeholders can sit in one list without
             // clashing.
-            val shimmerModels = ShimmerViewModel_()
+            val shimmerModels = ShimmerViewModel()
                 .id("emptyCarousel_header_$carouselNumber")
                 .populate(
                     ShimmerSpacingView.ShimmerSpacingModel(

@@ -9,7 +9,7 @@ import app.image.GlideImageLoader
 import app.util.nullIfBlank
 import binding.LoanDetailsBinding
 
-class GroupCardView(
+class GroupCardView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0,
@@ -34,7 +34,7 @@ class GroupCardView(
          * showed before.
          */
         model.imageUrl?.nullIfBlank()?.let { url ->
-            GlideImageLoader.instance.loadNoCrossFade(binding.mgCardImage, url)
+            GlideImageLoader.loadNoCrossFade(binding.imageOne, url)
         }
     }
 

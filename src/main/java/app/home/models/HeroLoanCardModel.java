@@ -34,7 +34,7 @@ public class HeroLoanCardModel extends v_2<LoanCardView>
      */
     private final BitSet assignedFields = new BitSet(4);
     private LoanCardView.Model populate_Model;
-    private LoanCardView.Listener listener_Listener = null;
+    private LoanCardView.LoanCardListener listener_Listener = null;
     private p_2<? super LoanItem, ? super CategoryRow, z_2> onLoanItemClicked_Function2 = null;
     private p_2<? super LoanItem, ? super CategoryRow, z_2> onAddToBasketClicked_Function2 = null;
 
@@ -59,7 +59,7 @@ public class HeroLoanCardModel extends v_2<LoanCardView>
     @Override
     public void H0(LoanCardView object) {
         super.H0(object);
-        object.populate(populate_Model);
+        object.bind(populate_Model);
         object.setListener(listener_Listener);
         object.setOnLoanItemClicked(onLoanItemClicked_Function2);
         object.setOnAddToBasketClicked(onAddToBasketClicked_Function2);
@@ -79,7 +79,7 @@ public class HeroLoanCardModel extends v_2<LoanCardView>
         // Populate is compared with equals, so a new but equal Model does not trigger populate
         // again.
         if (populate_Model != null ? !populate_Model.equals(that.populate_Model) : that.populate_Model != null) {
-            object.populate(populate_Model);
+            object.bind(populate_Model);
         }
         // The listener and both callbacks are compared only as null versus non-null, as in equals.
         // Replacing one non-null instance with another does not reach the view here.
@@ -137,7 +137,7 @@ public class HeroLoanCardModel extends v_2<LoanCardView>
         return totalSpanCount;
     }
 
-    public HeroLoanCardModel setListener(LoanCardView.Listener listener) {
+    public HeroLoanCardModel setListener(LoanCardView.LoanCardListener listener) {
         Z0();
         this.listener_Listener = listener;
         return this;

@@ -31,7 +31,7 @@ import org.lanralor.lending.common.ui.BorrowerProfileMatchingBadgeView
 import org.lanralor.lending.common.ui.LoanProgressView
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 
-class LoanCardView(
+class LoanCardView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
@@ -91,10 +91,10 @@ class LoanCardView(
      * too.
      */
     private fun safeAmount(loanItem: LoanItem): BigDecimal {
-        return (if (fundraisingRemaining(loanItem).orZero().toDouble() == 0.0) {
+        return (if (loanItem.fundraisingRemaining().orZero().toDouble() == 0.0) {
             BigDecimal.ZERO
         } else {
-            fundraisingAvailable(loanItem).orZero()
+            loanItem.fundraisingAvailable().orZero()
         }).orZero()
     }
 
@@ -108,24 +108,24 @@ class LoanCardView(
             listener?.openBorrowerProfile(borrowerProfile.toBorrowerProfileBundle())
             onLoanItemClicked?.invoke(borrowerProfile, model.categoryRow)
         }
-        GlideImageLoader.instance.loadImage(imageView, borrowerProfile.imageUrl)
+        GlideImageLoader.loadImage(imageView, borrowerProfile.imageUrl)
 
-        progressView.model = LoanProgressView.LoanProgressModel(
-            percentFunded = borrowerProfile.percentFunded().orZeroInt(),
+        progressView.model = LoanProgressView.Model(
+            progress = borrowerProfile.percentFunded().orZeroInt(),
             amountRemaining = borrowerProfile.formatAmountRemaining(),
             isFundraising = borrowerProfile.isFundraising()
         )
-        description.model = BorrowerProfileHeader.BorrowerProfileHeaderModel(
+        description.model = BorrowerProfileHeader.Model(
             borrowerName = borrowerProfile.loanName,
             country = borrowerProfile.country,
             use = borrowerProfile.decapitalizeUse()
         )
         loanProgressBar.isVisible = model.isLoading
         with(borrowerProfile.matchingDetails) {
-            if (isValid()) {
+            if (isMatchable) {
                 matchingDetailView.bindModel(
-                    model = BorrowerProfileMatchingBadgeView.MatchingBadgeModel(
-                        details = borrowerProfile.matchingDetails
+                    model = BorrowerProfileMatchingBadgeView.Model(
+                        matchingDetails = borrowerProfile.matchingDetails
                     )
                 )
                 matchingDetailView.isVisible = true
@@ -134,7 +134,7 @@ class LoanCardView(
             }
         }
 
-        val remaining = fundraisingRemaining(borrowerProfile)
+        val remaining = borrowerProfile.fundraisingRemaining()
         // Caps the offered amount at what is still left to raise, so a default of 25 with 10
         // remaining offers 10. If the remaining amount is null, zero is offered.
         val lendAmount = if (model.lendAmount > remaining) {
@@ -150,8 +150,8 @@ class LoanCardView(
             model.isInCart -> context.getString(R.string.hero_loan_lend_in_basket)
             isFunded.not() -> context.getString(R.string.hero_loan_lend_funded)
             else -> StyledText.begin(context.getString(R.string.hero_loan_lend_action))
-                .addToken("amount", formatCurrencyNoDecimals(lendAmount))
-                .mashAsString()
+                .addToken("amount", lendAmount.formatCurrencyNoDecimals())
+                .buildString()
         }
 
         // Set again on every bind, so a reused card acts on its current model. The card callback
@@ -183,20 +183,20 @@ class LoanCardView(
     }
 
     private val imageView: ImageView
-        get() = binding.itemLoanImage
+        get() = binding.avatar
 
     private val progressView: LoanProgressView
-        get() = binding.itemLoanProgressView
+        get() = binding.progress
 
     private val description: BorrowerProfileHeader
-        get() = binding.itemLoanCardBorrowerProfileHeader
+        get() = binding.header
 
     private val loanCTA: MaterialButton
-        get() = binding.lendNowButton
+        get() = binding.button
 
     private val loanProgressBar: ProgressBar
-        get() = binding.lendNowProgressBar
+        get() = binding.spinner
 
     private val matchingDetailView: BorrowerProfileMatchingBadgeView
-        get() = binding.matchingDetailView
+        get() = binding.matchingBadge
 }

@@ -5,15 +5,15 @@ import app.lending.data.UserBalances
 import core.StyledText
 import java.math.BigDecimal
 
-private fun BalanceView.portfolioGreetingDefault(): String {
+fun BalanceView.portfolioGreetingDefault(): String {
     return context.getString(R.string.portfolio_greeting_default)
 }
 
-private fun BalanceView.portfolioDescriptionDefault(): String {
+fun BalanceView.portfolioDescriptionDefault(): String {
     return context.getString(R.string.portfolio_description_default)
 }
 
-private fun BalanceView.noLoansTemplate(): String {
+fun BalanceView.noLoansTemplate(): String {
     return context.getString(R.string.portfolio_description_default)
 }
 
@@ -23,46 +23,46 @@ private fun BalanceView.noLoansTemplate(): String {
 fun BalanceView.balanceDescription(name: String): String {
     return StyledText.begin(context.getString(R.string.balance_description_name))
         .addToken("name", name)
-        .mashAsString()
+        .buildString()
 }
 
-private fun BalanceView.firstUseTitle(): String {
+fun BalanceView.firstUseTitle(): String {
     return context.getString(R.string.portfolio_greeting_first_use)
 }
 
-private fun BalanceView.firstUseSubtitle(): String {
+fun BalanceView.firstUseSubtitle(): String {
     return context.getString(R.string.portfolio_description_first_use)
 }
 
-private fun BalanceView.outstandingOnlyTemplate(): String {
+fun BalanceView.outstandingOnlyTemplate(): String {
     return context.getString(R.string.balance_description_outstanding)
 }
 
-private fun BalanceView.promoOnlyTemplate(): String {
+fun BalanceView.promoOnlyTemplate(): String {
     return context.getString(R.string.balance_description_promo)
 }
 
-private fun BalanceView.promoAndOutstandingTemplate(): String {
+fun BalanceView.promoAndOutstandingTemplate(): String {
     return context.getString(R.string.balance_description_promo_outstanding)
 }
 
-private fun BalanceView.kivaCreditOnlyTemplate(): String {
+fun BalanceView.kivaCreditOnlyTemplate(): String {
     return context.getString(R.string.balance_description_credit)
 }
 
-private fun BalanceView.kivaCreditAndPromoTemplate(): String {
+fun BalanceView.kivaCreditAndPromoTemplate(): String {
     return context.getString(R.string.balance_description_credit_promo)
 }
 
-private fun BalanceView.kivaCreditAndOutstandingTemplate(): String {
+fun BalanceView.kivaCreditAndOutstandingTemplate(): String {
     return context.getString(R.string.balance_description_credit_outstanding)
 }
 
-private fun BalanceView.kivaCreditPromoAndOutstandingTemplate(): String {
+fun BalanceView.kivaCreditPromoAndOutstandingTemplate(): String {
     return context.getString(R.string.balance_description_credit_promo_outstanding)
 }
 
-private fun BalanceView.descriptionNoName(): String {
+fun BalanceView.descriptionNoName(): String {
     return context.getString(R.string.balance_description_no_name)
 }
 
@@ -78,9 +78,9 @@ fun UserBalances.toPortfolioModel(
         name = firstName,
         loanAmount = amountOutstanding,
         loanNoteSize = loanNoteSize,
-        creditAmount = balance,
+        kivaCreditAmount = balance,
         promoCreditAmount = promoBalance,
-        isPromoCreditAvailable = promoCreditAvailable
+        hasPromoCredits = promoCreditAvailable
     )
 }
 
@@ -89,13 +89,13 @@ fun UserBalances.toPortfolioModel(
  * present.
  */
 fun BalanceView.BalanceModel.isValid(): Boolean {
-    return name != null && loanAmount != null && creditAmount != null && promoCreditAmount != null
+    return name != null && loanAmount != null && kivaCreditAmount != null && promoCreditAmount != null
 }
 
 /**
  * A null value counts as not zero. Comparing as a double treats 0 and 0.00 alike, which
  * BigDecimal.equals would not, since it also compares scale.
  */
-private fun BigDecimal?.isZero(): Boolean {
+fun BigDecimal?.isZero(): Boolean {
     return this?.toDouble() == 0.0
 }

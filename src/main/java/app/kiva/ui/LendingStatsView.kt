@@ -38,14 +38,14 @@ class LendingStatsView @JvmOverloads constructor(
         val borrowerText = borrowersLabel().format(numberFormatter.format(model.borrowerCount))
         // A literal percent sign is appended to the formatDecimal output before it fills the
         // label.
-        val repaymentRateText = repaymentRateLabel().format("${model.repaymentRate.formatDecimal()}%")
+        val repaymentRateText = repaymentRateLabel().format("${model.repaymentRate.toBigDecimal().formatDecimal()}%")
 
         // Each placeholder value is highlighted in the primary colour
-        kivaStats.text = StyledText.from(descriptionLabel())
-            .replace("lenders", lendersText).withColor(primaryColor())
-            .replace("borrowers", borrowerText).withColor(primaryColor())
-            .replace("amount", model.amount).withColor(primaryColor())
-            .replace("repayment_rate", repaymentRateText).withColor(primaryColor())
+        kivaStats.text = StyledText.begin(descriptionLabel())
+            .addToken("lenders", lendersText).color(primaryColor())
+            .addToken("borrowers", borrowerText).color(primaryColor())
+            .addToken("amount", model.amount).color(primaryColor())
+            .addToken("repayment_rate", repaymentRateText).color(primaryColor())
             .build()
         loginButton.isVisible = !model.hideLoginButton
     }

@@ -23,7 +23,7 @@ public class LendingActionsHeaderViewModel extends EpoxyModel<LendingStatsView> 
   private OnModelVisibilityStateChangedListener<LendingActionsHeaderViewModel, LendingStatsView> onVisibilityChangedListener;
   private OnModelVisibilityChangedListener<LendingActionsHeaderViewModel, LendingStatsView> onVisibilityStateChangedListener;
 
-  private LendingStatsView.StatsModel populateModel;
+  private LendingStatsView.Model populateModel;
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -133,7 +133,7 @@ public class LendingActionsHeaderViewModel extends EpoxyModel<LendingStatsView> 
     super.onVisibilityStateChanged(percentVisibleHeight, object);
   }
 
-  public LendingActionsHeaderViewModel setPopulateModel(LendingStatsView.StatsModel populateModel) {
+  public LendingActionsHeaderViewModel setPopulateModel(LendingStatsView.Model populateModel) {
     if (populateModel == null) {
       throw new IllegalArgumentException("populate cannot be null");
     }

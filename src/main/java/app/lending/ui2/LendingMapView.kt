@@ -31,15 +31,15 @@ class LendingMapView : FrameLayout, View.OnClickListener {
   private val binding = FrameContainerBinding.inflate(LayoutInflater.from(context), this, true)
   private var bubbleSizePx = 70.dpToPxInt(context)
   private val paddingPx by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(ExploreDrawables.icon_search)
+    context.resources.getDimensionPixelSize(ExploreDrawables.iconSearch)
   }
 
   private val itemPaddingPx by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(ExploreDrawables.icon_back)
+    context.resources.getDimensionPixelSize(ExploreDrawables.iconBack)
   }
 
   private val verticalOffsetPx by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(ExploreDrawables.icon_search)
+    context.resources.getDimensionPixelSize(ExploreDrawables.iconSearch)
   }
 
   constructor(context: Context) : this(context, null, 0)

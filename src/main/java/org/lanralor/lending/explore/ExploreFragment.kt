@@ -128,7 +128,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
 
         // The injected controller can outlive the view, so the listener set in onViewCreated is
         // cleared here to stop callbacks reaching a fragment that has no view.
-        epoxyController.listener = null
+        epoxyController.setListener(null)
         super.onDestroyView()
     }
 
@@ -181,7 +181,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
             }
         })
 
-        epoxyController.listener = this
+        epoxyController.setListener(this)
     }
 
     override fun onContinueClicked() {
@@ -235,7 +235,7 @@ class ExploreFragment : HiltFragment(), ExploreEpoxyController.Listener {
             when (val result = loginProvider.logIn(requireActivity())) {
                 is AuthResult.Success -> onRetry()
                 is AuthResult.Error -> context?.let {
-                    loginErrorBuilder.createErrorDialog(it, result.t.message.orEmpty()).show()
+                    loginErrorBuilder.createErrorDialog(it, result.cause.message.orEmpty()).show()
                 }
                 else -> Unit
             }

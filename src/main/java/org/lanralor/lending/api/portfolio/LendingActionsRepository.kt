@@ -2,6 +2,7 @@ package org.lanralor.lending.api.portfolio
 
 import app.callbacks.Availability
 import app.coroutines2.DispatcherProvider
+import homedata.LendingAction
 import homedata.LendingActionsRepository2
 import java.util.concurrent.TimeUnit
 import app.log.Logger
@@ -19,7 +20,7 @@ class LendingActionsRepository(
     prefsManager: PreferencesManager,
     logger: Logger,
     authProvider: Availability,
-) : RefreshableRepository<Any>(prefsManager, logger, authProvider, dispatcherProvider) {
+) : RefreshableRepository<List<LendingAction>>(prefsManager, logger, authProvider, dispatcherProvider) {
 
     override val name: String = LendingActionsRepository::class.java.simpleName
     override val refreshKey: String = "refresh_threshold_LendingActionRepository"
@@ -32,7 +33,7 @@ class LendingActionsRepository(
     )
     override val requiresAuth: Boolean = false
 
-    override suspend fun fetch(): Result2<Any> {
+    override suspend fun fetch(): Result2<List<LendingAction>> {
         // The limit is read from remote config on every fetch, while maxAgeMillis is fixed at
         // construction.
         return service.fetchLendingActions(

@@ -2,7 +2,7 @@ package org.lanralor.lending.explore.epoxy
 
 import android.net.Uri
 import android.os.Bundle
-import appeal.DonationAppealStringProvider
+import app.appeal.AppealAmountFormatter as DonationAppealStringProvider
 import com.airbnb.mvrx.Async as AsyncState
 import com.airbnb.mvrx.Loading as LoadingState
 import com.airbnb.mvrx.Success
@@ -56,14 +56,14 @@ import app.home.models.CampaignView
 import homemodels.CampaignViewModel
 import app.home.models.CausesOurImpactRowModel
 import app.home.models.CausesStoryRowView
-import homemodels.DonationAppealView
+import app.home.models.AnimationProgressView as DonationAppealView
 import app.home.models.DonationAppealViewModel
 import app.home.models.EmptyCarouselModel
 import app.home.models.ExploreBalanceViewModel
 import app.home.models.HeroLoanCardModel
 import app.home.models.LoanCardView
 import app.home.models.DorveNorCardModel
-import homemodels.DorveNorCardView
+import app.home.models.GroupCardView as DorveNorCardView
 import app.home.models.toPortfolioModel
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -91,7 +91,7 @@ import app.remoteconfig.showBugReportHeader
 import app.richtext.renderBody
 import app.richtext.renderLead
 import mirotro.MiroTro
-import strings.TextStyleProvider
+import mirotro.HeadingStyles as TextStyleProvider
 import app.util.ifBothNonNull
 import app.util.toIntClamped
 
@@ -111,7 +111,7 @@ class ExploreEpoxyController(
     private val textStyleProvider: TextStyleProvider,
     logger: Logger
 ) : BaseEpoxyController<ExploreViewState>(
-    baseLogTag = "ExploreEpoxyController",
+    tagName = "ExploreEpoxyController",
     environmentProvider = environmentProvider,
     logger = logger
 ) {
@@ -156,7 +156,7 @@ class ExploreEpoxyController(
      */
     fun setListener(listener: Listener?) {
         this.listener = listener?.let { WeakReference(it) }
-        setRetryListener(listener)
+        retryListener = listener
     }
 
     /**
@@ -169,17 +169,17 @@ class ExploreEpoxyController(
         // at 0 and rounded: 1000 and 749.5 give 251. Taps on the animation open the link with no
         // button text.
         DonationAppealViewModel()
-            .id("donationAppeal")
-            .populate(
+            .key("donationAppeal")
+            .populateModel(
                 DonationAppealView.AnimationModel(
                     animationUri = donationAppeal.animationUri,
-                    animationAlt = donationAppeal.animationDescription,
-                    animationProgress = ifBothNonNull(
+                    animationDescription = donationAppeal.animationDescription,
+                    maxProgress = ifBothNonNull(
                         donationAppeal.amountRaised,
                         donationAppeal.targetAmount,
                         ProgressRatioCalculator
                     ),
-                    animationFooter = donationAppealStringProvider.getRemainingDisplay(
+                    progressTextLines = donationAppealStringProvider.getRemainingDisplay(
                         ifBothNonNull(
                             donationAppeal.amountRaised,
                             donationAppeal.targetAmount,
@@ -195,17 +195,17 @@ class ExploreEpoxyController(
         val titleText = donationAppeal.renderLead()
         if (titleText != null) {
             FormattedTextModel()
-                .id("donationAppealTitle")
-                .populate(
+                .setTitle("donationAppealTitle")
+                .setPopulateModel(
                     TextBlockModel(
                         text = titleText,
-                        textColor = ExploreColors.titleColor,
-                        padding = TextBlockModel.Padding(
+                        altTextAppearance = ExploreColors.titleColor,
+                        altPadding = TextBlockModel.Padding(
                             start = 20,
                             end = 20,
                             bottom = 16
                         ),
-                        linksClickable = true
+                        allowLinkClicks = true
                     )
                 )
                 .addTo(this@ExploreEpoxyController)
@@ -213,22 +213,22 @@ class ExploreEpoxyController(
 
         // Body links are rendered against webBaseUrl. A null result skips the body model.
         val bodyText = donationAppeal.renderBody(
-            textStyles = textStyleProvider,
+            textStyleProvider = textStyleProvider,
             baseUrl = webBaseUrl
         )
         if (bodyText != null) {
             FormattedTextModel()
-                .id("donationAppealBody")
-                .populate(
+                .setTitle("donationAppealBody")
+                .setPopulateModel(
                     TextBlockModel(
                         text = bodyText,
-                        textColor = ExploreColors.bodyColor,
-                        padding = TextBlockModel.Padding(
+                        altTextAppearance = ExploreColors.bodyColor,
+                        altPadding = TextBlockModel.Padding(
                             start = 20,
                             end = 20,
                             bottom = 16
                         ),
-                        linksClickable = true
+                        allowLinkClicks = true
                     )
                 )
                 .addTo(this@ExploreEpoxyController)
@@ -246,15 +246,13 @@ class ExploreEpoxyController(
                 .addTo(this@ExploreEpoxyController)
 
             MaterialButtonModel()
-                .id("donateButton")
-                .populate(
+                .setId("donateButton")
+                .setPopulate(
                     ButtonModel(
-                        text = buttonText,
-                        fill = true,
-                        centering = true
+                        title = buttonText,
                     )
                 )
-                .onClickListener { openLink(donationAppeal, listener, buttonText) }
+                .setOnClickListener { openLink(donationAppeal, listener, buttonText) }
                 .addTo(this@ExploreEpoxyController)
         }
 
@@ -295,7 +293,7 @@ class ExploreEpoxyController(
         exploreViewState: ExploreViewState,
         categoryRowRequest: AsyncState<List<CategoryRow>>,
         listener: Listener?,
-        carouselPositions: Map<String, Int>,
+        carouselPositions: MutableMap<String, Int>,
     ): MutableList<EpoxyModel<*>> {
         val models = mutableListOf<EpoxyModel<*>>()
 
@@ -305,8 +303,8 @@ class ExploreEpoxyController(
                 for (numLoadingSkeletons in 0..3) {
                     models.add(
                         EmptyCarouselModel(
-                            rowIndex = numLoadingSkeletons,
-                            itemCount = 5
+                            carouselNumber = numLoadingSkeletons,
+                            numberOfCardsInCarousel = 5
                         )
                     )
                 }
@@ -334,22 +332,22 @@ class ExploreEpoxyController(
                             ?.map { it.id }
                             ?: emptyList()
                         CategoryCarouselModel.Model(
-                            rowIndex = index,
-                            row = category,
+                            index = index,
+                            category = category,
                             headline = headline,
-                            headlineLines = categoryDescriptionLines,
-                            loanUsageLines = loanUsageLines,
+                            categoryDescMaxLines = categoryDescriptionLines,
+                            profileDescriptionMaxLines = loanUsageLines,
                             carouselPositions = carouselPositions,
-                            maxLoansDisplayed = carouselLimit,
-                            isAddToBasketVisible = isAddToCartVisible,
-                            isAddButtonDisabled = isAddButtonDisabled,
-                            basketItemIds = basketItemIds,
+                            carouselLimit = carouselLimit,
+                            showAddToCart = isAddToCartVisible,
+                            basketIsLoading = isAddButtonDisabled,
+                            loanIdsInBasket = basketItemIds,
                         ).run {
                             // Ids come from category.id, so category ids must be unique within one
                             // list or Epoxy gets duplicate model ids.
                             val categoryRowGroup = CategoryRowGroup(
-                                model = this,
-                                onItemClicked = { loanItem, loanItemIndex ->
+                                this,
+                                { loanItem, loanItemIndex ->
                                     loanItemSelected(
                                         loanItem = loanItem,
                                         carouselPosition = loanItemIndex,
@@ -357,7 +355,7 @@ class ExploreEpoxyController(
                                         rowPosition = index
                                     )
                                 },
-                                onAddToBasketClicked = { loanItem, loanItemIndex, isLoanInCart ->
+                                { loanItem, loanItemIndex, isLoanInCart ->
                                     if (isLoanInCart) {
                                         // A tap on a loan already in the basket calls
                                         // onRemoveFromCart and is tracked as a view-basket event,
@@ -399,14 +397,14 @@ class ExploreEpoxyController(
                                         )
                                     }
                                 },
-                                onOpenBasket = { categoryRow ->
+                                { categoryRow ->
                                     listener?.onCategoryRowSelected(categoryRow)
                                 },
-                                onAddToBasketVisible = { categoryRow, indexOfCategory ->
+                                { categoryRow, indexOfCategory ->
                                     onCategoryRowVisible(categoryRow, indexOfCategory)
                                 }
                             )
-                                .id("category_row_group_${category.id}")
+                                .withId("category_row_group_${category.id}")
 
                             models.add(categoryRowGroup)
                         }
@@ -428,7 +426,7 @@ class ExploreEpoxyController(
     private fun buildFirstUseRowModels(
         categoryRowRequest: AsyncState<List<CategoryRow>>,
         listener: Listener?,
-        carouselPositions: Map<String, Int>,
+        carouselPositions: MutableMap<String, Int>,
     ): MutableList<EpoxyModel<*>> {
         val models = mutableListOf<EpoxyModel<*>>()
 
@@ -439,8 +437,8 @@ class ExploreEpoxyController(
                 for (numLoadingSkeletons in numRows) {
                     models.add(
                         EmptyCarouselModel(
-                            rowIndex = numLoadingSkeletons,
-                            itemCount = 5
+                            carouselNumber = numLoadingSkeletons,
+                            numberOfCardsInCarousel = 5
                         )
                     )
                 }
@@ -450,23 +448,23 @@ class ExploreEpoxyController(
                 val categories = categoryRowRequest.invoke()
                 // maxLoansDisplayed is set to the number of category rows returned.
                 val firstUseModel = CarouselModel(
-                    position = 0,
-                    rows = categories,
-                    loanUsageLines = remoteConfig.firstUseLoanUsageLineCount.toInt(),
+                    index = 0,
+                    categories = categories,
+                    profileDescriptionMaxLines = remoteConfig.firstUseLoanUsageLineCount.toInt(),
                     carouselPositions = carouselPositions,
-                    maxLoansDisplayed = categories.size,
-                    dialogSize = remoteConfig.firstUseLoanSpotlightNoteSize
+                    carouselLimit = categories.size,
+                    defaultNoteSize = remoteConfig.firstUseLoanSpotlightNoteSize
                 )
                 val categoryRowGroup = FirstUseCategoryRowGroup(
-                    model = firstUseModel,
-                    onItemClicked = { loanItem, category, position ->
+                    firstUseModel,
+                    { loanItem, category, position ->
                         firstUseLoanItemSelected(
                             loan = loanItem,
                             carouselPosition = position,
                             category = category
                         )
                     },
-                    onFreeTrialAddToBasketClicked = { amount, loanItem, category, position ->
+                    { amount, loanItem, category, position ->
                         firstUseAddToBasketSelected(
                             amount = amount,
                             loan = loanItem,
@@ -474,11 +472,11 @@ class ExploreEpoxyController(
                             category = category
                         )
                     },
-                    onAddToBasketVisible = { categoryRow, indexOfCategory ->
+                    { categoryRow, indexOfCategory ->
                         onCategoryRowVisible(categoryRow, indexOfCategory)
                     }
                 )
-                    .id("category_row_group_first_use")
+                    .setTitle("category_row_group_first_use")
 
                 models.add(categoryRowGroup)
             }
@@ -597,28 +595,28 @@ class ExploreEpoxyController(
             val balanceModel = userBalances
                 ?.let { balances ->
                     balances.toPortfolioModel(
-                        loanPrice = remoteConfig
+                        loanNoteSize = remoteConfig
                             .getDefaultLoanAmount()
                             .toString()
                             .toBigDecimal(),
-                        hasFreeCredits = viewState.cachedBasket?.hasFreeCredits ?: false
+                        promoCreditAvailable = viewState.cachedBasket?.hasFreeCredits ?: false
                     )
                 }
                 ?: BalanceModel(
-                    defaultLoanPrice = remoteConfig
+                    loanNoteSize = remoteConfig
                         .getDefaultLoanAmount()
                         .toString()
                         .toBigDecimal(),
-                    preferBalanceForDefaultLoanPurchase = false
+                    hasPromoCredits = false
                 )
 
             // Debug-menu row taps go to onBalanceClicked, and promo search taps go to
             // onBalanceDetailsClicked.
             ExploreBalanceViewModel()
-                .id("exploreBalanceView")
-                .populate(balanceModel.copy(isFirstUseExperimentEnabled = isFirstUseEnabled))
-                .onDebugMenuLauncherRowSelected { listener.onBalanceClicked() }
-                .promoSearchListener { listener.onBalanceDetailsClicked() }
+                .setKey("exploreBalanceView")
+                .setPopulateModel(balanceModel.copy(firstUseEnabled = isFirstUseEnabled))
+                .setDebugMenuLauncher { listener.onBalanceClicked() }
+                .setPromoSearchListener { listener.onBalanceDetailsClicked() }
                 .addTo(this)
 
             // Adds a bug report header card when enabled in remote config
@@ -631,7 +629,7 @@ class ExploreEpoxyController(
             // The first-use path needs both an unavailable auth provider and the spotlight flag.
             // On that path the appeal, campaign, stories, hero card, feed and error models are all
             // skipped.
-            if (!authProvider.isAvailable && isFirstUseEnabled) {
+            if (!authProvider.isAvailable() && isFirstUseEnabled) {
                 val firstUseRowModels = buildFirstUseRowModels(
                     categoryRowRequest = viewState.firstUseLoanCardRequest,
                     listener = this.listener?.get(),
@@ -660,8 +658,8 @@ class ExploreEpoxyController(
                         }
                         .populate(
                             CampaignView.CampaignModel(
-                                photoUrl = campaign.resizedImageUrl(viewState.baseViewWidth).toString(),
-                                contentDescription = campaign.contentDescription
+                                url = campaign.resizedImageUrl(viewState.baseViewWidth).toString(),
+                                description = campaign.contentDescription
                             )
                         )
                         .onClick { onCampaignClicked(campaign, listener) }
@@ -671,21 +669,21 @@ class ExploreEpoxyController(
                 // The stories row and the balances spacer are mutually exclusive.
                 if (remoteConfig.experimentStoriesInDiscover) {
                     CausesOurImpactRowModel()
-                        .id("causes_our_impact_row")
-                        .listener(listener)
-                        .onRowViewed { storyCount ->
+                        .setKey("causes_our_impact_row")
+                        .setListener(listener)
+                        .setOnRowViewed { storyCount ->
                             trackOurImpactAmountView(
                                 eventManager = eventManager,
                                 storyCount = storyCount
                             )
                         }
-                        .onStoryClicked { storyKey ->
+                        .setOnStoryClicked { storyKey ->
                             trackOurImpactStoryView(
                                 eventManager = eventManager,
                                 storyKey = storyKey
                             )
                         }
-                        .populate(CausesStoryRowView.StoryRowModel(viewState.causesStoryRowState))
+                        .setPopulateModel(CausesStoryRowView.StoryRowModel(viewState.causesStoryRowState))
                         .addTo(this)
                 } else {
                     SpaceViewModel()
@@ -798,16 +796,16 @@ class ExploreEpoxyController(
                     ?: stringProvider.getMonthlySubtitle()
 
                 val dorveNorCard = DorveNorCardModel()
-                    .id("dorveNorCard")
-                    .populate(
+                    .setIdText("dorveNorCard")
+                    .setPopulate(
                         DorveNorCardView.Model(
                             title = monthlyCardTitleText,
-                            subtitle = monthlyCardSubtitleText,
+                            description = monthlyCardSubtitleText,
                             buttonText = monthlyCardButtonText,
-                            background = remoteConfig.dorveNorExploreImage
+                            imageUrl = remoteConfig.dorveNorExploreImage
                         )
                     )
-                    .onClick {
+                    .setClickListener {
                         // Tracking uses the resolved button text, so remote config overrides show
                         // up in analytics.
                         trackMonthlyGoodView(
@@ -870,37 +868,37 @@ class ExploreEpoxyController(
                     // The click callbacks here only send analytics. The listener is attached
                     // separately through setListener.
                     HeroLoanCardModel()
-                        .id("heroLoanCardView")
+                        .setIdText("heroLoanCardView")
                         .setListener(listener)
-                        .populate(
-                            LoanCardView.LoanCardModel(
-                                category = categoryRow,
-                                item = loanItem,
-                                isAddButtonDisabled =
+                        .setPopulate(
+                            LoanCardView.Model(
+                                categoryRow = categoryRow,
+                                loanItem = loanItem,
+                                isLoading =
                                 state.basketItemRequest is LoadingState ||
                                     state.basketRequest is LoadingState,
-                                isLoanInCart = state.findBasketItem(loanItem.loanId) != null,
-                                loanPrice = remoteConfig
+                                isInCart = state.findBasketItem(loanItem.loanId) != null,
+                                lendAmount = remoteConfig
                                     .getDefaultLoanAmount()
                                     .toString()
                                     .toBigDecimal(),
                             )
                         )
-                        .onLoanItemClicked { clickedLoan, clickedCategoryRow ->
+                        .setOnLoanItemClicked { clickedLoan, clickedCategoryRow ->
                             trackBorrowerProfileView(
                                 eventManager = eventManager,
                                 loan = clickedLoan,
                                 categoryRow = clickedCategoryRow
                             )
                         }
-                        .onAddToBasketClicked { clickedLoan, clickedCategoryRow ->
+                        .setOnAddToBasketClicked { clickedLoan, clickedCategoryRow ->
                             trackAddToBasket(
                                 eventManager = eventManager,
                                 loan = clickedLoan,
                                 categoryRow = clickedCategoryRow
                             )
                         }
-                        .onVisibilityStateChangedListener { model, view, visibilityState ->
+                        .setOnVisibilityStateChangedListener { model, view, visibilityState ->
                             trackHeroCardVisibility(
                                 eventManager = eventManager,
                                 model = model,
@@ -911,10 +909,10 @@ class ExploreEpoxyController(
                 }
                 is LoadingState -> {
                     ShimmerContainerModel()
-                        .id("heroLoanCardView")
+                        .setTitle("heroLoanCardView")
                         .populate(
                             ShimmerPlaceholderModel(
-                                height = LayoutIds.LOAN_CARD_HEIGHT
+                                layoutResource = LayoutIds.LOAN_CARD_HEIGHT
                             )
                         )
                 }
@@ -931,7 +929,7 @@ class ExploreEpoxyController(
         ) {
             // Only visibility state 0 records the category view. Every other state is ignored.
             if (visibilityState == 0) {
-                trackFirstLoanCategoryView(eventManager, model.populate().category)
+                trackFirstLoanCategoryView(eventManager, model.getPopulate().categoryRow)
             }
         }
     }

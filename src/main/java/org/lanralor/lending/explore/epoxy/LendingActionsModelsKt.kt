@@ -15,11 +15,11 @@ fun buildLendingActionsView(kivaStats: LendingStats,
     val bubbles = remoteConfig.lendingActionsDailyAmount.let { actions ->
         val loanBubbles = lendingActions.map { action ->
             val imageUrl = action.loan.imageUrl ?: ""
-            LendingMapView.Bubble(action.loan.id, imageUrl, action.loan.name)
+            LendingMapView.Bubble(action.loan.id, imageUrl, action.loan.borrowerName)
         }
         // The daily amount from remote config and the country count are shown with the loan
         // bubbles.
-        BubblesEpoxyModel.EpoxyModelData(actions, kivaStats.countryCount, loanBubbles)
+        BubblesEpoxyModel.Model(actions, kivaStats.countryCount, loanBubbles)
     }
     return BubblesEpoxyModel(bubbles, listener)
 }

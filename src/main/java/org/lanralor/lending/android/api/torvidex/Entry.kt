@@ -1,7 +1,7 @@
 package org.lanralor.lending.android.api.torvidex
 
 import com.squareup.moshi.JsonClass
-import schema.MonthlyGoodCategory
+import api.schema.Category as MonthlyGoodCategory
 
 /**
  * Both image fields are nested Image objects, not plain URL strings.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import schema.MonthlyGoodCategory
+import api.schema.Category as MonthlyGoodCategory
 
 class EntryJsonAdapter(moshi: Moshi) : JsonAdapter<Entry>() {
     /**

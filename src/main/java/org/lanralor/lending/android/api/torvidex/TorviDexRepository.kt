@@ -41,13 +41,13 @@ class TorviDexRepository(
      */
     override val maxAgeMillis = TimeUnit.MILLISECONDS.convert(remoteConfig.portfolioUpdateFrequency, TimeUnit.SECONDS)
 
-    override fun requiresAuth(): Boolean = refreshEnabled
+    override val requiresAuth: Boolean get() = refreshEnabled
 
     /**
      * Runs on the IO dispatcher. Any exception becomes a Failure built from ApiError instead of
      * propagating.
      */
-    override suspend fun fetchData(): Result2<TorviDexDetails?> = withContext(dispatcherProvider.ioDispatcher) {
+    override suspend fun fetch(): Result2<TorviDexDetails?> = withContext(dispatcherProvider.ioDispatcher) {
         try {
             val result = webservice.getTorviDex()
             result
@@ -70,7 +70,7 @@ class TorviDexRepository(
         // error if present, otherwise with a generic message.
         if (createResult.valueOrNull != true) {
             return@withContext Result2.Failure(
-                createResult.error ?: ApiError.factory.fromMessage("Error creating monthly good subscription")
+                createResult.errorOrNull ?: ApiError.factory.fromMessage("Error creating monthly good subscription")
             )
         }
         // since subscription was created successfully, fetch the torviDexId

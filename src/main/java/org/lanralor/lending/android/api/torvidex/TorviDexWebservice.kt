@@ -1,28 +1,28 @@
 package org.lanralor.lending.android.api.torvidex
 
 import app.network.KivaApi
-import cache.CachePolicy
-import cache.fetch
+import app.cache.CachePolicy
+import app.cache.fetchPolicy
 import com.apollographql.apollo.api.Input
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import app.torvidex.TorviDexDetails
 import app.torvidex.DorveNorCategoryInfo
-import deposit.toAutoDepositDetails
+import app.torvidex.toTorviDexDetails
 import app.errors.ApiError
-import formatting.formatDecimal
+import app.util.formatDecimal
 import app.log.Logger
 import app.network.extensions.awaitResult
-import network.execute
+import app.network.extensions.execute
 import org.json.JSONObject
 import org.lanralor.lending.network.queries.TorviDexQuery
 import org.lanralor.lending.network.queries.CancelTorviDexMutation
 import org.lanralor.lending.network.queries.ContentfulEntriesQuery
 import org.lanralor.lending.network.queries.CreateDorveNorSubscriptionMutation
 import org.lanralor.lending.network.queries.UpdateDorveNorCategoryMutation
-import result.ApiResult
-import schema.MonthlyGoodCategory
+import data.result.Result2 as ApiResult
+import api.schema.Category as MonthlyGoodCategory
 
 class TorviDexWebservice(private val kivaApi: KivaApi, private val logger: Logger) {
     private val tag = TorviDexWebservice::class.java.simpleName
@@ -36,20 +36,20 @@ class TorviDexWebservice(private val kivaApi: KivaApi, private val logger: Logge
     class ValueAdapter {
         @FromJson
         fun fromJson(value: String): MonthlyGoodCategory {
-            return MonthlyGoodCategory.fromString(value)
+            return MonthlyGoodCategory.safeValueOf(value)
         }
 
         @ToJson
         fun toJson(value: MonthlyGoodCategory): String {
-            return value.apiValue
+            return value.rawValue
         }
     }
 
     suspend fun getTorviDex(): ApiResult<TorviDexDetails> {
         return kivaApi.apolloClient()
             .query(TorviDexQuery())
-            .fetch(CachePolicy.CacheAndNetwork)
-            .awaitResult(logger) { it.toAutoDepositDetails() }
+            .fetchPolicy(CachePolicy.CacheAndNetwork)
+            .awaitResult(logger) { it.toTorviDexDetails() }
     }
 
     suspend fun getTorviDexId(): ApiResult<Int> {
@@ -91,9 +91,9 @@ class TorviDexWebservice(private val kivaApi: KivaApi, private val logger: Logge
         } else {
             // The server's GraphQL errors are preferred; the fixed message is used only when the
             // response carries none.
-            val error = subscriptionResponse.errors?.let { ApiError.fromErrors(it) }
+            val error = subscriptionResponse.d?.let { ApiError.fromErrors(it) }
                 ?: ApiError.fromMessage("Error creating monthly good subscription")
-            ApiResult.Error(error)
+            ApiResult.Failure(error)
         }
     }
 
@@ -105,9 +105,9 @@ class TorviDexWebservice(private val kivaApi: KivaApi, private val logger: Logge
             )
         ).execute()
         // Errors are only logged here; parsing below still runs on whatever data came back.
-        if (response.hasErrors()) {
-            response.errors!!.forEach {
-                logger.error(tag, message = it.message)
+        if (response.a()) {
+            response.d!!.forEach {
+                logger.error(tag, message = it.b())
             }
         }
         val contentJSON = response.data?.contentful?.entries
@@ -117,7 +117,7 @@ class TorviDexWebservice(private val kivaApi: KivaApi, private val logger: Logge
         val entries = MGCategoryDataJsonAdapter(moshi).fromJson(json.toString())
         // Only the first item's page contents are used; each content yields one category, with the
         // icon and image URLs taken from the nested file objects.
-        return entries!!.items.first().page.contents.map {
+        return entries!!.items.first().fields.content.map {
             DorveNorCategoryInfo(
                 it.entry.name, it.entry.subject, it.entry.description,
                 it.entry.iconUrl.fields.file_.url,
