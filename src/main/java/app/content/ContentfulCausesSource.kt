@@ -51,7 +51,7 @@ class ContentfulCausesSource(
             val story = parseStory(it) ?: error("No Causes Story found for key $key")
             // A story without slides is rejected, so a successful fetch always holds a story that
             // has slides.
-            if (!story.hasSlides()) {
+            if (!story.hasSlides) {
                 error("No slides in Causes Story with key $key")
             } else {
                 story

@@ -43,8 +43,8 @@ class CausesStoryActivity : CausesStoryActivityBase() {
             fragment.arguments = bundle
             supportFragmentManager
                 .beginTransaction()
-                .p(CauseIds.causesStoryContainer, fragment)
-                .j()
+                .replace(CauseIds.causesStoryContainer, fragment)
+                .commit()
         }
     }
 

@@ -21,7 +21,6 @@ import app.image.GlideImageLoader
 import app.ui.binding2.CausesStoryBinding
 import app.util.argumentByKey
 import app.util.dpToPx
-import app.util.optionalArgumentByKey
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -53,7 +52,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
 
     val storyKey: String by argumentByKey("causes_story_key")
 
-    val optionalAnalyticsCategory: String? by optionalArgumentByKey("story_analytics_category")
+    val optionalAnalyticsCategory: String? by argumentByKey("story_analytics_category")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +71,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
         // Back press goes through Close so the view model decides on dismissal. The callback is
         // removed with the view lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback( true ) { override fun handleOnBackPressed() { viewModel.accept(CausesStoryViewState.Event.Close) } })
-        trackContentfulCategoryView(eventManager, storyKey, optionalAnalyticsCategory ?: PageSection.CAUSES.value)
+        eventManager.trackContentfulCategoryView(storyKey, optionalAnalyticsCategory ?: PageSection.CAUSES.value)
     }
 
     private var slideTimerJob: Job? = null
@@ -194,14 +193,14 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
                 thumbnailMediaUri.toString(),
                 fullMediaUri,
                 listOf(RoundedCorners(resources.getDimension(CausesResourceIdsTwo.secondResourceId).dpToPx(requireContext()).roundToInt())),
-                success = { loaded ->
+                onComplete = { loaded ->
                     if (loaded) {
                         onMediaLoaded?.invoke()
                     } else {
                         viewModel.accept(CausesStoryViewState.Event.ErrorLoadingSlide(index))
                     }
                 },
-                placeholderSet = { loaded ->
+                onThumbComplete = { loaded ->
                     if (!loaded)
                         viewModel.accept(CausesStoryViewState.Event.ErrorLoadingSlide(index))
 

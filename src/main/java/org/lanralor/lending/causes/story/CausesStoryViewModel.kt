@@ -41,11 +41,10 @@ class CausesStoryViewModel(
     fun accept(action: Event) {
         when (action) {
             Event.Retry -> {
-                execute(
-                    dispatcher = dispatcherProvider.mainDispatcher,
-                    block = {
-                        causesContentWebService.fetchStory(storyKey)
-                    },
+                suspend {
+                    causesContentWebService.fetchStory(storyKey)
+                }.executeResult(
+                    context = dispatcherProvider.mainDispatcher,
                     reducer = {
                         val newState = when (it) {
                             // Listed only so the when stays exhaustive over Async. The reducer
@@ -70,7 +69,7 @@ class CausesStoryViewModel(
                     }
                 )
             }
-            Event.Previous -> setState(PreloadFinished)
+            Event.PreloadComplete, Event.Previous -> setState(PreloadFinished)
             is Event.ErrorLoadingSlide -> setState(ShowError)
             Event.Next -> setState(PauseSlideshow)
             Event.Pause -> setState(ResumeSlideshow)
@@ -79,7 +78,7 @@ class CausesStoryViewModel(
                     // Here storyKey is the state's nullable copy set in init, not the constructor
                     // value, hence the null check.
                     storyKey?.let {
-                        trackContentfulItemView(eventManager, it, analyticsCategory)
+                        eventManager.trackContentfulItemView(it, analyticsCategory)
                     }
                     copy(state = State.Dismiss)
                 }
@@ -94,7 +93,7 @@ class CausesStoryViewModel(
                                 storyKey?.let {
                                     // Reaching the end of the last slide is tracked as a click,
                                     // then the slideshow is dismissed.
-                                    trackContentfulItemClick(eventManager, it, analyticsCategory)
+                                    eventManager.trackContentfulItemClick(it, analyticsCategory)
                                 }
                                 copy(state = State.Dismiss)
                             } else {
@@ -133,11 +132,11 @@ class CausesStoryViewModel(
     private fun buildSlides(content: CausesStory): List<State.Content.Slide> {
         val slides = mutableListOf<State.Content.Slide>()
         content.fields.slides.forEach { slide ->
-            val slideAsset = slide.fields.asset
+            val slideAsset = slide.fields.slideMedia
             slides.add(
                 State.Content.Slide(
                     Color.BLACK,
-                    slide.fields.isTopScrimVisible,
+                    slide.fields.slideContentTopScrim,
                     slideAsset?.file?.httpsUri,
                     slideAsset?.file?.details?.imageInfo?.height ?: 0,
                     slideAsset?.file?.details?.imageInfo?.width ?: 0

@@ -71,5 +71,6 @@ data class CausesStoryViewState(
         object Pause : Event()
         object Resume : Event()
         object Play : Event()
+        object PreloadComplete : Event()
     }
 }

@@ -12,7 +12,7 @@ internal object PreloadFinished : (CausesStoryViewState) -> CausesStoryViewState
                 state =
                 State.Content(
                     slides = state.slides,
-                    framePeriod = 5000L,
+                    slideDelayMilliseconds = 5000L,
                     currentSlideIndex = 0,
                     isPaused = false
                 )

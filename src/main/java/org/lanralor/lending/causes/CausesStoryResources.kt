@@ -1,10 +1,32 @@
 package org.lanralor.lending.causes
 
 /**
- * The layout of one story card in the stories row.
+ * The layouts of a story card in the stories row and of one slide's progress bar in the story
+ * viewer.
  */
 object CauseLayouts {
     const val storyItem = R.layout.causes_story_item
+    const val progressIndicatorItem = R.layout.causes_story_progress_item
+}
+
+/**
+ * View ids of the story viewer: the fragment's container and the views its error layout pins
+ * together.
+ */
+object CauseIds {
+    const val causesStoryContainer = R.id.causesStoryContainer
+    const val constrainedView = R.id.causesStoryErrorLabel
+    const val anchorView = R.id.causesStoryLayoutRoot
+}
+
+/**
+ * The transitions of the story viewer as it opens and closes.
+ */
+object CausesDimens {
+    const val openEnter = R.anim.slide_in_right
+    const val openExit = R.anim.slide_out_left
+    const val closeEnter = R.anim.slide_in_left
+    const val closeExit = R.anim.slide_out_right
 }
 
 /**
@@ -32,9 +54,10 @@ object CausesPlurals {
 }
 
 /**
- * Publish times of stories from today and yesterday.
+ * Publish times of stories from today and yesterday, and the story viewer's error message.
  */
 object CausesStrings {
     const val publishedToday = R.string.causes_story_published_today
     const val publishedYesterday = R.string.causes_story_published_yesterday
+    const val errorMessage = R.string.causes_story_error
 }
