@@ -94,9 +94,10 @@ class u_2(val moshi: Moshi) {
 
     /**
      * The adapters generated for classes annotated with i_2 whose constructor takes this u_2 rather
-     * than the library's Moshi, found by the same name rule as the library's own lookup.
+     * than the library's Moshi, found by the same name rule as the library's own lookup. Public so
+     * that a Moshi built from the library's own builder can find them too.
      */
-    private object GeneratedAdapters : JsonAdapter.Factory {
+    object GeneratedAdapters : JsonAdapter.Factory {
         override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
             if (annotations.isNotEmpty()) return null
             val rawType = Types.getRawType(type)

@@ -40,6 +40,9 @@ class CampaignViewModel : EpoxyModel<CampaignView>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("The view is built in code.")
 
+    /** 0 lets Epoxy key the view type by this model's class, since no layout names it. */
+    override fun getViewType(): Int = 0
+
     override fun bind(view: CampaignView) {
         super.bind(view)
         model?.let { view.bind(it) }

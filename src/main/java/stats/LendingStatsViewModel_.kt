@@ -33,6 +33,9 @@ class LendingStatsViewModel_ : EpoxyModel<LendingStatsView>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("The view is built in code.")
 
+    /** 0 lets Epoxy key the view type by this model's class, since no layout names it. */
+    override fun getViewType(): Int = 0
+
     override fun bind(view: LendingStatsView) {
         super.bind(view)
         statsModel?.let { view.bind(it) }

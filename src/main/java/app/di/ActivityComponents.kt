@@ -23,6 +23,16 @@ import dagger.hilt.internal.GeneratedComponent
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.CausesHomeInjector
 import org.lanralor.lending.causes.CausesHomeMembersInjector
+import app.appeal.AppealAmountFormatter
+import app.basket.errors.ErrorMessageResolver
+import app.explore.CausesStoryRowViewModel
+import app.explore.ExploreFragmentEntryPoint
+import app.explore.ExploreFragmentInjector
+import mirotro.HeadingStyles
+import mirotro.MiroTro
+import org.lanralor.lending.explore.CausesStoryRowState
+import org.lanralor.lending.explore.ExploreFragment
+import org.lanralor.lending.explore.epoxy.ExploreEpoxyController
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -126,7 +136,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    EmptyModalFragmentInjector {
+    EmptyModalFragmentInjector,
+    ExploreFragmentEntryPoint {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -142,6 +153,33 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
 
     /** The empty modal root has no fields to inject. */
     override fun injectEmptyModalFragment(emptyModalFragment: EmptyModalFragment) = Unit
+
+    // The explore feed: a new controller per screen; the stories row's view model is built here
+    override fun inject(fragment: ExploreFragment) {
+        val context = fragment.requireContext()
+        ExploreFragmentInjector.injectFilterCallback(fragment, object : CausesStoryRowViewModel.ViewModelFactory {
+            override fun create(initialState: CausesStoryRowState) = CausesStoryRowViewModel(
+                initialState, app.causesStoryRepository, app.logger, app.preferencesManager, app.eventManager,
+                app.environmentProvider
+            )
+        })
+        ExploreFragmentInjector.inject(fragment, app.debugMenuLauncher)
+        ExploreFragmentInjector.inject(fragment, app.environmentProvider)
+        ExploreFragmentInjector.inject(
+            fragment,
+            ExploreEpoxyController(
+                app.remoteConfig, app.preferencesManager, app.authAvailability, app.eventManager, app.categoryMapper,
+                app.environmentProvider, MiroTro(context), AppealAmountFormatter(context), HeadingStyles(context),
+                app.logger
+            )
+        )
+        ExploreFragmentInjector.inject(fragment, ErrorMessageResolver(app.remoteConfig, app.context))
+        ExploreFragmentInjector.inject(fragment, app.eventManager)
+        ExploreFragmentInjector.inject(fragment, app.logger)
+        ExploreFragmentInjector.inject(fragment, app.loginErrorBuilder)
+        ExploreFragmentInjector.inject(fragment, app.authFlow)
+        ExploreFragmentInjector.inject(fragment, app.snackBus)
+    }
 }
 
 /**

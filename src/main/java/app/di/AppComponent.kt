@@ -83,6 +83,32 @@ import org.lanralor.lending.share.DefaultShareProvider
 import push.PushNotificationManager
 import snack.SnackBus
 import app.di4.NetworkModule as ClientModule
+import app.content.ContentfulCausesSource
+import app.currency.CategoryMapper
+import app.di4.NetworkModule
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.loans.category.LoanCategoryResolver
+import app.loans.data.FeaturedLoansMapper
+import app.moshi.MoshiProvider
+import core.CategoryMapLoader
+import si.u_2
+import homedata.CampaignCardRepository
+import homedata.DonationAppealRepository2
+import homedata.KivaStatsRepository2
+import homedata.LendingActionsRepository2
+import org.lanralor.lending.android.api.causes.repository.CausesStoryRepository
+import org.lanralor.lending.android.api.torvidex.TorviDexRepository
+import org.lanralor.lending.android.api.torvidex.TorviDexWebservice
+import org.lanralor.lending.api.portfolio.KivaStatsRepository
+import org.lanralor.lending.api.portfolio.LendingActionsRepository
+import org.lanralor.lending.core.moshi.AppVersionAdapter
+import org.lanralor.lending.core.moshi.IsoZonedDateTimeAdapter
+import org.lanralor.lending.core.moshi.JSONObjectAdapter
+import org.lanralor.lending.explore.repository.CampaignRepository
+import org.lanralor.lending.explore.repository.CategoryLoansRepository
+import org.lanralor.lending.explore.repository.DonationAppealRepository
+import org.lanralor.lending.explore.repository.FirstUseLoanCardRepository
+import org.lanralor.lending.explore.repository.HeroLoanCardRepository
 
 /**
  * The app's singleton dependency graph, written by hand in the place of a generated one. Each
@@ -94,7 +120,8 @@ class AppComponent(private val application: Application) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    CreateMavericksViewModelComponent {
+    CreateMavericksViewModelComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     val context: Context get() = application
 
@@ -210,10 +237,7 @@ class AppComponent(private val application: Application) :
     }
     val shopManager by lazy {
         ShopManager(
-            BasketManager(
-                BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
-                authAvailability
-            ),
+            basketManager,
             CheckoutManager(CheckoutRepositoryImpl(lendingApi, logger)),
             CheckoutRequestPassthrough(preferencesManager),
             dispatcherProvider
@@ -264,6 +288,66 @@ class AppComponent(private val application: Application) :
         EvveNorRepository(JournalUpdateRepository(lendingApi, logger), remoteConfig, authAvailability, dispatcherProvider, logger)
     }
 
+    // The explore feed: its sections' repositories, the basket it adds loans to (the one the basket
+    // screen shows) and the stories row
+    val basketManager by lazy {
+        BasketManager(
+            BasketRepositoryImpl(lendingApi, logger), dispatcherProvider, eventManager, preferencesManager, logger,
+            authAvailability
+        )
+    }
+    val contentfulMoshi by lazy {
+        MoshiProvider(IsoZonedDateTimeAdapter(), AppVersionAdapter(), JSONObjectAdapter())
+            .also { it.defaultBuilder.add(u_2.GeneratedAdapters) }
+    }
+    val loanRepository by lazy { NetworkModule.provideLoanDataSource(lendingApi, logger, FeaturedLoansMapper()) }
+    val categoryMapper: CategoryMapper by lazy {
+        LoanCategoryResolver(
+            CategoryMapLoader(moshi, logger), searchCriteriaRepository, ServiceModule.createStringProvider(context)
+        )
+    }
+    val categoryLoansRepository by lazy {
+        CategoryLoansRepository(remoteConfig, loanRepository, dispatcherProvider, preferencesManager, logger, authAvailability)
+    }
+    val heroLoanCardRepository by lazy {
+        HeroLoanCardRepository(loanRepository, remoteConfig, dispatcherProvider, preferencesManager, logger, authAvailability)
+    }
+    val firstUseLoanCardRepository by lazy {
+        FirstUseLoanCardRepository(loanRepository, remoteConfig, dispatcherProvider, preferencesManager, logger, authAvailability)
+    }
+    val kivaStatsRepository by lazy {
+        KivaStatsRepository(
+            remoteConfig, KivaStatsRepository2(lendingApi, logger), dispatcherProvider, preferencesManager, logger,
+            authAvailability
+        )
+    }
+    val lendingActionsRepository by lazy {
+        LendingActionsRepository(
+            remoteConfig, LendingActionsRepository2(lendingApi, logger), dispatcherProvider, preferencesManager, logger,
+            authAvailability
+        )
+    }
+    val torviDexRepository by lazy {
+        TorviDexRepository(
+            logger, TorviDexWebservice(lendingApi, logger), dispatcherProvider, remoteConfig, preferencesManager,
+            authAvailability
+        )
+    }
+    val campaignRepository by lazy {
+        CampaignRepository(
+            preferencesManager, logger, authAvailability, dispatcherProvider,
+            CampaignCardRepository(context, lendingApi, logger, remoteConfig, environmentProvider, contentfulMoshi),
+            remoteConfig, environmentProvider
+        )
+    }
+    val donationAppealRepository by lazy {
+        DonationAppealRepository(
+            preferencesManager, logger, authAvailability, dispatcherProvider, remoteConfig,
+            DonationAppealRepository2(lendingApi, logger, remoteConfig, environmentProvider, contentfulMoshi)
+        )
+    }
+    val causesStoryRepository by lazy { CausesStoryRepository(ContentfulCausesSource(lendingApi, logger, contentfulMoshi)) }
+
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
         val app = application as KivaApplication
@@ -285,6 +369,9 @@ class AppComponent(private val application: Application) :
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent(this) }
+
+    /** No build turns the fragment context fix flag on, as Hilt's default multibinding leaves it. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
         private lateinit var service: Service

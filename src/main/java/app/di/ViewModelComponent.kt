@@ -3,6 +3,8 @@ package app.di
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
+import app.explore.ExploreViewModel
+import app.explore.ExploreViewState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
@@ -23,6 +25,15 @@ class ViewModelComponent(private val app: AppComponent) :
             override fun create(state: BasketViewState) = BasketViewModel(
                 state, app.shopManager, app.userRepository, app.authAvailability,
                 ErrorMessageResolver(app.remoteConfig, app.context)
+            )
+        },
+        // The explore feed
+        ExploreViewModel::class.java to object : AssistedViewModelFactory<ExploreViewModel, ExploreViewState> {
+            override fun create(state: ExploreViewState) = ExploreViewModel(
+                state, app.basketManager, app.authAvailability, app.eventManager, app.userRepository,
+                app.categoryLoansRepository, app.kivaStatsRepository, app.lendingActionsRepository,
+                app.userBalancesRepository, app.torviDexRepository, app.heroLoanCardRepository, app.campaignRepository,
+                app.donationAppealRepository, app.firstUseLoanCardRepository
             )
         },
     )

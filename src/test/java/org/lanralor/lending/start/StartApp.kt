@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
@@ -29,12 +32,28 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
-    @Test
-    fun start() {
-        val server = BackendServer.start(0)
-        try {
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** The server and the settings naming it come first: the application reads them as it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
             System.setProperty("lending.server", server.url())
             System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            // Current from the start, as the values an earlier session activated would be.
+            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun start() {
+        run {
             val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
             val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             if (link != null) {
@@ -59,8 +78,6 @@ class StartApp {
             root.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.absolutePath}")
-        } finally {
-            server.stop()
         }
     }
 

@@ -1,0 +1,89 @@
+package org.lanralor.lending.explore
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** J22: the app starts on the Explore feed, filled from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreFeedTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the application starts, since it reads the server's address as it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", server.url())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url() + "/graphql")
+            // Current from the start, as the values an earlier session activated would be.
+            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("lending.server")
+            System.clearProperty("remoteconfig.api_url_v1_0")
+            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theAppStartsOnTheExploreFeedWithTheFirstCategoryAndItsLoans() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .setAction(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+        val feed = awaitFeed(activity) { "Hugo" in it }
+
+        // The stand-in's first ordered channel, "Recommended for you", with its two loans.
+        assertTrue(feed.toString(), "Recommended For You" in feed)
+        assertTrue(feed.toString(), feed.any { it.startsWith("Hugo in Peru") })
+        assertTrue(feed.toString(), feed.any { it.startsWith("Jomo in Kenya") })
+        assertTrue(feed.toString(), "$25 to go" in feed)
+    }
+
+    /** The shown text of the Explore screen once [ready] holds, checked as the loads come in. */
+    private fun awaitFeed(activity: FragmentActivity, ready: (List<String>) -> Boolean): List<String> {
+        var text = emptyList<String>()
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            val explore = activity.supportFragmentManager.fragments
+                .filterIsInstance<NavHostFragment>()
+                .flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<ExploreFragment>()
+                .firstOrNull()
+            text = explore?.view?.let(::shownText).orEmpty()
+            if (ready(text)) return text
+            Thread.sleep(50)
+        }
+        return text
+    }
+
+    private fun shownText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
