@@ -6,8 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.explore.ViewIds
+import app.home.models.HeroLoanCardModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J22: the app starts on the Explore feed, filled from the backend stand-in. */
+/**
+ * J22: the app starts on the Explore feed, filled from the backend stand-in. J23: a loan is lent
+ * from the feed straight into the basket.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedTest {
 
@@ -63,17 +72,37 @@ class ExploreFeedTest {
         assertTrue(feed.toString(), "$25 to go" in feed)
     }
 
+    @Test
+    fun lendingTheFeaturedLoanPutsItInTheBasket() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitFeed(activity) { "Hugo" in it }
+        val feed = explore(activity)!!.requireView().findViewById<RecyclerView>(R.id.epoxyRecyclerView)
+
+        // The featured loan's card comes after the first category; its button lends the default amount.
+        val card = (feed.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is HeroLoanCardModel }
+        feed.scrollToPosition(card)
+        awaitFeed(activity) { text -> text.any { it.startsWith("Lend ") } }
+        val lend = feed.findViewHolderForAdapterPosition(card)!!.itemView
+            .findViewById<MaterialButton>(ViewIds.profileButton)
+        assertEquals("Lend $25", lend.text.toString())
+        lend.performClick()
+
+        awaitFeed(activity) { "In basket" in it }
+        assertEquals("In basket", lend.text.toString())
+    }
+
+    private fun explore(activity: FragmentActivity): ExploreFragment? = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>()
+        .flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<ExploreFragment>()
+        .firstOrNull()
+
     /** The shown text of the Explore screen once [ready] holds, checked as the loads come in. */
     private fun awaitFeed(activity: FragmentActivity, ready: (List<String>) -> Boolean): List<String> {
         var text = emptyList<String>()
         repeat(100) {
             ShadowLooper.idleMainLooper()
-            val explore = activity.supportFragmentManager.fragments
-                .filterIsInstance<NavHostFragment>()
-                .flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<ExploreFragment>()
-                .firstOrNull()
-            text = explore?.view?.let(::shownText).orEmpty()
+            text = explore(activity)?.view?.let(::shownText).orEmpty()
             if (ready(text)) return text
             Thread.sleep(50)
         }
