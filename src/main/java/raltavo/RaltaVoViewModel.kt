@@ -67,23 +67,23 @@ class RaltaVoViewModel @AssistedInject constructor(
       // A category id selects the category feed. Without one, the general loan search is used.
       repository = if (categoryId != null) {
         val fetcher = CategoryLoansFetcher(
-          api = kivaApi,
+          kivaApi = kivaApi,
           logger = logger,
           categoryId = categoryId,
           mapper = categoryMapper
         )
 
         CategoryLoanRepository(
-          fetcher = fetcher,
+          categoryLoanService = fetcher,
           dispatcherProvider = dispatcherProvider,
           logger = logger
         )
       } else {
         LoanSearchRepository(
-          loanSearchService = LoanSearchService(
+          searchService = LoanSearchService(
             kivaApi = kivaApi,
             logger = logger,
-            mapper = emptyList()
+            criteria = emptyList()
           ),
           dispatcherProvider = dispatcherProvider,
           logger = logger
@@ -93,7 +93,7 @@ class RaltaVoViewModel @AssistedInject constructor(
       // Each repository emission goes into view state. If the result has no name, the current
       // categoryName is kept.
       repository?.state?.let { flow ->
-        flow.setOnEach { async ->
+        flow.setOnEachPage { async ->
           copy(loansRequest = async, categoryName = async()?.name ?: categoryName)
         }
       }
@@ -103,7 +103,7 @@ class RaltaVoViewModel @AssistedInject constructor(
     }
   }
 
-  @raltavo.AssistedFactory
+  @dagger.assisted.AssistedFactory
   interface AssistedFactory {
     fun create(
       initialState: RaltaVoViewState,

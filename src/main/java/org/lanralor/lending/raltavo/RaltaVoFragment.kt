@@ -12,14 +12,15 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics2.ContentEvent
-import extensions.argumentByKey
+import app.util.argumentByKey
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import navigation.navigate
+import app.navigation.navigateTo as navigate
 import org.lanralor.lending.common.ui.epoxy.RaltaVoEpoxyController
 import org.lanralor.lending.common.ui.epoxy.RaltaVoViewState
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
+import raltavo.RaltaVoViewModel
 
 const val ARG_ROW_ID = "ARG_CATEGORY_ROW_ID"
 const val ARG_CATEGORY_NAME = "ARG_CATEGORY_NAME"
@@ -67,7 +68,7 @@ class RaltaVoFragment : BaseFragment(), RaltaVoEpoxyController.RaltaVoCallbacks 
         super.onResume()
         // The controller holds the fragment only weakly, so it cannot keep a destroyed fragment
         // alive. The callbacks are set again on each resume.
-        epoxyController.setCallbacks(WeakReference(this))
+        epoxyController.callbacks = WeakReference(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

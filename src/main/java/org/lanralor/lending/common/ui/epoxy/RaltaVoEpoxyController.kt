@@ -2,16 +2,16 @@ package org.lanralor.lending.common.ui.epoxy
 
 import borrower.carouselLoanItem
 import borrower.emptyCarousel
-import borrower.toBorrowerProfileBundle
+import app.borrower.ui.toBorrowerProfileBundle
 import buildconfig.AppConfigProvider
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import loans.decapitalizeUse
-import loans.formatAmountRemaining
-import loans.isFundraising
-import loans.percentFunded
+import app.basket2.decapitalizeUse
+import app.basket2.formatAmountRemaining
+import app.basket2.isFundraising
+import app.basket2.percentFunded
 import app.log.Logger
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import app.remoteconfig.RemoteConfig
@@ -34,7 +34,7 @@ class RaltaVoEpoxyController @Inject constructor(
   /**
    * Read once at construction, so later remote config changes do not reach this controller.
    */
-  private val maxLines: Int = getLoanUsageLineCount(remoteConfig).toIntClamped()
+  private val maxLines: Int = remoteConfig.loanUsageLineCount.toIntClamped()
 
   /**
    * Generic callback of the LoanCard UI to a parent controller
@@ -72,12 +72,12 @@ class RaltaVoEpoxyController @Inject constructor(
           imageUrl(loanItem.imageUrl)
           loanName(loanItem.loanName)
           country(loanItem.country ?: "")
-          use(loanItem.decapitalizeUse)
+          use(loanItem.decapitalizeUse())
           matchingDetails(loanItem.matchingDetails)
           maxLines(maxLines)
-          percentFunded(loanItem.percentFunded)
+          percentFunded(loanItem.percentFunded())
           amountRemaining(loanItem.formatAmountRemaining())
-          isFundraising(loanItem.isFundraising)
+          isFundraising(loanItem.isFundraising())
           loanId(loanItem.loanId)
           onBind { _, _, _, _ ->
             callbacks?.get()?.onLoanClicked(loanItem.toBorrowerProfileBundle())
