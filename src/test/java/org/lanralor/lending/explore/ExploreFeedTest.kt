@@ -1,5 +1,6 @@
 package org.lanralor.lending.explore
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -23,11 +24,13 @@ import org.lanralor.lending.server.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.math.BigDecimal
 
 /**
  * J22: the app starts on the Explore feed, filled from the backend stand-in. J23: a loan is lent
- * from the feed straight into the basket.
+ * from the feed straight into the basket, and a refused one is explained.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedTest {
@@ -89,6 +92,27 @@ class ExploreFeedTest {
 
         awaitFeed(activity) { "In basket" in it }
         assertEquals("In basket", lend.text.toString())
+    }
+
+    @Test
+    fun lendingALoanNoLongerFundraisingShowsTheReservationError() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitFeed(activity) { "Hugo" in it }
+        val explore = explore(activity)!!
+        val feed = explore.requireView().findViewById<RecyclerView>(R.id.epoxyRecyclerView)
+        val card = (feed.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<HeroLoanCardModel>().first()
+
+        // The stand-in's loan 1014 is already funded, so the server refuses to reserve it.
+        explore.onAddToBasket(card.populate.loanItem.copy(id = 1014), BigDecimal(25))
+        var dialog: Dialog? = null
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            if (dialog != null) return@repeat
+            Thread.sleep(50)
+        }
+        val message = dialog!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(activity.getString(R.string.basket_error_reservation), message)
     }
 
     private fun explore(activity: FragmentActivity): ExploreFragment? = activity.supportFragmentManager.fragments
