@@ -94,7 +94,8 @@ class u_2(val moshi: Moshi) {
 
     /**
      * The adapters generated for classes annotated with i_2 whose constructor takes this u_2 rather
-     * than the library's Moshi, found by the same name rule as the library's own lookup.
+     * than the library's Moshi, found by the same name rule as the library's own lookup. Public so
+     * that a Moshi built from the library's own builder can find them too.
      */
     object GeneratedAdapters : JsonAdapter.Factory {
         override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

@@ -75,6 +75,16 @@ import org.lanralor.lending.evvenor.updates.EvveNorEpoxyController
 import org.lanralor.lending.evvenor.updates.EvveNorFragment
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentInjector
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentMembersInjector
+import app.appeal.AppealAmountFormatter
+import app.basket.errors.ErrorMessageResolver
+import app.explore.CausesStoryRowViewModel
+import app.explore.ExploreFragmentEntryPoint
+import app.explore.ExploreFragmentInjector
+import mirotro.HeadingStyles
+import mirotro.MiroTro
+import org.lanralor.lending.explore.CausesStoryRowState
+import org.lanralor.lending.explore.ExploreFragment
+import org.lanralor.lending.explore.epoxy.ExploreEpoxyController
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -84,7 +94,6 @@ import org.lanralor.lending.onboarding.OnBoardingActivityComponent
 import org.lanralor.lending.onboarding.OnBoardingActivityInjector
 import org.lanralor.lending.onboarding.OnBoardingWelcomeActivity
 import analytics.borrowerprofile.BorrowerProfileViewModel
-import app.basket.errors.ErrorMessageResolver
 import app.image.GlideImageLoader
 import app.loans.LoanService
 import app.loans.RelatedLoansService
@@ -217,7 +226,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DonationBasketSuccessInjector,
     BorrowerProfileFragmentInjector,
     EvveNorFragmentInjector,
-    DorveNorBaseFragment.Injector {
+    DorveNorBaseFragment.Injector,
+    ExploreFragmentEntryPoint {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -368,6 +378,33 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
                 fragment.externalUrlProvider = app.faqUrlProvider
             }
         }
+    }
+
+    // The explore feed: a new controller per screen; the stories row's view model is built here
+    override fun inject(fragment: ExploreFragment) {
+        val context = fragment.requireContext()
+        ExploreFragmentInjector.injectFilterCallback(fragment, object : CausesStoryRowViewModel.ViewModelFactory {
+            override fun create(initialState: CausesStoryRowState) = CausesStoryRowViewModel(
+                initialState, app.causesStoryRepository, app.logger, app.preferencesManager, app.eventManager,
+                app.environmentProvider
+            )
+        })
+        ExploreFragmentInjector.inject(fragment, app.debugMenuLauncher)
+        ExploreFragmentInjector.inject(fragment, app.environmentProvider)
+        ExploreFragmentInjector.inject(
+            fragment,
+            ExploreEpoxyController(
+                app.remoteConfig, app.preferencesManager, app.authAvailability, app.eventManager, app.categoryMapper,
+                app.environmentProvider, MiroTro(context), AppealAmountFormatter(context), HeadingStyles(context),
+                app.logger
+            )
+        )
+        ExploreFragmentInjector.inject(fragment, ErrorMessageResolver(app.remoteConfig, app.context))
+        ExploreFragmentInjector.inject(fragment, app.eventManager)
+        ExploreFragmentInjector.inject(fragment, app.logger)
+        ExploreFragmentInjector.inject(fragment, app.loginErrorBuilder)
+        ExploreFragmentInjector.inject(fragment, app.authFlow)
+        ExploreFragmentInjector.inject(fragment, app.snackBus)
     }
 }
 

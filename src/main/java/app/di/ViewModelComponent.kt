@@ -7,6 +7,8 @@ import checkout.hilt.CheckoutViewModel
 import checkout.hilt.CheckoutViewState
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.DorveNorViewState
+import app.explore.ExploreViewModel
+import app.explore.ExploreViewState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
@@ -41,6 +43,15 @@ class ViewModelComponent(private val app: AppComponent) :
         DorveNorViewModel::class.java to object : AssistedViewModelFactory<DorveNorViewModel, DorveNorViewState> {
             override fun create(state: DorveNorViewState) = DorveNorViewModel(
                 state, app.torviDexRepository, app.dorveNorPlansProvider, app.dorveNorCheckoutRepository, app.userRepository,
+            )
+        },
+        // The explore feed
+        ExploreViewModel::class.java to object : AssistedViewModelFactory<ExploreViewModel, ExploreViewState> {
+            override fun create(state: ExploreViewState) = ExploreViewModel(
+                state, app.basketManager, app.authAvailability, app.eventManager, app.userRepository,
+                app.categoryLoansRepository, app.kivaStatsRepository, app.lendingActionsRepository,
+                app.userBalancesRepository, app.torviDexRepository, app.heroLoanCardRepository, app.campaignRepository,
+                app.donationAppealRepository, app.firstUseLoanCardRepository
             )
         },
     )
