@@ -85,6 +85,16 @@ import mirotro.MiroTro
 import org.lanralor.lending.explore.CausesStoryRowState
 import org.lanralor.lending.explore.ExploreFragment
 import org.lanralor.lending.explore.epoxy.ExploreEpoxyController
+import app.search2.SearchFragmentFieldInjectors
+import app.search2.SearchFragmentInjector
+import app.search2.SearchViewModel
+import app.search2.SearchViewModel2
+import app.search2.SearchViewState
+import org.lanralor.lending.madlibs.SearchFragment
+import org.lanralor.lending.madlibs.SearchViewState2
+import org.lanralor.lending.madlibs.epoxy.MadLibsEpoxyController
+import org.lanralor.lending.madlibs.epoxy.SearchCriteriaEpoxyController
+import org.lanralor.lending.network.search.SearchCriteria
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -227,7 +237,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     BorrowerProfileFragmentInjector,
     EvveNorFragmentInjector,
     DorveNorBaseFragment.Injector,
-    ExploreFragmentEntryPoint {
+    ExploreFragmentEntryPoint,
+    SearchFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -405,6 +416,27 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         ExploreFragmentInjector.inject(fragment, app.loginErrorBuilder)
         ExploreFragmentInjector.inject(fragment, app.authFlow)
         ExploreFragmentInjector.inject(fragment, app.snackBus)
+    }
+
+    // The search tab: the mad-libs screen and the search v2 pages it hosts
+    override fun injectSearchFragment(searchFragment: SearchFragment) {
+        SearchFragmentFieldInjectors.setAnalyticsHelper(searchFragment, app.remoteConfig)
+        SearchFragmentFieldInjectors.setEventManager(searchFragment, app.eventManager)
+        SearchFragmentFieldInjectors.setMadLibsController(
+            searchFragment, MadLibsEpoxyController(app.stringProvider, app.remoteConfig, app.environmentProvider, app.logger)
+        )
+        SearchFragmentFieldInjectors.setCriteriaController(searchFragment, SearchCriteriaEpoxyController(app.stringProvider))
+        SearchFragmentFieldInjectors.setViewModelFactory(searchFragment, object : SearchViewModel.Factory {
+            override fun create3(initialState: SearchViewState, selectedSearchCriteria: List<SearchCriteria>) =
+                SearchViewModel(
+                    initialState, selectedSearchCriteria, app.searchCriteriaRepository, app.basketManager,
+                    app.dispatcherProvider, app.lendingApi, app.logger, app.remoteConfig
+                )
+        })
+        SearchFragmentFieldInjectors.setCriteriaFactory(searchFragment, object : SearchViewModel2.Factory {
+            override fun create(initialState: SearchViewState2) =
+                SearchViewModel2(initialState, app.lendingApi, app.searchCriteriaService, app.remoteConfig, app.logger)
+        })
     }
 }
 

@@ -18,6 +18,7 @@ import org.lanralor.lending.server.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -45,10 +46,16 @@ class StartApp {
                 intent.action = Intent.ACTION_MAIN
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
             }
-            val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+            var controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
             repeat(20) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(100)
+                // An activity that restarts itself for a link finishes and starts the new one, as
+                // Android would start it.
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                if (controller.get().isFinishing && next?.component?.className == HomeActivity::class.java.name) {
+                    controller = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+                }
             }
             val root = controller.get().window.decorView.rootView
             println("---- screen text ----")
