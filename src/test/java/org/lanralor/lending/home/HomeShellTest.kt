@@ -1,0 +1,91 @@
+package org.lanralor.lending.home
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.R
+import org.lanralor.lending.explore.ExploreFragment
+import org.lanralor.lending.madlibs.SearchFragment
+import org.lanralor.lending.ui.NoContentFoundFragment
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The home shell (J03, J08) from the app's start, over the backend stand-in: its tabs and the
+ * screen that takes links the app has no content for.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeShellTest {
+
+    @Test
+    fun startsOnTheExploreTabAndATabTapChangesTheDestination() {
+        val activity = start(Intent(Intent.ACTION_MAIN)).get()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_bar)
+        assertEquals(3, tabs.menu.size())
+        assertEquals(ExploreFragment::class.java.name, screen(activity))
+
+        tabs.selectedItemId = R.id.primary_search_graph
+        idle()
+        assertEquals(SearchFragment::class.java.name, screen(activity))
+    }
+
+    @Test
+    fun anUnknownLinkLandsOnNoContentFoundWhoseButtonGoesHome() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("lendwell-lending://no-such-screen"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val activity = start(intent).get()
+        assertEquals(NoContentFoundFragment::class.java.name, screen(activity))
+
+        activity.findViewById<android.view.View>(R.id.noContentFoundHomeButton).performClick()
+        idle()
+        assertEquals(ExploreFragment::class.java.name, screen(activity))
+    }
+
+    private fun start(intent: Intent): ActivityController<HomeActivity> =
+        Robolectric.buildActivity(HomeActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java))
+            .setup().also { idle() }
+
+    /** The class of the screen that the tab host shows. */
+    private fun screen(activity: HomeActivity): String? =
+        ((activity.supportFragmentManager.findFragmentById(R.id.nav_host_default) as NavHostFragment)
+            .navController.currentDestination as? FragmentNavigator.Destination)?.className
+
+    private fun idle() = repeat(10) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the application is created, which reads the API's address while it starts. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("lending.server")
+            System.clearProperty("remoteconfig.api_url_v1_0")
+            server.stop()
+        }
+    }
+}
