@@ -55,6 +55,8 @@ import org.lanralor.lending.home.HomeActivityMembersInjector
 import org.lanralor.lending.onboarding.OnBoardingActivityComponent
 import org.lanralor.lending.onboarding.OnBoardingActivityInjector
 import org.lanralor.lending.onboarding.OnBoardingWelcomeActivity
+import org.ixlerio.kiva.account.settings.AccountFragment
+import org.ixlerio.kiva.account.settings.AccountFragmentInjector
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -166,7 +168,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesUpdateFragmentInjector,
     CausesStoryFragmentInjector,
     DonationBasketInjector,
-    DonationBasketSuccessInjector {
+    DonationBasketSuccessInjector,
+    AccountFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -231,6 +234,16 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         DonationBasketSuccessMembersInjector.injectRepository(fragment, ConfettiAnimator(activityComponent.activity))
         DonationBasketSuccessMembersInjector.injectTracker(fragment, app.logger)
         DonationBasketSuccessMembersInjector.injectShareProvider(fragment, app.shareProvider)
+    }
+
+    // The account screen, a plain fragment that asks for this on attach
+    override fun inject(fragment: AccountFragment) {
+        fragment.preferences = app.environmentProvider
+        fragment.loginProvider = app.authFlow
+        fragment.loginErrorBuilder = app.loginErrorBuilder
+        fragment.stringProvider = app.stringProvider
+        fragment.twaLauncher = app.twaLauncher
+        fragment.eventManager = app.eventManager
     }
 }
 

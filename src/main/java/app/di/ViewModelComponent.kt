@@ -1,5 +1,7 @@
 package app.di
 
+import account.AccountViewModel
+import account.AccountViewState
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
@@ -23,6 +25,12 @@ class ViewModelComponent(private val app: AppComponent) :
             override fun create(state: BasketViewState) = BasketViewModel(
                 state, app.shopManager, app.userRepository, app.authAvailability,
                 ErrorMessageResolver(app.remoteConfig, app.context)
+            )
+        },
+        AccountViewModel::class.java to object : AssistedViewModelFactory<AccountViewModel, AccountViewState> {
+            override fun create(state: AccountViewState) = AccountViewModel(
+                state, app.trigger, app.userRepository, app.passwordReset, app.authAvailability, app.stringProvider,
+                app.websiteUrls
             )
         },
     )

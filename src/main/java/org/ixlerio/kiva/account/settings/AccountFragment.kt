@@ -4,8 +4,9 @@ import account.AccountViewModel
 import account.AccountViewState
 import account.R
 import account.SettingsItem
-import account.logSettingsEvent
-import account.logSettingsNavigation
+import account.trackAccountSetting
+import account.trackLoggedInAccountSetting
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,12 +37,12 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import buildconfig.AppConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.currency.ErrorDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.navigateTo
-import navigation.safeNavigate
 import org.lanralor.lending.core.analytics.EventManager
 import rows.AccountHeader
 import settingscomponents.SettingsRow
@@ -78,12 +79,18 @@ class AccountFragment : BaseFragment() {
 
     private val viewModel: AccountViewModel by fragmentViewModel()
 
+    /** Fields are set by the fragment component on attach, as a Hilt fragment base would. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as AccountFragmentInjector).inject(this)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_account, container, false).also { view ->
-        initPageBinding(
+        setupToolbar(
             view,
             R.id.toolbar,
             getString(R.string.account_title)
@@ -105,7 +112,7 @@ class AccountFragment : BaseFragment() {
 
         DisplaySetting(
             isLoggedIn = pageViewModel.collectAsState { it.isLoggedIn }.value,
-            emailSetting = pageViewModel.collectAsState { it.email }.value,
+            emailSetting = pageViewModel.collectAsState { it.passwordResetEmail }.value,
             userAccountSetting = pageViewModel.collectAsState { it.user }.value
         )
     }
@@ -113,14 +120,14 @@ class AccountFragment : BaseFragment() {
     @Composable
     private fun DisplaySetting(
         isLoggedIn: Boolean,
-        emailSetting: Async<String>,
+        emailSetting: Async<String?>,
         userAccountSetting: Async<UserAccount>
     ) {
         Scaffold { paddingValues ->
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colors.j()),
+                    .background(MaterialTheme.colors.background),
                 contentPadding = paddingValues
             ) {
                 // Account header and account links are only shown to signed-in users
@@ -129,28 +136,28 @@ class AccountFragment : BaseFragment() {
                     // with null name, email and photo until the user loads.
                     val user = userAccountSetting()
                     item {
-                        AccountHeader(user?.displayName(), user?.email, user?.photoUrl)
+                        AccountHeader(user?.displayName(), user?.email, user?.imageUrl)
                     }
                     // Account links always log as external navigation, since they are only shown
                     // to signed-in users; general links below log `isLoggedIn` instead.
-                    items(viewModel.accountItems) { item ->
-                        SettingsRow(item, onClick = { onLinkClick(item.url ?: "", item.title, true) })
+                    items(viewModel.personalItems) { item ->
+                        SettingsRow(item, onClick = { onLinkClick(item.url ?: "", item.label, true) })
                     }
                 }
                 item { Divider() }
-                items(viewModel.generalItems) { item ->
-                    SettingsRow(item, onClick = { onLinkClick(item.url ?: "", item.title, isLoggedIn) })
+                items(viewModel.securityItems) { item ->
+                    SettingsRow(item, onClick = { onLinkClick(item.url ?: "", item.label, isLoggedIn) })
                 }
                 item {
                     Text(
                         text = stringProvider.getString(R.string.web_link),
-                        color = MaterialTheme.colors.h(),
+                        color = MaterialTheme.colors.primary,
                         modifier = Modifier
                             .clickable {
                                 // The visible link text doubles as the analytics label.
                                 navigateToWeb(stringProvider.getString(R.string.web_link), isLoggedIn)
                             }
-                            .background(MaterialTheme.colors.l())
+                            .background(MaterialTheme.colors.surface)
                             .fillMaxWidth()
                             .padding(
                                 start = KivaThemeValues.spacing.medium,
@@ -181,8 +188,8 @@ class AccountFragment : BaseFragment() {
                                 )
                         )
                     }
-                    items(viewModel.supportItems) { item ->
-                        SettingsRow(item, onClick = { onLinkClick(item.url ?: "", item.title, true) })
+                    items(viewModel.notificationItems) { item ->
+                        SettingsRow(item, onClick = { onLinkClick(item.url ?: "", item.label, true) })
                     }
                     item { Divider() }
 
@@ -190,9 +197,9 @@ class AccountFragment : BaseFragment() {
                     // "email" placeholder falls back to an empty string while the address is not
                     // loaded.
                     val emailSubtitle = emailSubtitleRes(emailSetting)?.let { resId ->
-                        StyledText.from(stringProvider.getString(resId))
-                            .put("email", emailSetting() ?: "")
-                            .format()
+                        StyledText.begin(stringProvider.getString(resId))
+                            .addToken("email", emailSetting() ?: "")
+                            .buildString()
                     }
                     // The logout row carries the email subtitle and its color; the sign-out row
                     // below has neither.
@@ -218,50 +225,54 @@ class AccountFragment : BaseFragment() {
 
     // region Settings onClick
     private fun onSignIn() {
-        logSettingsEvent(eventManager, stringProvider.getString(R.string.sign_in), false)
+        eventManager.trackAccountSetting(stringProvider.getString(R.string.sign_in), false)
         // Scoped to the view lifecycle, so a sign-in still pending when the view is destroyed is
         // cancelled and never touches a dead view. The activity is required at launch time and
         // throws if the fragment is detached.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            when (val authResult = loginProvider.signIn(requireActivity())) {
-                AuthResult.Success -> viewModel.onSignInSuccess()
-                is AuthResult.Failure -> {
+            when (val authResult = loginProvider.logIn(requireActivity())) {
+                AuthResult.Success -> viewModel.refresh()
+                is AuthResult.Error -> {
                     // The fragment may have been detached while sign-in ran; the error dialog is
                     // then skipped.
                     val context = context ?: return@launch
-                    loginErrorBuilder.build(context, authResult.exception.message).show()
+                    loginErrorBuilder.createErrorDialog(context, authResult.cause.message).show()
                 }
+                // A sign-in the user cancelled leaves the screen as it was.
+                AuthResult.Cancelled -> Unit
             }
         }
     }
 
     private fun onSignOut() {
-        logSettingsEvent(eventManager, stringProvider.getString(R.string.sign_out), true)
+        eventManager.trackAccountSetting(stringProvider.getString(R.string.sign_out), true)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            when (val signoutResult = loginProvider.signOut(requireActivity())) {
-                SessionState.Success -> viewModel.onSignOutSuccess()
-                is SessionState.Failure -> {
+            when (val signoutResult = loginProvider.refreshSession(requireActivity())) {
+                SessionState.Active -> viewModel.logout()
+                is SessionState.Error -> {
                     // As in sign-in, a missing context means the failure dialog is dropped.
                     val context = context ?: return@launch
-                    loginErrorBuilder.build(context, signoutResult.exception.message).show()
+                    loginErrorBuilder.createErrorDialog(context, signoutResult.cause.message).show()
                 }
+                // A sign-out the user cancelled keeps the session.
+                SessionState.Inactive -> Unit
             }
         }
     }
 
     private fun onLogoutClick() {
         // Logout is handled by the view model, while sign-out goes through `loginProvider`.
-        logSettingsEvent(eventManager, stringProvider.getString(R.string.logout), true)
+        eventManager.trackAccountSetting(stringProvider.getString(R.string.logout), true)
         viewModel.logout()
     }
 
     private fun onHelpClick() {
-        logSettingsNavigation(eventManager, stringProvider.getString(R.string.help))
-        safeNavigate(R.id.action_account_to_help)
+        eventManager.trackLoggedInAccountSetting(stringProvider.getString(R.string.help))
+        navigateTo(R.id.action_account_to_help)
     }
 
     private fun onLinkClick(url: String, ga4Label: String, isExternalNav: Boolean) {
-        logSettingsEvent(eventManager, ga4Label, isExternalNav)
+        eventManager.trackAccountSetting(ga4Label, isExternalNav)
         // A row with no URL is launched with an empty string. `requireContext` throws if the
         // fragment is no longer attached.
         twaLauncher.initialize(url, requireContext())
@@ -271,7 +282,7 @@ class AccountFragment : BaseFragment() {
     private fun navigateToWeb(ga4Label: String, isExternalNav: Boolean) {
         // Navigation runs before the event is logged; the label logged is the link text itself.
         navigateTo(R.id.action_account_to_web)
-        logSettingsEvent(eventManager, ga4Label, isExternalNav)
+        eventManager.trackAccountSetting(ga4Label, isExternalNav)
     }
 
     /**
