@@ -57,6 +57,10 @@ import org.lanralor.lending.onboarding.OnBoardingActivityInjector
 import org.lanralor.lending.onboarding.OnBoardingWelcomeActivity
 import org.ixlerio.kiva.account.settings.AccountFragment
 import org.ixlerio.kiva.account.settings.AccountFragmentInjector
+import causes.settings.viewmodel.CausesSettingsViewModel
+import org.lanralor.lending.causes.settings.CausesSettingsFragment
+import org.lanralor.lending.causes.settings.CausesSettingsFragmentInjector
+import org.lanralor.lending.causes.settings.CausesSettingsState
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -169,7 +173,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesStoryFragmentInjector,
     DonationBasketInjector,
     DonationBasketSuccessInjector,
-    AccountFragmentInjector {
+    AccountFragmentInjector,
+    CausesSettingsFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -244,6 +249,20 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         fragment.stringProvider = app.stringProvider
         fragment.twaLauncher = app.twaLauncher
         fragment.eventManager = app.eventManager
+    }
+
+    // The Causes settings screen, a plain fragment that asks for this on attach
+    override fun inject(fragment: CausesSettingsFragment) {
+        fragment.loginProvider = app.authFlow
+        fragment.loginErrorBuilder = app.loginErrorBuilder
+        fragment.debugMenuLauncher = app.debugMenuLauncher
+        fragment.environmentProvider = app.environmentProvider
+        fragment.twaLauncher = app.twaLauncher
+        fragment.viewModelFactory = object : CausesSettingsViewModel.AssistedFactory {
+            override fun create(initialState: CausesSettingsState) = CausesSettingsViewModel(
+                initialState, app.trigger, app.userRepository, app.websiteUrls, app.passwordReset, app.logger
+            )
+        }
     }
 }
 

@@ -3,9 +3,9 @@ package causes.settings.viewmodel
 import account.CausesWebsiteUrls
 import app.context.BaseViewModel
 import app.log.Logger
-import app.network.ApiException
+import app.exceptions.ApiException
 import app.network.extensions.scanConcat
-import auth.ResetPasswordProvider
+import auth.EmailLookup
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.Loading
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logout.UserLogout
+import app.callbacks.Trigger
 import org.lanralor.lending.causes.settings.CausesSettingsFragment
 import org.lanralor.lending.causes.settings.CausesSettingsState
 import org.lanralor.lending.causes.settings.CausesSettingsState.Action
@@ -33,10 +33,10 @@ import org.lanralor.lending.user.repository.UserRepository
 
 class CausesSettingsViewModel(
   initialState: CausesSettingsState,
-  private val userLogout: UserLogout,
+  private val userLogout: Trigger,
   private val userRepository: UserRepository,
   private val settingsUrlFactory: CausesWebsiteUrls,
-  private val passwordResetProvider: ResetPasswordProvider,
+  private val passwordResetProvider: EmailLookup,
   private val logger: Logger
 ) : BaseViewModel<CausesSettingsState>(initialState) {
   /**
@@ -59,7 +59,7 @@ class CausesSettingsViewModel(
   }
 
   init {
-    subscribe { state ->
+    withState { state ->
       viewModelScope.launch {
         // Actions are mapped one at a time; flatMapConcat waits for each change flow to finish
         // before taking the next action.
@@ -114,7 +114,7 @@ class CausesSettingsViewModel(
       emptyFlow()
     }
     Action.OpenSecuritySettings -> {
-      effects.send(Command.SendUrl(settingsUrlFactory.getCausesSecuritySettingsPath()))
+      effects.send(Command.SendUrl(settingsUrlFactory.causesSecuritySettingsPath))
       emptyFlow()
     }
     Action.ResetPassword -> {
@@ -133,7 +133,7 @@ class CausesSettingsViewModel(
 
         logger.debug(TAG, message = "Reset password from inside settings")
         try {
-          passwordResetProvider.resetPassword(email)
+          passwordResetProvider.findIdByEmail(email)
           emit(Change.SendPasswordResetEmail(Success(email)))
         } catch (exception: ApiException) {
           emit(Change.SendPasswordResetEmail(Fail(exception)))
@@ -157,7 +157,7 @@ class CausesSettingsViewModel(
       emptyFlow()
     }
     Action.OpenKivaCard -> {
-      effects.send(Command.SendUrl(settingsUrlFactory.kivaCardPath))
+      effects.send(Command.SendUrl(settingsUrlFactory.cardsPath))
       emptyFlow()
     }
     Action.OpenTermsOfUse -> {
@@ -226,7 +226,7 @@ class CausesSettingsViewModel(
       state: CausesSettingsState
     ): CausesSettingsViewModel {
       // Needs a fragment-scoped context; any other ViewModelContext makes this cast throw.
-      return (viewModelContext as FragmentViewModelContext).fragment<CausesSettingsFragment>().factory
+      return (viewModelContext as FragmentViewModelContext).fragment<CausesSettingsFragment>().viewModelFactory
         .create(state)
     }
   }

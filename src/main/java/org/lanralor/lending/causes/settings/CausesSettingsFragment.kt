@@ -1,6 +1,7 @@
 package org.lanralor.lending.causes.settings
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -24,7 +25,8 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import debug.DebugMenu
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.analytics.di.ServiceModule.ActivityMatcher
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +34,7 @@ import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.launch
 import org.lanralor.lending.causes.R
 import app.coroutines.b1_2
-import com.google.androidbrowserhelper.trusted.TwaLauncher
+import core.ModuleInitializer
 
 /**
  * Settings screen that renders view model state, forwards clicks as actions and carries out
@@ -47,44 +49,50 @@ class CausesSettingsFragment : BaseFragment() {
     lateinit var loginErrorBuilder: ErrorDialogBuilder
 
     @Inject
-    lateinit var debugMenuLauncher: DebugMenu.Launcher
+    lateinit var debugMenuLauncher: ActivityMatcher
 
     @Inject
     lateinit var environmentProvider: AppConfigProvider
 
     @Inject
-    lateinit var twaLauncher: TwaLauncher
+    lateinit var twaLauncher: ModuleInitializer
 
     @Inject
-    lateinit var viewModelFactory: CausesSettingsViewModel.Factory
+    lateinit var viewModelFactory: CausesSettingsViewModel.AssistedFactory
 
     private lateinit var views: SettingsBinding
 
     private val viewModel: CausesSettingsViewModel by fragmentViewModel()
 
-    private fun handleEffect(effect: CausesSettingsState.Effect) {
+    /** Fields are set by the fragment component on attach, as a Hilt fragment base would. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as CausesSettingsFragmentInjector).inject(this)
+    }
+
+    private fun handleEffect(effect: CausesSettingsState.Command) {
         when (effect) {
-            is CausesSettingsState.Effect.OpenUrl -> {
-                twaLauncher.launch(effect.url, requireContext())
+            is CausesSettingsState.Command.SendUrl -> {
+                twaLauncher.initialize(effect.url.orEmpty(), requireContext())
             }
-            CausesSettingsState.Effect.ShowDebugMenu -> openDebugMenu()
-            CausesSettingsState.Effect.StartLogin -> {
+            CausesSettingsState.Command.ShowDebugMenu -> openDebugMenu()
+            CausesSettingsState.Command.ShowSignOutConfirmation -> {
                 // Runs in the view's scope, so an in-flight login is cancelled if the view is
                 // destroyed before the session refresh returns.
                 viewLifecycleOwner.lifecycleScope.launch(b1_2.c()) {
                     when (val sessionState = loginProvider.refreshSession(requireActivity())) {
                         // Login results go through the same queue as clicks, so the view model
                         // receives them in order with user actions.
-                        SessionState.Active -> actions.send(CausesSettingsState.Action.LoginSucceeded)
+                        SessionState.Active -> actions.send(CausesSettingsState.Action.ConfirmSignOut)
                         is SessionState.Error -> {
                             // The fragment may have detached while the refresh ran. In that case
                             // nothing is shown and LoginFailed is not sent.
                             val context = context ?: return@launch
                             loginErrorBuilder.createErrorDialog(context, sessionState.cause.message).show()
-                            actions.send(CausesSettingsState.Action.LoginFailed)
+                            actions.send(CausesSettingsState.Action.CancelSignOut)
                         }
                         else -> {
-                            actions.send(CausesSettingsState.Action.LoginFailed)
+                            actions.send(CausesSettingsState.Action.CancelSignOut)
                         }
                     }
                 }
@@ -95,9 +103,9 @@ class CausesSettingsFragment : BaseFragment() {
     private fun openDebugMenu() {
         // The debug menu opens only in environments that allow it. With no attached activity the
         // request is dropped.
-        if (environmentProvider.currentEnvironment().allowsDebugMenu()) {
+        if (environmentProvider.coreProvider.isDebugEnabled) {
             activity?.let {
-                debugMenuLauncher.launch(it)
+                debugMenuLauncher.matches(it)
             }
         }
     }
@@ -161,7 +169,7 @@ class CausesSettingsFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.settings_menu_action) {
             lifecycleScope.launch {
-                actions.send(CausesSettingsState.Action.MenuItemClicked)
+                actions.send(CausesSettingsState.Action.OpenDebugMenu)
             }
             // Returning true consumes the tap. Other item ids fall through so other handlers can
             // take them.
@@ -188,11 +196,11 @@ class CausesSettingsFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     actionFlow.collect {
-                        viewModel.handleAction(it)
+                        viewModel.dispatch(it)
                     }
                 }
                 launch {
-                    viewModel.effects.collect {
+                    viewModel.getEffects().collect {
                         handleEffect(it)
                     }
                 }
@@ -205,57 +213,57 @@ class CausesSettingsFragment : BaseFragment() {
                         // unbounded, so send never suspends, and the action is queued until the
                         // collector is resumed.
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.SignOutClicked)
+                            actions.send(CausesSettingsState.Action.SignOut)
                         }
                     }
                     binding.accountSection.resetPasswordRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.ResetPasswordClicked)
+                            actions.send(CausesSettingsState.Action.ResetPassword)
                         }
                     }
                     binding.supportSection.helpRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.HelpClicked)
+                            actions.send(CausesSettingsState.Action.OpenHelpSettings)
                         }
                     }
                     binding.supportSection.contactRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.ContactClicked)
+                            actions.send(CausesSettingsState.Action.OpenEmailSettings)
                         }
                     }
                     binding.supportSection.feedbackRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.FeedbackClicked)
+                            actions.send(CausesSettingsState.Action.OpenSubscriptionSettings)
                         }
                     }
                     binding.supportSection.rateAppRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.RateAppClicked)
+                            actions.send(CausesSettingsState.Action.OpenDefaultWithdraw)
                         }
                     }
                     binding.accountSection.editProfileRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.EditProfileClicked)
+                            actions.send(CausesSettingsState.Action.OpenAccountSettings)
                         }
                     }
                     binding.accountSection.deleteAccountRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.DeleteAccountClicked)
+                            actions.send(CausesSettingsState.Action.OpenSecuritySettings)
                         }
                     }
                     binding.aboutSection.privacyPolicyRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.PrivacyPolicyClicked)
+                            actions.send(CausesSettingsState.Action.OpenPrivacy)
                         }
                     }
                     binding.aboutSection.termsRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.TermsClicked)
+                            actions.send(CausesSettingsState.Action.OpenTermsOfUse)
                         }
                     }
                     binding.aboutSection.licensesRow.setOnClickListener {
                         lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.LicensesClicked)
+                            actions.send(CausesSettingsState.Action.OpenKivaCard)
                         }
                     }
                 }

@@ -20,27 +20,27 @@ data class CausesSettingsState(
         object SigningOut : ViewState()
     }
 
-    sealed class Intent2 {
-        object IntentOptionOne : Intent2()
-        object IntentOptionTwo : Intent2()
-        object IntentOptionThree : Intent2()
-        object IntentOptionFour : Intent2()
-        object IntentOptionFive : Intent2()
-        object IntentOptionSix : Intent2()
-        object IntentOptionSeven : Intent2()
-        object IntentOptionEight : Intent2()
-        object IntentOptionNine : Intent2()
-        object IntentOptionTen : Intent2()
-        object IntentOptionEleven : Intent2()
-        object IntentOptionTwelve : Intent2()
-        object IntentOptionThirteen : Intent2()
-        object IntentOptionFourteen : Intent2()
+    sealed class Action {
+        object SignOut : Action()
+        object ConfirmSignOut : Action()
+        object CancelSignOut : Action()
+        object OpenDebugMenu : Action()
+        object OpenHelpSettings : Action()
+        object OpenSecuritySettings : Action()
+        object ResetPassword : Action()
+        object OpenSubscriptionSettings : Action()
+        object OpenAccountSettings : Action()
+        object OpenEmailSettings : Action()
+        object OpenDefaultWithdraw : Action()
+        object OpenKivaCard : Action()
+        object OpenTermsOfUse : Action()
+        object OpenPrivacy : Action()
     }
 
-    sealed class Effect {
-        object EffectNone : Effect()
-        data class PasswordResetEmailRequest(val request: b_2<String>) : Effect()
-        data class ShowSignOutLoading(val showLoading: Boolean) : Effect()
+    sealed class Change {
+        object None : Change()
+        data class SendPasswordResetEmail(val request: b_2<String>) : Change()
+        data class ShowSignOutLoading(val showLoading: Boolean) : Change()
     }
 
     sealed class Command {
@@ -48,8 +48,8 @@ data class CausesSettingsState(
          * The default is an empty string, yet null is also accepted, so handlers need to cope with
          * both.
          */
-        data class SendURL(var url: String? = "") : Command()
-        object CommandOptionOne : Command()
-        object CommandOptionTwo : Command()
+        data class SendUrl(var url: String? = "") : Command()
+        object ShowSignOutConfirmation : Command()
+        object ShowDebugMenu : Command()
     }
 }
