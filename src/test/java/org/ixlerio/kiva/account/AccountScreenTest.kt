@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.auth0.android.lock.LockActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -171,6 +172,9 @@ class AccountScreenTest {
             server = BackendServer.start(0)
             System.setProperty("lending.server", origin)
             System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            // Made current before the app starts: the remote settings' stand-in keeps the values of
+            // whichever test of this process made it first.
+            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
         }
 
         @AfterClass

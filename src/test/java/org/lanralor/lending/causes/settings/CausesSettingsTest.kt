@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.BaseApplication
 import app.di.AppComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -109,6 +110,9 @@ class CausesSettingsTest {
             server = BackendServer.start(0)
             System.setProperty("lending.server", origin)
             System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            // Made current before the app starts, as the home shell does on resume: the remote
+            // settings' stand-in keeps the values of whichever test of this process made it first.
+            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
         }
 
         @AfterClass
