@@ -115,6 +115,12 @@ import org.lanralor.lending.loandetails.BorrowerProfileFragmentInjector
 import org.lanralor.lending.loandetails.BorrowerProfileViewState
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import paging.FundraisingLoanPaging
+import org.ixlerio.kiva.account.settings.AccountFragment
+import org.ixlerio.kiva.account.settings.AccountFragmentInjector
+import causes.settings.viewmodel.CausesSettingsViewModel
+import org.lanralor.lending.causes.settings.CausesSettingsFragment
+import org.lanralor.lending.causes.settings.CausesSettingsFragmentInjector
+import org.lanralor.lending.causes.settings.CausesSettingsState
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -238,7 +244,9 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     EvveNorFragmentInjector,
     DorveNorBaseFragment.Injector,
     ExploreFragmentEntryPoint,
-    SearchFragmentInjector {
+    SearchFragmentInjector,
+    AccountFragmentInjector,
+    CausesSettingsFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -437,6 +445,29 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
             override fun create(initialState: SearchViewState2) =
                 SearchViewModel2(initialState, app.lendingApi, app.searchCriteriaService, app.remoteConfig, app.logger)
         })
+    }
+    // The account screen, a plain fragment that asks for this on attach
+    override fun inject(fragment: AccountFragment) {
+        fragment.preferences = app.environmentProvider
+        fragment.loginProvider = app.authFlow
+        fragment.loginErrorBuilder = app.loginErrorBuilder
+        fragment.stringProvider = app.stringProvider
+        fragment.twaLauncher = app.twaLauncher
+        fragment.eventManager = app.eventManager
+    }
+
+    // The Causes settings screen, a plain fragment that asks for this on attach
+    override fun inject(fragment: CausesSettingsFragment) {
+        fragment.loginProvider = app.authFlow
+        fragment.loginErrorBuilder = app.loginErrorBuilder
+        fragment.debugMenuLauncher = app.debugMenuLauncher
+        fragment.environmentProvider = app.environmentProvider
+        fragment.twaLauncher = app.twaLauncher
+        fragment.viewModelFactory = object : CausesSettingsViewModel.AssistedFactory {
+            override fun create(initialState: CausesSettingsState) = CausesSettingsViewModel(
+                initialState, app.trigger, app.userRepository, app.websiteUrls, app.passwordReset, app.logger
+            )
+        }
     }
 }
 

@@ -1,5 +1,7 @@
 package app.di
 
+import account.AccountViewModel
+import account.AccountViewState
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
@@ -52,6 +54,12 @@ class ViewModelComponent(private val app: AppComponent) :
                 app.categoryLoansRepository, app.kivaStatsRepository, app.lendingActionsRepository,
                 app.userBalancesRepository, app.torviDexRepository, app.heroLoanCardRepository, app.campaignRepository,
                 app.donationAppealRepository, app.firstUseLoanCardRepository
+            )
+        },
+        AccountViewModel::class.java to object : AssistedViewModelFactory<AccountViewModel, AccountViewState> {
+            override fun create(state: AccountViewState) = AccountViewModel(
+                state, app.trigger, app.userRepository, app.passwordReset, app.authAvailability, app.stringProvider,
+                app.websiteUrls
             )
         },
     )
