@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
-import androidx.collection.SparseArrayCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,8 +21,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,16 +80,6 @@ class AccountScreenTest {
         idle()
         assertEquals("https://www.lendingsite.example/", app.nextStartedActivity.dataString)
     }
-
-    /**
-     * Compose draws only with androidx.collection 1.4 or later on the class path (the 1.0 that the
-     * libraries pull in lacks its constructors); until the build serves it, these tests are skipped.
-     */
-    @Before
-    fun composeCanDraw() = assumeTrue(
-        "androidx.collection 1.4+ is not served",
-        SparseArrayCompat::class.java.constructors.any { it.parameterCount == 3 },
-    )
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 

@@ -12,7 +12,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 class BorrowerProfileTest {
 
     @Test
-    @Ignore(
-        "Compose can't draw under this build's class path yet (androidx.collection 1.0.0 comes before " +
-            "collection-jvm 1.4.4: NoSuchMethodError in SparseArrayCompat), and with that reordered by hand " +
-            "the page's endless picture placeholders keep the main looper from idling",
-    )
     fun loanLinkShowsTheBorrowerProfile() {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .setAction(Intent.ACTION_VIEW)
@@ -45,21 +39,13 @@ class BorrowerProfileTest {
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
 
-        var text = emptyList<String>()
-        repeat(50) {
-            if ("Amara" !in text) {
-                // One task at a time: the picture placeholders animate without end, so the
-                // looper is never idle.
-                repeat(200) { ShadowLooper.runMainLooperOneTask() }
-                Thread.sleep(50)
-                text = composeText(activity.window.decorView)
-            }
-        }
+        ShadowLooper.idleMainLooper()
+        val text = composeText(activity.window.decorView)
         val fragment = activity.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }
             .single { it is BorrowerProfileFragment } as BorrowerProfileFragment
         assertEquals(1001, fragment.itemId)
-        assertTrue(text.toString(), "Amara" in text)
+        assertTrue(text.toString(), text.any { it.contains("By Amara from Kenya") })
         assertTrue(text.toString(), text.any { it.contains("maize seed") })
     }
 

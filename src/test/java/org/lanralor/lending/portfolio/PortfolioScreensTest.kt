@@ -15,6 +15,7 @@ import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,6 +52,7 @@ class PortfolioScreensTest {
             server = BackendServer.start(0)
             System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
             System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
         }
 
         @JvmStatic
