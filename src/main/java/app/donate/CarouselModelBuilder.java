@@ -13,9 +13,9 @@ public interface CarouselModelBuilder {
 
     CarouselModelBuilder setNumViewsToShowOnScreen(float numViews);
 
-    CarouselModelBuilder setPadding(com.airbnb.epoxy.f_2.b_2 padding);
+    CarouselModelBuilder setPadding(com.airbnb.epoxy.Carousel.Padding padding);
 
     CarouselModelBuilder setOnBindListener(s0_2<HorizontalGridCarouselModel, GridCarousel> listener);
 
-    CarouselModelBuilder setModels(List<? extends com.airbnb.epoxy.v_2<?>> models);
+    CarouselModelBuilder setModels(List<? extends com.airbnb.epoxy.EpoxyModel<?>> models);
 }

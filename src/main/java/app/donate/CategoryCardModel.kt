@@ -20,7 +20,8 @@ import app.dorvenor.LayoutIds
 abstract class CategoryCardModel : x_2<CategoryCardModel.CategoryCardHolder>() {
 
     @EpoxyAttribute
-    lateinit var model: CategoryCardState
+    @JvmField
+    var model: CategoryCardState = CategoryCardState.CategoryLoading
 
     @EpoxyAttribute
     var clickListener: View.OnClickListener? = null
@@ -40,8 +41,8 @@ abstract class CategoryCardModel : x_2<CategoryCardModel.CategoryCardHolder>() {
         // property.
         when (val curData = model) {
             is CategoryCardState.Data -> {
-                holder.shimmer.f()
-                holder.shimmer.a()
+                holder.shimmer.stopShimmer()
+                holder.shimmer.hideShimmer()
                 // The icon and the overlay both follow isSelected, so a reused holder never keeps
                 // the previous card's selection.
                 holder.selectedIcon.visibility = when {
@@ -62,7 +63,7 @@ abstract class CategoryCardModel : x_2<CategoryCardModel.CategoryCardHolder>() {
                 // selection the holder showed before.
                 holder.overlay.visibility = View.VISIBLE
                 holder.selectedIcon.visibility = View.GONE
-                holder.shimmer.d(true)
+                holder.shimmer.showShimmer(true)
             }
         }
     }

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 abstract class DonationAmountModel : x_2<DonationAmountModel.DonationAmountHolder>() {
 
     @EpoxyAttribute
-    lateinit var model: Model
+    lateinit var model: DonationAmountData
 
     @EpoxyAttribute
     var clickListener: View.OnClickListener? = null
@@ -27,7 +27,7 @@ abstract class DonationAmountModel : x_2<DonationAmountModel.DonationAmountHolde
     /**
      * titleText is shown as given, while donation is formatted as currency with two decimals.
      */
-    data class Model(val titleText: String, val donation: BigDecimal)
+    data class DonationAmountData(val titleText: String, val donation: BigDecimal)
 
     override fun L0(): Int = LayoutIds.donationCard
 
@@ -36,7 +36,7 @@ abstract class DonationAmountModel : x_2<DonationAmountModel.DonationAmountHolde
         // keeps an earlier handler.
         holder.background.setOnClickListener(clickListener)
         holder.amount.text = model.titleText
-        holder.donation.text = formatCurrencyTwoDecimals(model.donation)
+        holder.donation.text = model.donation.formatCurrencyTwoDecimals()
     }
 
     class DonationAmountHolder : j0_2() {

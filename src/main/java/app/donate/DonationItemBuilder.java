@@ -9,11 +9,11 @@ import app.donate.SuccessCardView.SuccessCardModel;
  */
 public interface DonationItemBuilder {
 
-    DonationItemBuilder key(CharSequence key);
+    DonationItemBuilder withIdentifier(CharSequence key);
 
-    DonationItemBuilder setPopulate(SuccessCardModel populate);
+    DonationItemBuilder withPopulateModel(SuccessCardModel populate);
 
-    DonationItemBuilder setClickListener(
+    DonationItemBuilder withClickListener(
             View.OnClickListener setClickListener);
 
 }

@@ -157,7 +157,7 @@ public class DorveNorSuccessModel
         // Runs after the bound listener, so a listener that mutates this model is caught before
         // afterBind.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        view.afterBind();
+        view.applyClickListener();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DorveNorSuccessModel
         // Clears the listener so a recycled view does not keep this model's click handling.
         // onRecycled follows it.
         view.setClickListener((View.OnClickListener) null);
-        view.onRecycled();
+        view.clearClickListener();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * paddingRes, 4 paddingDp, 5 padding, 6 models.
  */
 public class HorizontalGridCarouselModel extends v_2<GridCarousel> implements b0_2<GridCarousel>, CarouselModelBuilder {
-    private List<? extends v_2<?>> models;
+    private List<? extends com.airbnb.epoxy.EpoxyModel<?>> models;
     private s0_2<HorizontalGridCarouselModel, GridCarousel> onBindListener;
     private w0_2<HorizontalGridCarouselModel, GridCarousel> onUnbindListener;
     private x0_2<HorizontalGridCarouselModel, GridCarousel> onVisibilityChangedListener;
@@ -32,7 +32,7 @@ public class HorizontalGridCarouselModel extends v_2<GridCarousel> implements b0
     private int initialPrefetchItemCount = 0;
     private int paddingRes = 0;
     private int paddingDp = -1;
-    private f_2.b_2 padding = null;
+    private com.airbnb.epoxy.Carousel.Padding padding = null;
 
     @Override
     public void F0(q_2 controller) {
@@ -192,7 +192,7 @@ public class HorizontalGridCarouselModel extends v_2<GridCarousel> implements b0
     }
 
     @Override
-    public HorizontalGridCarouselModel setModels(List<? extends v_2<?>> models) {
+    public HorizontalGridCarouselModel setModels(List<? extends com.airbnb.epoxy.EpoxyModel<?>> models) {
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
         }
@@ -244,7 +244,7 @@ public class HorizontalGridCarouselModel extends v_2<GridCarousel> implements b0
     }
 
     @Override
-    public HorizontalGridCarouselModel setPadding(f_2.b_2 padding) {
+    public HorizontalGridCarouselModel setPadding(com.airbnb.epoxy.Carousel.Padding padding) {
         // Exclusive with paddingRes and paddingDp. Both flags are cleared and their fields reset
         // to their defaults 0 and -1.
         this.setFlags.set(5);

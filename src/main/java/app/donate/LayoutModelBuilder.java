@@ -8,7 +8,7 @@ import com.airbnb.epoxy.y0_2;
 public interface LayoutModelBuilder {
     LayoutModelBuilder setId(CharSequence key);
 
-    LayoutModelBuilder setLayoutConfig(PlanCardView.PlanCardModel layoutConfig);
+    LayoutModelBuilder setPopulate(CustomPlanCardView.CustomPlanCardModel populate);
 
-    LayoutModelBuilder setOnVisibilityStateChangedListener(y0_2<CustomPlanItemModel, PlanCardView> listener);
+    LayoutModelBuilder setOnVisibilityStateChangedListener(com.airbnb.epoxy.OnModelVisibilityStateChangedListener<CustomPlanItemModel, CustomPlanCardView> listener);
 }

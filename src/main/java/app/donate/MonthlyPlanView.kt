@@ -36,17 +36,17 @@ class MonthlyPlanView @JvmOverloads constructor(
         binding.tagRow.setOnClickListener(null)
     }
 
-    fun bind(model: Model) {
+    fun bind(model: MonthlyPlanViewModel) {
         binding.ratingText.text = model.title
         // LinkMovementMethod makes link spans in the subtitle clickable, and SPANNABLE keeps those
         // spans when the text is set.
         binding.discountText.movementMethod = LinkMovementMethod.getInstance()
         binding.discountText.setText(model.subtitle, TextView.BufferType.SPANNABLE)
-        binding.priceText.text = formatCurrencyTwoDecimals(model.plan.amount)
-        binding.subtitleText.text = formatCurrencyTwoDecimals(model.plan.donateAmount)
+        binding.priceText.text = model.plan.amount.formatCurrencyTwoDecimals()
+        binding.subtitleText.text = model.plan.donateAmount.formatCurrencyTwoDecimals()
         // The total is the plan amount plus the donation, e.g. 25.00 + 2.50 = 27.50.
         val totalAmount = model.plan.amount.plus(model.plan.donateAmount)
-        binding.reviewText.text = formatCurrencyTwoDecimals(totalAmount)
+        binding.reviewText.text = totalAmount.formatCurrencyTwoDecimals()
         binding.actionButton.text = model.buttonText
     }
 
@@ -55,7 +55,7 @@ class MonthlyPlanView @JvmOverloads constructor(
         binding.tagRow.setOnClickListener(donate)
     }
 
-    data class Model(
+    data class MonthlyPlanViewModel(
         val title: String,
         val subtitle: CharSequence,
         val buttonText: String,

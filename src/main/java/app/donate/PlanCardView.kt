@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import app.binding.CardDetailBinding
 import app.image.GlideImageLoader
 
-class PlanCardView @JvmOverloads constructor(
+class CustomPlanCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -22,12 +22,12 @@ class PlanCardView @JvmOverloads constructor(
     init {
         // The scrims are refreshed on every scroll, so they follow whether more content lies above
         // or below.
-        binding.itemCustomMgPlanCardScrollview.setOnScrollChangeListener { v, _, _, _, _ ->
+        binding.scrollView.setOnScrollChangeListener { v, _, _, _, _ ->
             updateScrims(v)
         }
-        val view: View = binding.itemCustomMgPlanCardScrollview
+        val view: View = binding.scrollView
         // Update the scrims right away if already laid out, otherwise after the next layout pass
-        if (ViewCompat.T(view) && !view.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
             updateScrims(view)
         } else {
             // The listener removes itself on its first call, so this runs once after the first
@@ -56,16 +56,16 @@ class PlanCardView @JvmOverloads constructor(
     private fun updateScrims(view: View) {
         // The top scrim shows only while the view can still scroll up (-1). The bottom one shows
         // only while it can scroll down (1). When the content fits, neither shows.
-        binding.itemCustomMgPlanCardScrimTop.visibility = if (!view.canScrollVertically(-1)) View.GONE else View.VISIBLE
-        binding.itemCustomMgPlanCardScrimBottom.visibility = if (view.canScrollVertically(1)) View.VISIBLE else View.GONE
+        binding.leftFrame.visibility = if (!view.canScrollVertically(-1)) View.GONE else View.VISIBLE
+        binding.rightFrame.visibility = if (view.canScrollVertically(1)) View.VISIBLE else View.GONE
     }
 
-    fun bind(model: Model) {
-        GlideImageLoader.loadImage(binding.itemCustomMgPlanImage, model.imageUrl)
+    fun bind(model: CustomPlanCardModel) {
+        GlideImageLoader.loadImage(binding.icon, model.imageUrl)
         binding.titleText.text = model.description
     }
 
-    data class Model(
+    data class CustomPlanCardModel(
         val imageUrl: String,
         val description: CharSequence
     )

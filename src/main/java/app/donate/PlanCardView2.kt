@@ -14,7 +14,7 @@ import app.image.GlideImageLoader
  * Card with an image, texts and up to three bullet lines, plus top and bottom scrims that follow
  * the scroll position.
  */
-class PlanCardView2 @JvmOverloads constructor(
+class PlanCardView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0
@@ -25,7 +25,7 @@ class PlanCardView2 @JvmOverloads constructor(
     val layoutInflater = LayoutInflater.from(context)
     binding = ExpandedCardBinding.inflate(layoutInflater, this, true)
 
-    binding.itemMgPlanCardScrollview.apply {
+    binding.scrollView.apply {
       setOnScrollChangeListener { view, _, _, _, _ ->
         updateScrims(view)
       }
@@ -59,11 +59,11 @@ class PlanCardView2 @JvmOverloads constructor(
 
   // Shows each scrim only while the scroll view can still scroll in that direction
   private fun updateScrims(view: View) {
-    binding.itemMgPlanCardScrimTop.visibility = when (view.canScrollVertically(-1)) {
+    binding.leftContainer.visibility = when (view.canScrollVertically(-1)) {
       false -> GONE
       true -> VISIBLE
     }
-    binding.itemMgPlanCardScrimBottom.visibility = when (view.canScrollVertically(1)) {
+    binding.rightContainer.visibility = when (view.canScrollVertically(1)) {
       true -> VISIBLE
       false -> GONE
     }
@@ -76,9 +76,9 @@ class PlanCardView2 @JvmOverloads constructor(
     listOf(binding.titleText, binding.detailText, binding.subtitleText)
   }
 
-  fun bind(model: Model) {
+  fun bind(model: PlanCardModel) {
     val imageLoader = GlideImageLoader
-    imageLoader.loadImage(binding.itemMgPlanImage, model.imageUrl)
+    imageLoader.loadImage(binding.icon, model.imageUrl)
     binding.valueText.text = model.header
     binding.footerText.text = model.subheader
     binding.label.text = model.description
@@ -91,7 +91,7 @@ class PlanCardView2 @JvmOverloads constructor(
     }
   }
 
-  data class Model(
+  data class PlanCardModel(
     val imageUrl: String,
     val header: String,
     val subheader: String,

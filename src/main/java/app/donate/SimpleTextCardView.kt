@@ -23,9 +23,9 @@ class SimpleTextCardView @JvmOverloads constructor(
     binding = SingleTextBinding.inflate(layoutInflater, this, true)
   }
 
-  fun bind(model: Model) {
+  fun bind(model: SimpleTextModel) {
     binding.textView.text = model.text
   }
 
-  data class Model(val text: String)
+  data class SimpleTextModel(val text: String)
 }

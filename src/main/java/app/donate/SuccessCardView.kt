@@ -26,11 +26,11 @@ class SuccessCardView @JvmOverloads constructor(
     binding = IconRowBinding.inflate(layoutInflater, this, true)
   }
 
-  fun bind(model: Model) {
+  fun bind(model: SuccessCardModel) {
     binding.subtitleText.text = model.header
     binding.captionText.text = model.description
     val imageLoader = GlideImageLoader
-    imageLoader.loadCenterCrop(binding.mgSuccessImage, model.image)
+    imageLoader.loadCenterCrop(binding.startIcon, model.image)
   }
 
   /**
@@ -45,7 +45,7 @@ class SuccessCardView @JvmOverloads constructor(
     binding.actionButton.setOnClickListener(clickListener)
   }
 
-  data class Model(
+  data class SuccessCardModel(
     val header: CharSequence,
     val image: String,
     val description: String,

@@ -10,7 +10,7 @@ object Ids {
     const val donate = R.id.action_monthly_good_to_donation
     const val dorveNorHome = R.id.action_monthly_good_to_create_subscription
     const val customInputDialog = R.id.action_monthly_good_to_custom_amount
-    const val container = R.id.action_monthly_good_donation_to_custom_amount
+    const val container = R.id.container
     const val redirectDestination = R.id.action_monthly_good_create_subscription_to_success
     const val save = R.id.monthly_good_close
 
@@ -42,10 +42,58 @@ object Ids {
     const val donationCardBackground = R.id.donation_card_background
     const val donationCardAmount = R.id.donation_card_amount
     const val donationCardDonation = R.id.donation_card_donation
+    const val successKonfetti = R.id.success_konfetti
+
+    // Rows and cards of the plan, checkout and success steps (app/binding)
+    const val leftFrame = R.id.card_left_frame
+    const val rightFrame = R.id.card_right_frame
+    const val cardScrollView = R.id.card_scroll_view
+    const val cardLayout = R.id.card_layout
+    const val cardTitleText = R.id.card_title_text
+    const val cardBodyText = R.id.card_body_text
+    const val cardIcon = R.id.card_icon
+    const val cardActions = R.id.card_actions
+    const val cardFooterText = R.id.card_footer_text
+    const val expandedCardDetailText = R.id.expanded_card_detail_text
+    const val expandedCardFooterText = R.id.expanded_card_footer_text
+    const val expandedCardLabel = R.id.expanded_card_label
+    const val expandedCardLeftContainer = R.id.expanded_card_left_container
+    const val expandedCardRightContainer = R.id.expanded_card_right_container
+    const val expandedCardScrollView = R.id.expanded_card_scroll_view
+    const val expandedCardContainer = R.id.expanded_card_container
+    const val expandedCardSubtitleText = R.id.expanded_card_subtitle_text
+    const val expandedCardTitleText = R.id.expanded_card_title_text
+    const val expandedCardIcon = R.id.expanded_card_icon
+    const val expandedCardActionRow = R.id.expanded_card_action_row
+    const val expandedCardValueText = R.id.expanded_card_value_text
+    const val iconRowCaptionText = R.id.icon_row_caption_text
+    const val iconRowBottomDivider = R.id.icon_row_bottom_divider
+    const val iconRowSubtitleText = R.id.icon_row_subtitle_text
+    const val iconRowEndIcon = R.id.icon_row_end_icon
+    const val iconRowMiddleIcon = R.id.icon_row_middle_icon
+    const val iconRowStartIcon = R.id.icon_row_start_icon
+    const val iconRowActionButton = R.id.icon_row_action_button
+    const val iconRowTitleText = R.id.icon_row_title_text
+    const val iconRowDivider = R.id.icon_row_divider
+    const val productRowActionButton = R.id.product_row_action_button
+    const val productRowCountText = R.id.product_row_count_text
+    const val productRowDiscountText = R.id.product_row_discount_text
+    const val productRowTagRow = R.id.product_row_tag_row
+    const val productRowLeadingIcon = R.id.product_row_leading_icon
+    const val productRowOriginText = R.id.product_row_origin_text
+    const val productRowTrailingIcon = R.id.product_row_trailing_icon
+    const val productRowBadgeContainer = R.id.product_row_badge_container
+    const val productRowPriceText = R.id.product_row_price_text
+    const val productRowRatingText = R.id.product_row_rating_text
+    const val productRowReviewText = R.id.product_row_review_text
+    const val productRowShippingText = R.id.product_row_shipping_text
+    const val productRowSubtitleText = R.id.product_row_subtitle_text
+    const val productRowTitleText = R.id.product_row_title_text
+    const val productRowTagFlow = R.id.product_row_tag_flow
 }
 
 /**
- * Layouts of the monthly subscription screens and rows, and the span counts of their grids.
+ * Layouts of the monthly subscription screens, rows and buttons.
  */
 object LayoutIds {
     const val pagerLayout = R.layout.monthly_good_pager
@@ -60,10 +108,18 @@ object LayoutIds {
     const val dayPickerItem = R.layout.monthly_good_day_picker_title
     const val categoryCard = R.layout.monthly_good_category_card
     const val donationCard = R.layout.monthly_good_donation_card
+    const val singleText = R.layout.monthly_good_single_text
+    const val cardDetail = R.layout.monthly_good_card_detail
+    const val expandedCard = R.layout.monthly_good_expanded_card
+    const val iconRow = R.layout.monthly_good_icon_row
+    const val productRow = R.layout.monthly_good_product_row
+    const val textInput = R.layout.monthly_good_text_input
+    const val success = R.layout.monthly_good_success
 
-    const val spanFull = 2
-    const val spanHalf = 1
-    const val spanCompact = 1
+    // Button layouts of the cancellation screens, which their button models take as span sizes
+    const val spanFull = R.layout.monthly_good_button_full
+    const val spanHalf = R.layout.monthly_good_button_half
+    const val spanCompact = R.layout.monthly_good_button_compact
 }
 
 /**
@@ -114,9 +170,9 @@ object TextAppearances {
     const val subtitle = R.style.default_text_appearance
 }
 
-/** Colors of the add-on donation screen. */
+/** The text appearance of the add-on donation screen's headers. */
 object AppColors {
-    const val TEXT = R.color.default_text
+    const val TEXT = R.style.default_text_appearance
 }
 
 /** Theme colors of the add-on donation screen's buttons. */

@@ -9,7 +9,7 @@ public interface ClickableContentModelBuilder {
 
     ClickableContentModelBuilder setId(CharSequence key);
 
-    ClickableContentModelBuilder setContent(ClickableContentView.ColoredTitleModel content);
+    ClickableContentModelBuilder setContent(ColoredTitleView.ColoredTitleModel content);
 
     ClickableContentModelBuilder setOnClickListener(View.OnClickListener clickListener);
 }

@@ -14,7 +14,7 @@ class ColoredTitleView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = ColoredTitleBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bind(model: Model) {
+    fun bind(model: ColoredTitleModel) {
         binding.textView.apply {
             text = model.title
             // backgroundColorRes must be a color resource id, not a color value; getColor throws
@@ -36,7 +36,7 @@ class ColoredTitleView @JvmOverloads constructor(
         binding.textView.setOnClickListener(clickListener)
     }
 
-    data class Model(
+    data class ColoredTitleModel(
         val title: String,
         val backgroundColorRes: Int
     )

@@ -14,7 +14,7 @@ class StyledTextView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = StyledTextBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bind(model: Model) {
+    fun bind(model: TextModel) {
         binding.textView.apply {
             text = model.title
             // A null appearance leaves whatever appearance was applied before, so a reused view
@@ -39,7 +39,7 @@ class StyledTextView @JvmOverloads constructor(
         binding.textView.setOnClickListener(clickListener)
     }
 
-    data class Model(
+    data class TextModel(
         val title: String,
         val altTextAppearance: Int? = null
     )

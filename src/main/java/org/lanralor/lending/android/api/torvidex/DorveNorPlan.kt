@@ -88,6 +88,10 @@ data class DorveNorPlan(
         val zeroAmount = BigDecimal.ZERO
 
         val maxAmount = BigDecimal("10000")
+        /** The smallest custom add-on donation. */
+        val minDonationAmount: BigDecimal = BigDecimal.ONE
+        /** The add-on donation's preset amounts, as percents of the plan amount. */
+        val donationPercents = listOf(10, 15, 20)
         val maxDay = 28
         val dayOptions = listOf(15, 20, 30)
         /**

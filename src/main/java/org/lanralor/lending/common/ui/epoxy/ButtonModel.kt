@@ -3,7 +3,7 @@ package org.lanralor.lending.common.ui.epoxy
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.x_2
 import com.google.android.material.button.MaterialButton
 import ui.R
 
@@ -11,12 +11,14 @@ import ui.R
  * A simple button model.
  */
 @EpoxyModelClass
-abstract class ButtonModel : EpoxyModelWithHolder<ButtonModel.ButtonHolder>() {
-  lateinit var label: String
+abstract class ButtonModel : x_2<ButtonModel.ButtonHolder>() {
+  @JvmField
+  var label: String = ""
 
   var styleResId: Int = 0
 
-  lateinit var clickListener: View.OnClickListener
+  @JvmField
+  var clickListener: View.OnClickListener? = null
 
   /**
    * label and clickListener must be set before binding; if the holder found no button, binding

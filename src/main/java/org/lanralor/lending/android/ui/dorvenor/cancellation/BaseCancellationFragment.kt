@@ -13,13 +13,13 @@ import app.binding.ListScreenBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
-import donate.MGCancellationAction
+import app.donate.AnalyticsEvent as MGCancellationAction
 import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.DorveNorViewState
 import app.dorvenor.R
 import app.dorvenor.logCancelExit
-import app.dorvenor.logCancelStart
+import app.dorvenor.logCancelReason
 import javax.inject.Inject
 import app.log.Logger
 import app.navigation.goBack
@@ -43,7 +43,8 @@ internal abstract class BaseCancellationFragment<Controller : BaseCancellationCo
 
     protected val viewModel: DorveNorViewModel by activityViewModel()
 
-    abstract val controller: Controller
+    abstract fun provideController(): Controller
+    private val controller: Controller get() = provideController()
     private var recyclerView: EpoxyRecyclerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,9 +66,9 @@ internal abstract class BaseCancellationFragment<Controller : BaseCancellationCo
     ): View {
         val binding = ListScreenBinding.inflate(inflater, container, false).also {
             setToolbar(it.toolbar)
-            supportActionBar?.title = ""
-            supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar()?.title = ""
+            supportActionBar()?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar()?.setDisplayShowHomeEnabled(true)
             setHasOptionsMenu(true)
 
             recyclerView = it.recyclerView
@@ -124,7 +125,7 @@ internal abstract class BaseCancellationFragment<Controller : BaseCancellationCo
         }
 
         withState(viewModel) {
-            eventManager.logCancelStart(it.torviDexDetails?.id, stringProvider.getActionLabel(action), action.identifier)
+            eventManager.logCancelReason(it.torviDexDetails?.id, stringProvider.getActionLabel(action), action.eventIdentifier)
         }
     }
 
@@ -149,7 +150,7 @@ internal abstract class BaseCancellationFragment<Controller : BaseCancellationCo
             }
         }
 
-        navigateTo(id = destination, args = args, options = animatedOptions, logger = logger)
+        navigateTo(id = destination, args = args, navOptions = animatedOptions, logger = logger)
     }
 
     private fun popToExit() {

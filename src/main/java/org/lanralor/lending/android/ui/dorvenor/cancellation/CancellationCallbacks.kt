@@ -1,7 +1,7 @@
 package org.lanralor.lending.android.ui.dorvenor.cancellation
 
-import donate.MGCancellationAction
+import app.donate.AnalyticsEvent as MGCancellationAction
 
-internal interface CancellationCallbacks {
+interface CancellationCallbacks {
     fun selectedAction(action: MGCancellationAction, value: String? = null)
 }

@@ -25,6 +25,6 @@ public final class CancellationFragmentFieldInjector<Controller extends BaseCanc
     }
 
     public static <Controller extends BaseCancellationController> void injectSession(BaseCancellationFragment<Controller> instance, DorveNorStrings strings) {
-        instance.strings = strings;
+        instance.stringProvider = strings;
     }
 }

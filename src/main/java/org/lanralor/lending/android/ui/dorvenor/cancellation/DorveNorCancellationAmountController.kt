@@ -7,8 +7,8 @@ import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewState
 import app.dorvenor.TextAppearances
 import app.log.Logger
-import org.lanralor.lending.common.ui.epoxy.ButtonModel_
-import ui.FormattedTextModel_
+import org.lanralor.lending.common.ui.epoxy.ButtonModel2 as ButtonModel_
+import app.borrower.ui.FormattedTextModel as FormattedTextModel_
 import app.borrower.ui.TextBlockView
 
 class DorveNorCancellationAmountController(
@@ -28,12 +28,12 @@ class DorveNorCancellationAmountController(
      */
     override fun buildModels(state: DorveNorViewState?) {
         // The header and subhead both use zero padding, which keeps them tight together.
-        val headerModel = FormattedTextModel_().id("mgCancelHeader")
-            .populate(
+        val headerModel = FormattedTextModel_().apply { id("mgCancelHeader") }
+            .setPopulateModel(
                 TextBlockView.TextBlockModel(
                     stringProvider.getActionLabel(step),
                     TextAppearances.title,
-                    padding = TextBlockView.TextBlockModel.Padding.zero()
+                    altPadding = TextBlockView.TextBlockModel.Padding.zero()
                 )
             )
 
@@ -41,12 +41,12 @@ class DorveNorCancellationAmountController(
 
         add(
             FormattedTextModel_()
-                .id("mgCancelSubhead")
-                .populate(
+                .apply { id("mgCancelSubhead") }
+                .setPopulateModel(
                     TextBlockView.TextBlockModel(
-                        stringProvider.cancelSubtitleAmount,
+                        stringProvider.getCancelSubtitleAmount(),
                         TextAppearances.subtitle,
-                        padding = TextBlockView.TextBlockModel.Padding.zero()
+                        altPadding = TextBlockView.TextBlockModel.Padding.zero()
                     )
                 )
         )
@@ -54,20 +54,20 @@ class DorveNorCancellationAmountController(
         // A full-width button that reports AMOUNT_CHANGE.
         add(
             ButtonModel_()
-                .id("mgCancelChangeAmountAction")
-                .label(stringProvider.getActionLabel(AnalyticsEvent.AMOUNT_CHANGE))
-                .spanSize(LayoutIds.spanFull)
-                .onClick { callbacks?.onStepSelected(AnalyticsEvent.AMOUNT_CHANGE) }
+                .setText("mgCancelChangeAmountAction")
+                .setLabel(stringProvider.getActionLabel(AnalyticsEvent.AMOUNT_CHANGE))
+                .setSpanSize(LayoutIds.spanFull)
+                .setClickListener { callbacks?.selectedAction(AnalyticsEvent.AMOUNT_CHANGE) }
         )
 
         // Continue reports AMOUNT_OTHER rather than a separate event, so the callback treats it as
         // that choice.
         add(
             ButtonModel_()
-                .id("mgCancelContinue")
-                .label(stringProvider.cancelContinueText)
-                .spanSize(LayoutIds.spanHalf)
-                .onClick { callbacks?.onStepSelected(AnalyticsEvent.AMOUNT_OTHER) }
+                .setText("mgCancelContinue")
+                .setLabel(stringProvider.getCancelContinueText())
+                .setSpanSize(LayoutIds.spanHalf)
+                .setClickListener { callbacks?.selectedAction(AnalyticsEvent.AMOUNT_OTHER) }
         )
     }
 }

@@ -7,8 +7,8 @@ import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewState
 import app.dorvenor.TextAppearances
 import app.log.Logger
-import org.lanralor.lending.common.ui.epoxy.ButtonModel_
-import ui.FormattedTextModel_
+import org.lanralor.lending.common.ui.epoxy.ButtonModel2 as ButtonModel_
+import app.borrower.ui.FormattedTextModel as FormattedTextModel_
 import app.borrower.ui.TextBlockView
 
 class DorveNorCancellationCategoryController(
@@ -25,8 +25,8 @@ class DorveNorCancellationCategoryController(
     override fun buildModels(state: DorveNorViewState?) {
         // Unlike the subhead, the header keeps the default padding.
         add(
-            FormattedTextModel_().id("mgCancelHeader")
-                .populate(
+            FormattedTextModel_().apply { id("mgCancelHeader") }
+                .setPopulateModel(
                     TextBlockView.TextBlockModel(
                         stringProvider.getActionLabel(step),
                         TextAppearances.title)
@@ -35,12 +35,12 @@ class DorveNorCancellationCategoryController(
 
         add(
             FormattedTextModel_()
-                .id("mgCancelSubhead")
-                .populate(
+                .apply { id("mgCancelSubhead") }
+                .setPopulateModel(
                     TextBlockView.TextBlockModel(
-                        stringProvider.cancelSubtitleCategory,
+                        stringProvider.getCancelSubtitleCategory(),
                         TextAppearances.subtitle,
-                        padding = TextBlockView.TextBlockModel.Padding.zero()
+                        altPadding = TextBlockView.TextBlockModel.Padding.zero()
                     )
                 )
         )
@@ -54,10 +54,10 @@ class DorveNorCancellationCategoryController(
         // Added before the loop, so it appears above the category choices.
         add(
             ButtonModel_()
-                .id("mgCancelChangeCategoryAction")
-                .label(stringProvider.getActionLabel(AnalyticsEvent.CATEGORY_CHANGE))
-                .spanSize(LayoutIds.spanFull)
-                .onClick { callbacks?.onStepSelected(AnalyticsEvent.CATEGORY_CHANGE) }
+                .setText("mgCancelChangeCategoryAction")
+                .setLabel(stringProvider.getActionLabel(AnalyticsEvent.CATEGORY_CHANGE))
+                .setSpanSize(LayoutIds.spanFull)
+                .setClickListener { callbacks?.selectedAction(AnalyticsEvent.CATEGORY_CHANGE) }
         )
 
         // Each id embeds item.identifier, so entries must have distinct identifiers or the Epoxy
@@ -65,10 +65,10 @@ class DorveNorCancellationCategoryController(
         for (item in categoryItems) {
             add(
                 ButtonModel_()
-                    .id("mgCancelStartReason_${item.identifier}")
-                    .label(stringProvider.getActionLabel(item))
-                    .spanSize(LayoutIds.spanHalf)
-                    .onClick { callbacks?.onStepSelected(item) }
+                    .setText("mgCancelStartReason_${item.eventIdentifier}")
+                    .setLabel(stringProvider.getActionLabel(item))
+                    .setSpanSize(LayoutIds.spanHalf)
+                    .setClickListener { callbacks?.selectedAction(item) }
             )
         }
     }

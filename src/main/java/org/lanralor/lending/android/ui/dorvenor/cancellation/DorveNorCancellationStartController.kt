@@ -7,8 +7,8 @@ import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewState
 import app.dorvenor.TextAppearances
 import app.log.Logger
-import org.lanralor.lending.common.ui.epoxy.ButtonModel_
-import ui.FormattedTextModel_
+import org.lanralor.lending.common.ui.epoxy.ButtonModel2 as ButtonModel_
+import app.borrower.ui.FormattedTextModel as FormattedTextModel_
 import app.borrower.ui.TextBlockView
 
 class DorveNorCancellationStartController(
@@ -22,20 +22,20 @@ class DorveNorCancellationStartController(
      */
     override fun buildModels(state: DorveNorViewState?) {
         add(
-            FormattedTextModel_().id("mgCancelHeader")
-                .populate(
+            FormattedTextModel_().apply { id("mgCancelHeader") }
+                .setPopulateModel(
                     TextBlockView.TextBlockModel(
-                        stringProvider.cancelTitle,
+                        stringProvider.getCancelTitle(),
                         TextAppearances.title)
                 )
         )
 
         add(
             FormattedTextModel_()
-                .id("mgCancelSubhead")
-                .populate(
+                .apply { id("mgCancelSubhead") }
+                .setPopulateModel(
                     TextBlockView.TextBlockModel(
-                        stringProvider.cancelSubtitle,
+                        stringProvider.getCancelSubtitle(),
                         TextAppearances.subtitle
                     )
                 )
@@ -51,10 +51,10 @@ class DorveNorCancellationStartController(
         for (item in reasonItems) {
             add(
                 ButtonModel_()
-                    .id("mgCancelStartReason_${item.identifier}")
-                    .label(stringProvider.getActionLabel(item))
-                    .spanSize(LayoutIds.spanHalf)
-                    .onClick { callbacks?.onStepSelected(item) }
+                    .setText("mgCancelStartReason_${item.eventIdentifier}")
+                    .setLabel(stringProvider.getActionLabel(item))
+                    .setSpanSize(LayoutIds.spanHalf)
+                    .setClickListener { callbacks?.selectedAction(item) }
             )
         }
 
@@ -62,10 +62,10 @@ class DorveNorCancellationStartController(
         // callback, which decides how to leave.
         add(
             ButtonModel_()
-                .id("mgCancelAbort")
-                .label(stringProvider.getActionLabel(AnalyticsEvent.START_EXIT))
-                .spanSize(LayoutIds.spanCompact)
-                .onClick { callbacks?.onStepSelected(AnalyticsEvent.START_EXIT) }
+                .setText("mgCancelAbort")
+                .setLabel(stringProvider.getActionLabel(AnalyticsEvent.START_EXIT))
+                .setSpanSize(LayoutIds.spanCompact)
+                .setClickListener { callbacks?.selectedAction(AnalyticsEvent.START_EXIT) }
         )
     }
 }

@@ -9,7 +9,7 @@ import app.binding.CancelSubscriptionBinding
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.withState
-import donate.MGCancellationAction
+import app.donate.AnalyticsEvent as MGCancellationAction
 import app.dorvenor.DorveNorStrings
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.R
@@ -29,7 +29,7 @@ import app.util.supportActionBar
 /**
  * An optional text box [MGCancelInput] view where users can type a brief note summarizing the reason for their cancellation.
  */
-internal class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
+class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
 
     @Inject lateinit var stringProvider: DorveNorStrings
     @Inject lateinit var eventManager: EventManager
@@ -48,9 +48,9 @@ internal class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
     ): View {
         val binding = CancelSubscriptionBinding.inflate(inflater, container, false).also {
             setToolbar(it.toolbar)
-            supportActionBar?.title = ""
-            supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar()?.title = ""
+            supportActionBar()?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar()?.setDisplayShowHomeEnabled(true)
             setHasOptionsMenu(true)
 
             var userInput: String = ""
@@ -66,7 +66,7 @@ internal class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
             }
 
             val submitText = stringProvider.getActionLabel(MGCancellationAction.COMPLETE_CANCEL)
-            it.confirmButton.setOnClickListener {
+            it.button.setOnClickListener {
                 submitCancellation(submitText, userInput)
             }
         }
@@ -89,7 +89,7 @@ internal class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
     private fun submitCancellation(buttonLabel: String, text: String) {
         viewModel.cancel()
         hideSoftKeyboard()
-        val completeAction = MGCancellationAction.COMPLETE_CANCEL.identifier
+        val completeAction = MGCancellationAction.COMPLETE_CANCEL.eventIdentifier
         withState(viewModel) {
             eventManager.logCancelSubmit(it.torviDexDetails?.id, buttonLabel, text.nullIfBlank() ?: completeAction)
         }

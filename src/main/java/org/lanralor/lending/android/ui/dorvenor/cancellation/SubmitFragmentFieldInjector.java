@@ -28,6 +28,6 @@ public final class SubmitFragmentFieldInjector {
 
   public static void injectStrings(DorveNorCancellationSubmitFragment instance,
       DorveNorStrings strings) {
-    instance.strings = strings;
+    instance.stringProvider = strings;
   }
 }

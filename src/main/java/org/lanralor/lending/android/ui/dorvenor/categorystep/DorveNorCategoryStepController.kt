@@ -12,7 +12,7 @@ import app.borrower.ui.SpaceViewModel
 import app.borrower.ui.TextBlockView
 import app.donate.HorizontalGridCarouselModel
 import app.donate.MGCategoryItemModel
-import donate.MGCategoryItemView
+import app.donate.CategoryCardModel.CategoryCardState
 import app.donate.SimpleTextCardView
 import app.donate.SubheaderModel
 import app.errors.ServerError
@@ -34,8 +34,8 @@ class DorveNorCategoryStepController(
     private val stringProvider: DorveNorStrings,
     private val eventManager: EventManager
 ) : BaseEpoxyController<DorveNorViewState>(
-    tag = "DorveNorCategoryStep",
-    appEnvironmentProvider = environmentProvider,
+    tagName = "DorveNorCategoryStep",
+    environmentProvider = environmentProvider,
     logger = logger
 ) {
 
@@ -46,7 +46,7 @@ class DorveNorCategoryStepController(
     var callbacks: CategoryCallbacks? = null
         set(value) {
             field = value
-            setRetryListener(value)
+            retryListener = value
         }
 
     /**
@@ -63,17 +63,17 @@ class DorveNorCategoryStepController(
         FormattedTextModel().apply {
             id("mgHeader")
             setPopulateModel(TextBlockView.TextBlockModel(
-                stringProvider.planSummary,
+                stringProvider.getPlanSummary(),
                 CategoryAnalytics.headerTextAppearance,
                 false,
-                TextBlockView.TextBlockModel.Padding.create(20)
+                TextBlockView.TextBlockModel.Padding.uniform(20)
             ))
         }.also(::add)
 
         SubheaderModel().apply {
             id("mgSubheader")
             setPopulate(
-                SimpleTextCardView.SimpleTextModel(stringProvider.planDetail)
+                SimpleTextCardView.SimpleTextModel(stringProvider.getPlanDetail())
             )
         }.also(::add)
 
@@ -91,11 +91,12 @@ class DorveNorCategoryStepController(
             } else {
                 // An empty successful list is shown as an error, so the user gets the retry path
                 // instead of a blank carousel.
-                build(ServerError("Received empty list of categories."))
+                buildErrorModel(ServerError("Received empty list of categories."))
                     ?.addTo(this)
             }
             is Loading -> buildLoading()
-            is Fail -> build(categoriesAsync.error)?.addTo(this)
+            is Fail -> buildErrorModel(categoriesAsync.error)?.addTo(this)
+            else -> Unit
         }
 
         SpaceViewModel().apply {
@@ -111,11 +112,11 @@ class DorveNorCategoryStepController(
     ) {
         HorizontalGridCarouselModel().apply {
             id("mgCategoriesCarousel")
-            numViewsToShowOnScreen(1.75f)
-            padding(Carousel.Padding.dp(20, 20, 20, 20, 12))
+            setNumViewsToShowOnScreen(1.75f)
+            setPadding(Carousel.Padding.dp(20, 20, 20, 20, 12))
 
             // Posting defers the scroll until the carousel has laid out its children.
-            onBind { _, view, _ ->
+            setOnBindListener { _, view, _ ->
                 view.post {
                     // Scroll to the preselected category only once
                     if (selectedIndex > 0 && selectedIndex < categories.size && preselectedCategory) {
@@ -125,16 +126,16 @@ class DorveNorCategoryStepController(
                 }
             }
 
-            models(
+            setModels(
                 categories.map { item ->
                     MGCategoryItemModel().apply {
                         // The id comes from the category name, so each item keeps the same id
                         // across rebuilds.
                         id("category_item-${item.value.name}")
-                        state(MGCategoryItemView.State.CategorySelected(item, selectedCategory == item.value))
+                        setModel(CategoryCardState.Data(item, selectedCategory == item.value))
                         // Callbacks are null while the fragment is paused, so clicks then change
                         // nothing, though the click is still logged.
-                        clickListener { _ ->
+                        setClickListener2 { _ ->
                             callbacks?.onCategorySelected(item.value)
                             eventManager.logCategoryClick(item)
                         }
@@ -152,14 +153,14 @@ class DorveNorCategoryStepController(
     private fun buildLoading() {
         HorizontalGridCarouselModel().apply {
             id("mgCategoriesCarousel")
-            numViewsToShowOnScreen(1.75f)
-            padding(Carousel.Padding.dp(20, 20, 20, 20, 12))
+            setNumViewsToShowOnScreen(1.75f)
+            setPadding(Carousel.Padding.dp(20, 20, 20, 20, 12))
 
-            models(
+            setModels(
                 (1..8).map {
                     MGCategoryItemModel().apply {
                         id("category-item-$it")
-                        state(MGCategoryItemView.State.CategoryLoading)
+                        setModel(CategoryCardState.CategoryLoading)
                     }
                 }
             )

@@ -50,7 +50,7 @@ class DorveNorCheckoutStepController @Inject constructor(
             MGCheckoutModel().apply {
                 // Only one model is ever added, so a fixed id is enough.
                 id("mgCheckoutModel")
-                populate(
+                setPopulate(
                     MonthlyPlanView.MonthlyPlanViewModel(
                         stringProvider.getCheckoutHeader(category),
                         stringProvider.getSubheaderText(plan.dayOfMonth) {
@@ -61,7 +61,7 @@ class DorveNorCheckoutStepController @Inject constructor(
                         category
                     )
                 )
-                checkout {
+                setCheckout {
                     // The callback runs before logging; logging happens even when no callback is
                     // attached.
                     callbacks?.onCheckout(plan)
@@ -69,7 +69,7 @@ class DorveNorCheckoutStepController @Inject constructor(
                         stringProvider.getStepButtonText(isEditing = editing)
                     )
                 }
-                donate {
+                setDonate {
                     callbacks?.onDonate()
                     // The amount is logged as a two-decimal currency string rather than a raw
                     // number.

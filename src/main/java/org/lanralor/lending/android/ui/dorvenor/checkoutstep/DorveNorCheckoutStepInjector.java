@@ -23,17 +23,17 @@ public final class DorveNorCheckoutStepInjector {
     }
     public static void setNavigator(DorveNorCheckoutStepFragment instance,
             ErrorDialogBuilder errorDialogBuilder) {
-        instance.errorDialogBuilder = errorDialogBuilder;
+        instance.loginErrorBuilder = errorDialogBuilder;
     }
     public static void setStore(DorveNorCheckoutStepFragment instance, DorveNorStrings strings) {
-        instance.strings = strings;
+        instance.stringProvider = strings;
     }
     public static void setRepository(DorveNorCheckoutStepFragment instance,
             DorveNorPlansProvider plansProvider) {
-        instance.plansProvider = plansProvider;
+        instance.planProvider = plansProvider;
     }
     public static void setProvider(DorveNorCheckoutStepFragment instance, AuthFlow authFlow) {
-        instance.authFlow = authFlow;
+        instance.loginProvider = authFlow;
     }
     public static void setEventManager(DorveNorCheckoutStepFragment instance, EventManager eventManager) {
         instance.eventManager = eventManager;

@@ -57,15 +57,15 @@ class DorveNorDonationController(
         add(
             FormattedTextModel().apply {
                 id("mgDonationHeader")
-                populateModel(
+                setPopulateModel(
                     TextBlockView.TextBlockModel(
                         text = stringProvider.getDonationHint(),
-                        color = AppColors.TEXT,
-                        heading = false,
-                        padding = TextBlockView.TextBlockModel.Padding(
-                            left = 20,
+                        altTextAppearance = AppColors.TEXT,
+                        isCentered = false,
+                        altPadding = TextBlockView.TextBlockModel.Padding(
+                            start = 20,
                             top = 20,
-                            right = 20,
+                            end = 20,
                             bottom = 32
                         )
                     )
@@ -75,13 +75,13 @@ class DorveNorDonationController(
         add(
             FormattedTextModel().apply {
                 id("mgDonationHeader2")
-                populateModel(
+                setPopulateModel(
                     TextBlockView.TextBlockModel(
                         text = stringProvider.getDonationConfirm(),
-                        color = AppColors.TEXT,
-                        heading = false,
-                        padding = TextBlockView.TextBlockModel.Padding(
-                            left = 20,
+                        altTextAppearance = AppColors.TEXT,
+                        isCentered = false,
+                        altPadding = TextBlockView.TextBlockModel.Padding(
+                            start = 20,
                             top = 20,
                             bottom = 20
                         )
@@ -92,7 +92,7 @@ class DorveNorDonationController(
         add(
             SubheaderModel().apply {
                 key("mgDonationSubheader")
-                populate(SimpleTextCardView.Model(stringProvider.getDonationTitle()))
+                setPopulate(SimpleTextCardView.SimpleTextModel(stringProvider.getDonationTitle()))
             }
         )
         // Each percent is applied to the plan amount, so the listed amounts scale with the plan.
@@ -111,17 +111,17 @@ class DorveNorDonationController(
                         .map { (actual, percent) ->
                             DonationItem()
                                 .key("mgDonationItem_$actual")
-                                .setModel(
+                                .setPopulate(
                                     DonationAmountModel.DonationAmountData(
-                                        text = "$percent%",
-                                        amount = actual
+                                        titleText = "$percent%",
+                                        donation = actual
                                     )
                                 )
-                                .setClickListener { _ ->
-                                    callbacks?.onAmountSelected(actual)
+                                .setClickListener2 { _ ->
+                                    this@DorveNorDonationController.callbacks?.onAmountSelected(actual)
                                     // The log label joins the percent and the amount to two
                                     // decimals, as in "10% " followed by the formatted amount.
-                                    eventManager.logDonation(actual, "$percent% ${actual.formatCurrencyTwoDecimals()}")
+                                    this@DorveNorDonationController.eventManager.logDonation(actual, "$percent% ${actual.formatCurrencyTwoDecimals()}")
                                 }
                         }
                 )
@@ -130,10 +130,10 @@ class DorveNorDonationController(
         add(
             MaterialButtonOutlinedModel().apply {
                 id("donationAmountCustom")
-                populate(ColoredTitleView.ColoredTitleModel(stringProvider.getDonationSubtitle(), Palette.THEME))
+                setContent(ColoredTitleView.ColoredTitleModel(stringProvider.getDonationSubtitle(), Palette.THEME))
                 // The button passes its own label so the fragment can log it later, once the
                 // custom amount comes back.
-                onClickListener { _ ->
+                setOnClickListener { _ ->
                     callbacks?.onCustomAmountRequested(stringProvider.getDonationSubtitle())
                 }
             }
@@ -141,13 +141,13 @@ class DorveNorDonationController(
         add(
             MaterialButtonFlatModel().apply {
                 id("donationAmountNone")
-                populate(
+                setPopulate(
                     StyledTextView.TextModel(
-                        text = stringProvider.getDonationButton()
+                        title = stringProvider.getDonationButton()
                     )
                 )
                 // Choosing no donation stores zero and logs it under this button's label.
-                onClickListener { _ ->
+                setOnClickListener { _ ->
                     callbacks?.onAmountSelected(BigDecimal.ZERO)
                     eventManager.logDonation(BigDecimal.ZERO, stringProvider.getDonationButton())
                 }

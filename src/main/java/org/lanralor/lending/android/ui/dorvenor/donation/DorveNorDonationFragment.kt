@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.log.Logger
 import app.navigation.goBack
 import app.navigation.navigateTo
-import numbers.parseDecimal
+import app.basket2.parseDecimal
 import org.lanralor.lending.android.api.torvidex.DorveNorPlan
 import org.lanralor.lending.common.ui.custominput.CustomInputDialogFragment
 import org.lanralor.lending.core.analytics.EventManager

@@ -37,7 +37,7 @@ class MGCancelInput @JvmOverloads constructor(
         binding.inputLayout.run {
             counterMaxLength = model.characterLimit
         }
-        binding.mgCancelInput.run {
+        binding.input.run {
             filters = arrayOf(InputFilter.LengthFilter(model.characterLimit))
             hint = model.placeholder
 
@@ -48,7 +48,7 @@ class MGCancelInput @JvmOverloads constructor(
                 override fun afterTextChanged(editable: Editable?) {
                     // The listener is read at callback time, so swapping textChangeListener later
                     // works without rebinding.
-                    textChangeListener?.onTextEntered(binding.mgCancelInput.text.toString())
+                    textChangeListener?.onTextEntered(binding.input.text.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -2,7 +2,7 @@ package org.lanralor.lending.android.ui.dorvenor.planstep
 
 import buildconfig.AppConfigProvider
 import com.airbnb.epoxy.VisibilityState
-import donate.CustomPlanCardView
+import app.donate.CustomPlanCardView
 import app.donate.CustomPlanItemModel
 import app.donate.PlanCardView
 import app.donate.PlanItemModel
@@ -46,14 +46,14 @@ class DorveNorPlanStepController(
                     // The plan amount is the Epoxy id, so two default plans with the same amount
                     // would share an id.
                     id(plan.amount)
-                    populate(
-                        PlanCardView.Model(
-                            imageURL = selectedCategory.imageURL,
-                            title = stringProvider.getLoanCountText(loanCount),
-                            amount = stringProvider.getPlanFrequencyLabel(isCustomPlan = false),
+                    setPopulate(
+                        PlanCardView.PlanCardModel(
+                            imageUrl = selectedCategory.imageURL,
+                            header = stringProvider.getLoanCountText(loanCount),
+                            subheader = stringProvider.getPlanFrequencyLabel(isCustom = false),
                             description = stringProvider.getCategoryLabel(
                                 selectedCategory,
-                                isCustomPlan = false
+                                isCustom = false
                             ),
                             bullets = stringProvider.getPlanTiers(plan.category, plan.tier).orEmpty()
                         )
@@ -61,7 +61,7 @@ class DorveNorPlanStepController(
                     // Selection follows focus rather than clicks. Whenever this card becomes
                     // focused-visible, it becomes the selected plan and the amount change is
                     // logged again, including each time it regains focus.
-                    onVisibilityStateChangedListener { _, _, visibilityState ->
+                    setVisibilityStateChangedListener { _, _, visibilityState ->
                         if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
                             callbacks?.onPlanSelected(plan)
                             eventManager.logAmountChange(
@@ -76,20 +76,20 @@ class DorveNorPlanStepController(
         }
         val customPlanItem = CustomPlanItemModel().apply {
             id("custom_plan")
-            layoutConfig(
-                CustomPlanCardView.Model(
-                    imageURL = selectedCategory.imageURL,
-                    title = stringProvider.getCategoryLabel(selectedCategory, isCustomPlan = true)
+            setPopulate(
+                CustomPlanCardView.CustomPlanCardModel(
+                    imageUrl = selectedCategory.imageURL,
+                    description = stringProvider.getCategoryLabel(selectedCategory, isCustom = true)
                 )
             )
             // Reaching the custom card selects the custom plan and logs a null amount, which marks
             // it as having no fixed amount.
-            onVisibilityStateChangedListener { _, _, visibilityState ->
+            setOnVisibilityStateChangedListener { _, _, visibilityState ->
                 if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
                     callbacks?.onCustomPlanSelected()
                     eventManager.logAmountChange(
                         stringProvider.getPlanAmountText(planAmount = null),
-                        planAmount = null
+                        value = null
                     )
                 }
             }

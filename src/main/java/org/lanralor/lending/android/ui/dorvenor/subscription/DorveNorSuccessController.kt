@@ -9,8 +9,8 @@ import app.dorvenor.logShareSuccess
 import app.log.Logger
 import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.core.analytics.EventManager
-import views.MonthlyGoodSuccessModel_
-import app.donate.SuccessCardModel
+import app.donate.DorveNorSuccessModel as MonthlyGoodSuccessModel_
+import app.donate.SuccessCardView.SuccessCardModel
 
 class DorveNorSuccessController(
     logger: Logger,
@@ -24,14 +24,14 @@ class DorveNorSuccessController(
     override fun buildModels(data: DorveNorViewState?) {
         // No card is built until the state, its category and its plan are all present.
         data ?: return
-        val category = data.category ?: return
+        val category = data.findSelectedCategory() ?: return
         val plan = data.plan ?: return
         MonthlyGoodSuccessModel_().apply {
             // A fixed id is used because the controller only ever adds this single card.
             id("dorveNorSuccess")
             val title = stringProvider.getNameGreeting(data.firstName)
             val sub = stringProvider.getAmountSummary(plan.amount, category.subject)
-            populate(
+            withPopulateModel(
                 SuccessCardModel(
                     title,
                     category.imageURL,
@@ -39,9 +39,9 @@ class DorveNorSuccessController(
                 )
             )
             // Logs the share event on every click, even when no callbacks are set.
-            clickListener(View.OnClickListener { _ ->
+            withClickListener(View.OnClickListener { _ ->
                 callbacks?.onCategorySelected(category.value)
-                eventManager.logShareSuccess(stringProvider.signupTitle)
+                eventManager.logShareSuccess(stringProvider.getSignupTitle())
             })
         }.addTo(this)
     }
