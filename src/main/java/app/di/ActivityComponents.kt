@@ -96,6 +96,50 @@ import org.lanralor.lending.loandetails.BorrowerProfileFragmentInjector
 import org.lanralor.lending.loandetails.BorrowerProfileViewState
 import org.lanralor.lending.navigation.bundles.BorrowerProfileBundle
 import paging.FundraisingLoanPaging
+import app.dorvenor.ColorPalette
+import app.dorvenor.DorveNorStrings
+import core.UriFactory
+import org.lanralor.lending.android.ui.dorvenor.DorveNorFragment
+import org.lanralor.lending.android.ui.dorvenor.cancellation.AmountFragmentControllerInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.AmountFragmentInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.BaseCancellationFragment
+import org.lanralor.lending.android.ui.dorvenor.cancellation.CancellationFragmentFieldInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.CategoryFragmentControllerInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.CategoryFragmentInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationAmountController
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationAmountFragment
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationCategoryController
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationCategoryFragment
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationStartController
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationStartFragment
+import org.lanralor.lending.android.ui.dorvenor.cancellation.DorveNorCancellationSubmitFragment
+import org.lanralor.lending.android.ui.dorvenor.cancellation.StartFragmentControllerInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.StartFragmentInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.SubmitFragmentFieldInjector
+import org.lanralor.lending.android.ui.dorvenor.cancellation.SubmitFragmentInjector
+import org.lanralor.lending.android.ui.dorvenor.categorystep.DorveNorCategoryStepController
+import org.lanralor.lending.android.ui.dorvenor.categorystep.DorveNorCategoryStepFragment
+import org.lanralor.lending.android.ui.dorvenor.categorystep.DorveNorCategoryStepFragment_GeneratedInjector
+import org.lanralor.lending.android.ui.dorvenor.categorystep.DorveNorCategoryStepInjector
+import org.lanralor.lending.android.ui.dorvenor.checkoutstep.DorveNorCheckoutStepController
+import org.lanralor.lending.android.ui.dorvenor.checkoutstep.DorveNorCheckoutStepFragment
+import org.lanralor.lending.android.ui.dorvenor.checkoutstep.DorveNorCheckoutStepFragment_GeneratedInjector
+import org.lanralor.lending.android.ui.dorvenor.checkoutstep.DorveNorCheckoutStepInjector
+import org.lanralor.lending.android.ui.dorvenor.donation.DorveNorDonationController
+import org.lanralor.lending.android.ui.dorvenor.donation.DorveNorDonationFragment
+import org.lanralor.lending.android.ui.dorvenor.donation.DorveNorDonationFragmentInjector
+import org.lanralor.lending.android.ui.dorvenor.donation.DorveNorDonationFragment_GeneratedInjector
+import org.lanralor.lending.android.ui.dorvenor.planstep.DorveNorPlanStepController
+import org.lanralor.lending.android.ui.dorvenor.planstep.DorveNorPlanStepFragment
+import org.lanralor.lending.android.ui.dorvenor.planstep.DorveNorPlanStepFragment_GeneratedInjector
+import org.lanralor.lending.android.ui.dorvenor.planstep.DorveNorPlanStepInjector
+import org.lanralor.lending.android.ui.dorvenor.subscription.CreateSubscriptionFragment
+import org.lanralor.lending.android.ui.dorvenor.subscription.CreateSubscriptionInjector
+import org.lanralor.lending.android.ui.dorvenor.subscription.CreateSubscriptionMembersInjector
+import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessController
+import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessFragment
+import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessInjector
+import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessMembersInjector
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -217,7 +261,17 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DonationBasketSuccessInjector,
     BorrowerProfileFragmentInjector,
     EvveNorFragmentInjector,
-    DorveNorBaseFragment.Injector {
+    DorveNorBaseFragment.Injector,
+    DorveNorCategoryStepFragment_GeneratedInjector,
+    DorveNorPlanStepFragment_GeneratedInjector,
+    DorveNorCheckoutStepFragment_GeneratedInjector,
+    DorveNorDonationFragment_GeneratedInjector,
+    CreateSubscriptionInjector,
+    DorveNorSuccessInjector,
+    StartFragmentInjector,
+    AmountFragmentInjector,
+    CategoryFragmentInjector,
+    SubmitFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -360,14 +414,112 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         PostCheckoutSecondaryMembersInjector.setPreferencesManager(fragment, app.preferencesManager)
     }
 
-    // The monthly subscription's help page
+    // The monthly subscription: the wizard and its help page, steps, add-on donation, payment,
+    // success and cancellation screens
     override fun inject(fragment: DorveNorBaseFragment) {
         when (fragment) {
             is DorveNorHelpFragment -> {
                 fragment.environmentProvider = app.environmentProvider
                 fragment.externalUrlProvider = app.faqUrlProvider
             }
+            is DorveNorFragment -> {
+                fragment.stringProvider = DorveNorStrings(activityComponent.activity)
+                fragment.colorProvider = ColorPalette(activityComponent.activity)
+                fragment.logger = app.logger
+                fragment.eventManager = app.eventManager
+                fragment.deepLinkBuilder = UriFactory(app.environmentProvider)
+            }
         }
+    }
+
+    private val dorveNorStrings get() = DorveNorStrings(activityComponent.activity)
+
+    override fun injectDorveNorCategoryStepFragment(fragment: DorveNorCategoryStepFragment) {
+        DorveNorCategoryStepInjector.setController(
+            fragment, DorveNorCategoryStepController(app.logger, app.environmentProvider, dorveNorStrings, app.eventManager),
+        )
+        DorveNorCategoryStepInjector.setEventManager(fragment, app.eventManager)
+        DorveNorCategoryStepInjector.setHelper(fragment, app.logger)
+    }
+
+    override fun injectDorveNorPlanStepFragment(fragment: DorveNorPlanStepFragment) {
+        DorveNorPlanStepInjector.setController(
+            fragment,
+            DorveNorPlanStepController(dorveNorStrings, app.eventManager, app.remoteConfig, app.logger, app.environmentProvider),
+        )
+        DorveNorPlanStepInjector.setPresenter(fragment, app.remoteConfig)
+        DorveNorPlanStepInjector.setStore(fragment, dorveNorStrings)
+        DorveNorPlanStepInjector.setEventManager(fragment, app.eventManager)
+    }
+
+    override fun injectDorveNorCheckoutStepFragment(fragment: DorveNorCheckoutStepFragment) {
+        DorveNorCheckoutStepInjector.setController(
+            fragment, DorveNorCheckoutStepController(dorveNorStrings, app.eventManager, app.logger, app.environmentProvider),
+        )
+        DorveNorCheckoutStepInjector.setNavigator(fragment, app.loginErrorBuilder)
+        DorveNorCheckoutStepInjector.setStore(fragment, dorveNorStrings)
+        DorveNorCheckoutStepInjector.setRepository(fragment, app.dorveNorPlansProvider)
+        DorveNorCheckoutStepInjector.setProvider(fragment, app.authFlow)
+        DorveNorCheckoutStepInjector.setEventManager(fragment, app.eventManager)
+    }
+
+    override fun injectDorveNorDonationFragment(fragment: DorveNorDonationFragment) {
+        DorveNorDonationFragmentInjector.setController(
+            fragment, DorveNorDonationController(dorveNorStrings, app.eventManager, app.logger, app.environmentProvider),
+        )
+        DorveNorDonationFragmentInjector.setEventManager(fragment, app.eventManager)
+        DorveNorDonationFragmentInjector.setProvider(fragment, app.logger)
+    }
+
+    override fun inject(theFragment: CreateSubscriptionFragment) {
+        CreateSubscriptionMembersInjector.injectEventManager(theFragment, app.eventManager)
+        CreateSubscriptionMembersInjector.injectNavigator(theFragment, app.logger)
+        CreateSubscriptionMembersInjector.injectErrorMessageBuilder(theFragment, app.errorMapper)
+        CreateSubscriptionMembersInjector.injectPaymentManager(theFragment, app.paymentManager)
+    }
+
+    override fun inject(theFragment: DorveNorSuccessFragment) {
+        DorveNorSuccessMembersInjector.injectController(
+            theFragment, DorveNorSuccessController(app.logger, app.environmentProvider, dorveNorStrings, app.eventManager),
+        )
+        DorveNorSuccessMembersInjector.injectDelegate(theFragment, ConfettiAnimator(activityComponent.activity))
+        DorveNorSuccessMembersInjector.injectNavigator(theFragment, app.logger)
+        DorveNorSuccessMembersInjector.injectShareProvider(theFragment, app.shareProvider)
+    }
+
+    override fun inject(instance: DorveNorCancellationStartFragment) {
+        injectCancellation(instance)
+        StartFragmentControllerInjector.injectController(
+            instance, DorveNorCancellationStartController(app.logger, app.environmentProvider, dorveNorStrings),
+        )
+    }
+
+    override fun inject(instance: DorveNorCancellationAmountFragment) {
+        injectCancellation(instance)
+        AmountFragmentControllerInjector.injectController(
+            instance, DorveNorCancellationAmountController(app.logger, app.environmentProvider, dorveNorStrings),
+        )
+    }
+
+    override fun inject(instance: DorveNorCancellationCategoryFragment) {
+        injectCancellation(instance)
+        CategoryFragmentControllerInjector.injectController(
+            instance, DorveNorCancellationCategoryController(app.logger, app.environmentProvider, dorveNorStrings),
+        )
+    }
+
+    private fun injectCancellation(instance: BaseCancellationFragment<*>) {
+        CancellationFragmentFieldInjector.injectEventManager(instance, app.eventManager)
+        CancellationFragmentFieldInjector.injectNavigator(instance, app.logger)
+        CancellationFragmentFieldInjector.injectRouter(instance, app.remoteConfig)
+        CancellationFragmentFieldInjector.injectSession(instance, dorveNorStrings)
+    }
+
+    override fun inject(instance: DorveNorCancellationSubmitFragment) {
+        SubmitFragmentFieldInjector.injectEventManager(instance, app.eventManager)
+        SubmitFragmentFieldInjector.injectLogger(instance, app.logger)
+        SubmitFragmentFieldInjector.injectRemoteConfig(instance, app.remoteConfig)
+        SubmitFragmentFieldInjector.injectStrings(instance, dorveNorStrings)
     }
 }
 

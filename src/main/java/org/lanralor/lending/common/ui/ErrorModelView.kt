@@ -80,11 +80,11 @@ class ErrorModelView @JvmOverloads constructor(
      * This listener goes on the LearnMoreView itself. Clicks on its inner link text are handled by
      * that text view's own listener.
      */
-    fun setMoreDetailsListener(listener: OnClickListener) {
+    fun setMoreDetailsListener(listener: OnClickListener?) {
         moreDetails.setOnClickListener(listener)
     }
 
-    fun setRetryListener(listener: OnClickListener) {
+    fun setRetryListener(listener: OnClickListener?) {
         retryButton.setOnClickListener(listener)
     }
 
