@@ -75,6 +75,26 @@ import org.lanralor.lending.evvenor.updates.EvveNorEpoxyController
 import org.lanralor.lending.evvenor.updates.EvveNorFragment
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentInjector
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentMembersInjector
+import app.appeal.AppealAmountFormatter
+import app.basket.errors.ErrorMessageResolver
+import app.explore.CausesStoryRowViewModel
+import app.explore.ExploreFragmentEntryPoint
+import app.explore.ExploreFragmentInjector
+import mirotro.HeadingStyles
+import mirotro.MiroTro
+import org.lanralor.lending.explore.CausesStoryRowState
+import org.lanralor.lending.explore.ExploreFragment
+import org.lanralor.lending.explore.epoxy.ExploreEpoxyController
+import app.search2.SearchFragmentFieldInjectors
+import app.search2.SearchFragmentInjector
+import app.search2.SearchViewModel
+import app.search2.SearchViewModel2
+import app.search2.SearchViewState
+import org.lanralor.lending.madlibs.SearchFragment
+import org.lanralor.lending.madlibs.SearchViewState2
+import org.lanralor.lending.madlibs.epoxy.MadLibsEpoxyController
+import org.lanralor.lending.madlibs.epoxy.SearchCriteriaEpoxyController
+import org.lanralor.lending.network.search.SearchCriteria
 import org.lanralor.lending.home.EmptyModalFragment
 import org.lanralor.lending.home.EmptyModalFragmentInjector
 import org.lanralor.lending.home.HomeActivity
@@ -84,7 +104,6 @@ import org.lanralor.lending.onboarding.OnBoardingActivityComponent
 import org.lanralor.lending.onboarding.OnBoardingActivityInjector
 import org.lanralor.lending.onboarding.OnBoardingWelcomeActivity
 import analytics.borrowerprofile.BorrowerProfileViewModel
-import app.basket.errors.ErrorMessageResolver
 import app.image.GlideImageLoader
 import app.loans.LoanService
 import app.loans.RelatedLoansService
@@ -140,6 +159,12 @@ import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessCont
 import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessFragment
 import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessInjector
 import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessMembersInjector
+import org.ixlerio.kiva.account.settings.AccountFragment
+import org.ixlerio.kiva.account.settings.AccountFragmentInjector
+import causes.settings.viewmodel.CausesSettingsViewModel
+import org.lanralor.lending.causes.settings.CausesSettingsFragment
+import org.lanralor.lending.causes.settings.CausesSettingsFragmentInjector
+import org.lanralor.lending.causes.settings.CausesSettingsState
 
 /**
  * Lives as long as an activity across configuration changes; builds the activity's component.
@@ -271,7 +296,11 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     StartFragmentInjector,
     AmountFragmentInjector,
     CategoryFragmentInjector,
-    SubmitFragmentInjector {
+    SubmitFragmentInjector,
+    ExploreFragmentEntryPoint,
+    SearchFragmentInjector,
+    AccountFragmentInjector,
+    CausesSettingsFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -520,6 +549,77 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         SubmitFragmentFieldInjector.injectLogger(instance, app.logger)
         SubmitFragmentFieldInjector.injectRemoteConfig(instance, app.remoteConfig)
         SubmitFragmentFieldInjector.injectStrings(instance, dorveNorStrings)
+    }
+
+    // The explore feed: a new controller per screen; the stories row's view model is built here
+    override fun inject(fragment: ExploreFragment) {
+        val context = fragment.requireContext()
+        ExploreFragmentInjector.injectFilterCallback(fragment, object : CausesStoryRowViewModel.ViewModelFactory {
+            override fun create(initialState: CausesStoryRowState) = CausesStoryRowViewModel(
+                initialState, app.causesStoryRepository, app.logger, app.preferencesManager, app.eventManager,
+                app.environmentProvider
+            )
+        })
+        ExploreFragmentInjector.inject(fragment, app.debugMenuLauncher)
+        ExploreFragmentInjector.inject(fragment, app.environmentProvider)
+        ExploreFragmentInjector.inject(
+            fragment,
+            ExploreEpoxyController(
+                app.remoteConfig, app.preferencesManager, app.authAvailability, app.eventManager, app.categoryMapper,
+                app.environmentProvider, MiroTro(context), AppealAmountFormatter(context), HeadingStyles(context),
+                app.logger
+            )
+        )
+        ExploreFragmentInjector.inject(fragment, ErrorMessageResolver(app.remoteConfig, app.context))
+        ExploreFragmentInjector.inject(fragment, app.eventManager)
+        ExploreFragmentInjector.inject(fragment, app.logger)
+        ExploreFragmentInjector.inject(fragment, app.loginErrorBuilder)
+        ExploreFragmentInjector.inject(fragment, app.authFlow)
+        ExploreFragmentInjector.inject(fragment, app.snackBus)
+    }
+
+    // The search tab: the mad-libs screen and the search v2 pages it hosts
+    override fun injectSearchFragment(searchFragment: SearchFragment) {
+        SearchFragmentFieldInjectors.setAnalyticsHelper(searchFragment, app.remoteConfig)
+        SearchFragmentFieldInjectors.setEventManager(searchFragment, app.eventManager)
+        SearchFragmentFieldInjectors.setMadLibsController(
+            searchFragment, MadLibsEpoxyController(app.stringProvider, app.remoteConfig, app.environmentProvider, app.logger)
+        )
+        SearchFragmentFieldInjectors.setCriteriaController(searchFragment, SearchCriteriaEpoxyController(app.stringProvider))
+        SearchFragmentFieldInjectors.setViewModelFactory(searchFragment, object : SearchViewModel.Factory {
+            override fun create3(initialState: SearchViewState, selectedSearchCriteria: List<SearchCriteria>) =
+                SearchViewModel(
+                    initialState, selectedSearchCriteria, app.searchCriteriaRepository, app.basketManager,
+                    app.dispatcherProvider, app.lendingApi, app.logger, app.remoteConfig
+                )
+        })
+        SearchFragmentFieldInjectors.setCriteriaFactory(searchFragment, object : SearchViewModel2.Factory {
+            override fun create(initialState: SearchViewState2) =
+                SearchViewModel2(initialState, app.lendingApi, app.searchCriteriaService, app.remoteConfig, app.logger)
+        })
+    }
+    // The account screen, a plain fragment that asks for this on attach
+    override fun inject(fragment: AccountFragment) {
+        fragment.preferences = app.environmentProvider
+        fragment.loginProvider = app.authFlow
+        fragment.loginErrorBuilder = app.loginErrorBuilder
+        fragment.stringProvider = app.stringProvider
+        fragment.twaLauncher = app.twaLauncher
+        fragment.eventManager = app.eventManager
+    }
+
+    // The Causes settings screen, a plain fragment that asks for this on attach
+    override fun inject(fragment: CausesSettingsFragment) {
+        fragment.loginProvider = app.authFlow
+        fragment.loginErrorBuilder = app.loginErrorBuilder
+        fragment.debugMenuLauncher = app.debugMenuLauncher
+        fragment.environmentProvider = app.environmentProvider
+        fragment.twaLauncher = app.twaLauncher
+        fragment.viewModelFactory = object : CausesSettingsViewModel.AssistedFactory {
+            override fun create(initialState: CausesSettingsState) = CausesSettingsViewModel(
+                initialState, app.trigger, app.userRepository, app.websiteUrls, app.passwordReset, app.logger
+            )
+        }
     }
 }
 

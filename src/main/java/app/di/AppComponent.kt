@@ -107,6 +107,23 @@ import org.lanralor.lending.share.DefaultShareProvider
 import push.PushNotificationManager
 import snack.SnackBus
 import app.di4.NetworkModule as ClientModule
+import app.currency.CategoryMapper
+import app.di4.NetworkModule
+import app.loans.category.LoanCategoryResolver
+import app.loans.data.FeaturedLoansMapper
+import core.CategoryMapLoader
+import si.u_2
+import homedata.CampaignCardRepository
+import homedata.DonationAppealRepository2
+import homedata.KivaStatsRepository2
+import homedata.LendingActionsRepository2
+import org.lanralor.lending.api.portfolio.KivaStatsRepository
+import org.lanralor.lending.api.portfolio.LendingActionsRepository
+import org.lanralor.lending.explore.repository.CampaignRepository
+import org.lanralor.lending.explore.repository.CategoryLoansRepository
+import org.lanralor.lending.explore.repository.DonationAppealRepository
+import org.lanralor.lending.explore.repository.FirstUseLoanCardRepository
+import org.lanralor.lending.explore.repository.HeroLoanCardRepository
 
 /**
  * The app's singleton dependency graph, written by hand in the place of a generated one. Each
@@ -323,6 +340,35 @@ class AppComponent(private val application: Application) :
     }
 
     // The monthly subscription: its data, plans and the wizard's screens
+    // The explore feed: its sections' repositories, the basket it adds loans to (the one the basket
+    // screen shows) and the stories row
+    val loanRepository by lazy { NetworkModule.provideLoanDataSource(lendingApi, logger, FeaturedLoansMapper()) }
+    val categoryMapper: CategoryMapper by lazy {
+        LoanCategoryResolver(
+            CategoryMapLoader(moshi, logger), searchCriteriaRepository, ServiceModule.createStringProvider(context)
+        )
+    }
+    val categoryLoansRepository by lazy {
+        CategoryLoansRepository(remoteConfig, loanRepository, dispatcherProvider, preferencesManager, logger, authAvailability)
+    }
+    val heroLoanCardRepository by lazy {
+        HeroLoanCardRepository(loanRepository, remoteConfig, dispatcherProvider, preferencesManager, logger, authAvailability)
+    }
+    val firstUseLoanCardRepository by lazy {
+        FirstUseLoanCardRepository(loanRepository, remoteConfig, dispatcherProvider, preferencesManager, logger, authAvailability)
+    }
+    val kivaStatsRepository by lazy {
+        KivaStatsRepository(
+            remoteConfig, KivaStatsRepository2(lendingApi, logger), dispatcherProvider, preferencesManager, logger,
+            authAvailability
+        )
+    }
+    val lendingActionsRepository by lazy {
+        LendingActionsRepository(
+            remoteConfig, LendingActionsRepository2(lendingApi, logger), dispatcherProvider, preferencesManager, logger,
+            authAvailability
+        )
+    }
     val torviDexRepository by lazy {
         TorviDexRepository(
             logger, TorviDexWebservice(lendingApi, logger), dispatcherProvider, remoteConfig, preferencesManager,
@@ -332,6 +378,19 @@ class AppComponent(private val application: Application) :
     val dorveNorPlansProvider by lazy { DorveNorPlansProvider(logger, remoteConfig, ServerTimeHelper(), dispatcherProvider) }
     val dorveNorCheckoutRepository by lazy { CheckoutRepositoryImpl(lendingApi, logger) }
     val faqUrlProvider get() = FaqUrlProvider(environmentProvider, remoteConfig)
+    val campaignRepository by lazy {
+        CampaignRepository(
+            preferencesManager, logger, authAvailability, dispatcherProvider,
+            CampaignCardRepository(context, lendingApi, logger, remoteConfig, environmentProvider, contentMoshi),
+            remoteConfig, environmentProvider
+        )
+    }
+    val donationAppealRepository by lazy {
+        DonationAppealRepository(
+            preferencesManager, logger, authAvailability, dispatcherProvider, remoteConfig,
+            DonationAppealRepository2(lendingApi, logger, remoteConfig, environmentProvider, contentMoshi)
+        )
+    }
 
     /** Sets the fields of the application, as its members-injector would. */
     fun injectApplication(application: BaseApplication) {
