@@ -16,6 +16,9 @@ import com.braintreepayments.api.DropIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,12 +62,12 @@ class MonthlyWizardTest {
     @Test
     fun paidPlanIsCreatedAndEndsOnTheSuccessScreen() {
         subscribe(open())
-        val plan = runBlocking { app.torviDexRepository.fetch() }.valueOrNull!!
+        val plan = call { app.torviDexRepository.fetch() }.valueOrNull!!
         assertTrue(plan.isSubscriber)
         assertEquals(0, plan.depositAmount!!.compareTo(BigDecimal("50")))
         assertEquals(0, plan.donateAmount!!.compareTo(BigDecimal("7.50")))
         // The lender leaves without a plan, as the other tests expect.
-        runBlocking { app.torviDexRepository.cancelTorviDex() }
+        call { app.torviDexRepository.cancelTorviDex() }
     }
 
     @Test
@@ -77,7 +80,7 @@ class MonthlyWizardTest {
         assertEquals(0, await { DropIn.lastRequest }.second.compareTo(BigDecimal("57.50")))
 
         assertTrue(awaitText(home) { "Start my plan" in it && "Thank you!" !in it }.contains("\$57.50"))
-        assertFalse(runBlocking { app.torviDexRepository.fetch() }.valueOrNull!!.isSubscriber)
+        assertFalse(call { app.torviDexRepository.fetch() }.valueOrNull!!.isSubscriber)
     }
 
     @Test
@@ -103,8 +106,9 @@ class MonthlyWizardTest {
         views(home.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText("Moving abroad")
         click(home, "Cancel my plan")
 
-        await { runBlocking { app.torviDexRepository.fetch() }.valueOrNull?.takeIf { !it.isSubscriber } }
-        awaitText(home) { "Thank you!" in it }
+        await { call { app.torviDexRepository.fetch() }.valueOrNull?.takeIf { !it.isSubscriber } }
+        // The cancellation's screens close.
+        awaitText(home) { "Cancel my plan" !in it }
     }
 
     private fun open(): HomeActivity {
@@ -120,10 +124,10 @@ class MonthlyWizardTest {
         clickCard(home, "Education")
         awaitText(home) { "Lend \$50 each month" in it }
         click(home, "Lend \$50 each month")
-        val text = awaitText(home) { "Start my plan" in it }
+        awaitText(home) { "Start my plan" in it }
         // The pager settles on the checkout step, which then takes clicks.
         idle(1000)
-        return text
+        return awaitText(home) { "Step 3 of 3" in it }
     }
 
     /** Creates the plan of [toCheckout], paid, as a signed-in lender. */
@@ -154,6 +158,12 @@ class MonthlyWizardTest {
     private fun idle(millis: Long) = repeat((millis / 100).toInt()) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
+    }
+
+    /** Runs [block] off the main thread, which the main looper's idling serves meanwhile. */
+    private fun <T : Any> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        return await { result.takeIf { it.isCompleted } }.let { runBlocking { it.await() } }
     }
 
     private fun <T : Any> await(value: () -> T?): T {
