@@ -54,6 +54,11 @@ object Ids {
     const val cardIcon = R.id.card_icon
     const val cardActions = R.id.card_actions
     const val cardFooterText = R.id.card_footer_text
+    const val titleText = R.id.card_actions_title_text
+    const val subtitleText = R.id.card_actions_subtitle_text
+    const val primaryButton = R.id.card_actions_primary_button
+    const val secondaryButton = R.id.card_actions_secondary_button
+    const val icon = R.id.card_actions_icon
     const val expandedCardDetailText = R.id.expanded_card_detail_text
     const val expandedCardFooterText = R.id.expanded_card_footer_text
     const val expandedCardLabel = R.id.expanded_card_label
@@ -110,6 +115,7 @@ object LayoutIds {
     const val donationCard = R.layout.monthly_good_donation_card
     const val singleText = R.layout.monthly_good_single_text
     const val cardDetail = R.layout.monthly_good_card_detail
+    const val cardActions = R.layout.monthly_good_card_actions
     const val expandedCard = R.layout.monthly_good_expanded_card
     const val iconRow = R.layout.monthly_good_icon_row
     const val productRow = R.layout.monthly_good_product_row
