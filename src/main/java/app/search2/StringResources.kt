@@ -31,4 +31,12 @@ object StringResources {
     const val noResultsDesc = R.string.madlibs_no_results_description
     const val limitedResultsTitle = R.string.madlibs_limited_results_title
     const val limitedResultsDesc = R.string.madlibs_limited_results_description
+
+    // Titles of the filter sections
+    const val filterHeader = R.string.search_filters_gender_title
+    const val sectionOneTitle = R.string.search_filters_location_title
+    const val sectionTwoTitle = R.string.search_filters_sectors_title
+    const val sectionThreeTitle = R.string.search_filters_attributes_title
+    const val sectionFourTitle = R.string.search_filters_group_title
+    const val sectionFiveTitle = R.string.search_filters_sort_title
 }

@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.search2.SearchFacetCriteria.AttributeCriteria
 import app.search2.SearchViewModel2
@@ -17,17 +18,18 @@ internal class AltIdChipsItems(
     /**
      * An attribute with a null name still gets a chip, but with no label text.
      */
+    @Composable
     private fun drawAltIdChips(item: LazyItemScope, composer: Composer, changed: Int) {
         items.forEach { attribute ->
-            filterOptionChip(
+            FilterOptionChip(
                 viewModel = viewModel,
                 attributeId = attribute.attribute.id,
-                text = attribute.attribute.name ?: "",
+                label = attribute.attribute.name ?: "",
             )
         }
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        drawAltIdChips(p1, p2, p3)
+        p2.compose { drawAltIdChips(p1, p2, p3) }
     }
 }

@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import app.search2.SearchFacetCriteria.GenderCriteria
@@ -19,17 +20,18 @@ internal class ChoiceChipsItems(
     /**
      * Labels are resolved with the Context current in this composition, read once for each chip.
      */
+    @Composable
     private fun drawChoiceChips(item: LazyItemScope, composer: Composer, changed: Int) {
         items.forEach { choice ->
-            filterOptionChip(
+            FilterOptionChip(
                 viewModel = viewModel,
-                option = AnyGenderOption,
-                text = choice.option.genderOptionLabel(LocalContext.current),
+                genderOption = AnyGenderOption,
+                label = genderOptionLabel(choice.option, LocalContext.current),
             )
         }
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        drawChoiceChips(p1, p2, p3)
+        p2.compose { drawChoiceChips(p1, p2, p3) }
     }
 }

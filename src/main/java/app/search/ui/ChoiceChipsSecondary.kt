@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import app.search2.SearchFacetCriteria.GroupCriteria
@@ -19,17 +20,18 @@ internal class ChoiceChipsSecondary(
     /**
      * Labels are resolved with the Context current in this composition, read once for each chip.
      */
+    @Composable
     private fun drawSecondaryChips(item: LazyItemScope, composer: Composer, changed: Int) {
         items.forEach { choice ->
-            filterOptionChip(
+            FilterOptionChip(
                 viewModel = viewModel,
                 groupOption = AnyGroupOption,
-                text = choice.option.groupOptionLabel(LocalContext.current),
+                label = groupOptionLabel(choice.option, LocalContext.current),
             )
         }
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        drawSecondaryChips(p1, p2, p3)
+        p2.compose { drawSecondaryChips(p1, p2, p3) }
     }
 }

@@ -12,7 +12,7 @@ internal class ChoiceSelectHandler(
 ) : Lambda<Unit>(1), (GenderOption) -> Unit {
 
     private fun onChoiceSelected(it: GenderOption) {
-        viewModel.selectGender(it)
+        selectGender(viewModel, it)
     }
 
     override fun invoke(p1: GenderOption) {

@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.search2.SearchFacetCriteria.CountryCriteria
 import app.search2.SearchViewModel2
@@ -17,17 +18,18 @@ internal class CountryChipsItems(
     /**
      * A criterion without a country still produces a chip, with no name shown.
      */
+    @Composable
     private fun drawCountryChips(item: LazyItemScope, composer: Composer, changed: Int) {
         items.forEach { countries ->
-            filterOptionChip(
+            FilterOptionChip(
                 viewModel = viewModel,
-                countryCodes = listOf(countries.facet.country?.isoCode ?: ""),
-                text = countries.facet.country?.name ?: "",
+                countryIsoCodes = listOf(countries.country.country?.isoCode ?: ""),
+                label = countries.country.country?.name ?: "",
             )
         }
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        drawCountryChips(p1, p2, p3)
+        p2.compose { drawCountryChips(p1, p2, p3) }
     }
 }

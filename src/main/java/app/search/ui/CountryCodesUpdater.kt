@@ -21,13 +21,13 @@ internal class CountryCodesUpdater(
 
         val codes = if (allCountries) {
             // Entries whose facet has no country are dropped in both branches.
-            criteria.mapNotNull { countryCriteria -> countryCriteria.facet.country?.isoCode }
+            criteria.mapNotNull { countryCriteria -> countryCriteria.country.country?.isoCode }
         } else {
             // Only the countries that are not selected yet
             criteria
                 .mapNotNull { countryCriteria ->
                     if (countryCriteria.isSelected == false || countryCriteria.isSelected == null) {
-                        countryCriteria.facet.country?.isoCode
+                        countryCriteria.country.country?.isoCode
                     } else {
                         // For example, A true, B false and C null give [B, C].
                         null

@@ -1,5 +1,6 @@
 package app.search.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.search2.SearchViewModel2
 import kotlin.jvm.internal.Lambda
@@ -15,16 +16,17 @@ internal class CountrySectionBody(
     private val viewModel: SearchViewModel2,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
+    @Composable
     private fun composeCountryBody(composer: Composer, changed: Int) {
         (state as Content).let { content ->
-            createLocationDropDown(
-                regions = content.criteria.regionCriteria,
-                onCountriesChanged = CountrySelectHandler(viewModel),
+            CreateLocationDropDown(
+                list = content.criteria.regionCriteria,
+                filterCountries = CountrySelectHandler(viewModel),
             )
         }
     }
 
     override fun invoke(p1: Composer, p2: Int) {
-        composeCountryBody(p1, p2)
+        p1.compose { composeCountryBody(p1, p2) }
     }
 }

@@ -11,7 +11,7 @@ internal class CountrySelectHandler(
 ) : Lambda<Unit>(1), (List<String>) -> Unit {
 
     private fun onCountriesChanged(it: List<String>) {
-        viewModel.selectCountries(it)
+        selectCountries(viewModel, it)
     }
 
     override fun invoke(p1: List<String>) {

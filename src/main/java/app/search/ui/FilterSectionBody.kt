@@ -1,5 +1,6 @@
 package app.search.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.search2.SearchViewModel2
 import kotlin.jvm.internal.Lambda
@@ -15,16 +16,17 @@ internal class FilterSectionBody(
     private val viewModel: SearchViewModel2,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
+    @Composable
     private fun composeSectionBody(composer: Composer, changed: Int) {
         (state as Content).let { content ->
-            createGenderList(
-                choices = content.criteria.genderCriteria,
-                onChoiceSelected = ChoiceSelectHandler(viewModel),
+            CreateGenderList(
+                genderList = content.criteria.genderCriteria,
+                filterGender = ChoiceSelectHandler(viewModel),
             )
         }
     }
 
     override fun invoke(p1: Composer, p2: Int) {
-        composeSectionBody(p1, p2)
+        p1.compose { composeSectionBody(p1, p2) }
     }
 }

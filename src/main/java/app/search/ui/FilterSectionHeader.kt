@@ -1,7 +1,9 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import app.search2.SearchFacetCriteria.GenderOption.AnyGenderOption
 import app.search2.SearchViewModel2
@@ -20,6 +22,7 @@ internal class FilterSectionHeader(
     private val viewModel: SearchViewModel2,
 ) : Lambda<Unit>(3), (LazyItemScope, Composer, Int) -> Unit {
 
+    @Composable
     private fun composeSectionHeader(item: LazyItemScope, composer: Composer, changed: Int) {
         val header = stringResource(id = StringResources.filterHeader)
 
@@ -37,14 +40,14 @@ internal class FilterSectionHeader(
         }
 
         ExpandableCard(title = header,
-            color = headerColor,
+            contentColor = headerColor,
             expandedInitially = true,
-            content = FilterSectionBody(state, viewModel))
+            content = { FilterSectionBody(state, viewModel)(currentComposer, 0) })
 
-        dividerForSearch()
+        DividerForSearch()
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        composeSectionHeader(p1, p2, p3)
+        p2.compose { composeSectionHeader(p1, p2, p3) }
     }
 }

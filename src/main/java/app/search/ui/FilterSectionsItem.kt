@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.search2.SearchFacetCriteria.GenderOption.AnyGenderOption
 import app.search2.SearchFacetCriteria.GroupOption.AnyGroupOption
@@ -23,6 +24,7 @@ internal class FilterSectionsItem(
      * A null isSelected counts as not selected, and the any option is left out of the gender and
      * group chips.
      */
+    @Composable
     private fun composeSections(item: LazyItemScope, composer: Composer, changed: Int) {
         (state as Content).let { content ->
             val genders = content.criteria.genderCriteria
@@ -45,11 +47,11 @@ internal class FilterSectionsItem(
             val activeCountries = countries
                 .filter { it.isSelected == true }
 
-            displayFilterChips(genders, sectors, attributes, groups, activeCountries, viewModel)
+            DisplayFilterChips(genders, sectors, attributes, groups, activeCountries, viewModel)
         }
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        composeSections(p1, p2, p3)
+        p2.compose { composeSections(p1, p2, p3) }
     }
 }

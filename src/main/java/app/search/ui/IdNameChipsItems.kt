@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.search2.SearchFacetCriteria.SectorCriteria
 import app.search2.SearchViewModel2
@@ -17,17 +18,18 @@ internal class IdNameChipsItems(
     /**
      * A sector with a null name still gets a chip, but with no label text.
      */
+    @Composable
     private fun drawIdNameChips(item: LazyItemScope, composer: Composer, changed: Int) {
         items.forEach { sector ->
-            filterOptionChip(
+            FilterOptionChip(
                 viewModel = viewModel,
-                sectorId = sector.sector.id,
-                text = sector.sector.name ?: "",
+                id = sector.sector.id,
+                label = sector.sector.name ?: "",
             )
         }
     }
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        drawIdNameChips(p1, p2, p3)
+        p2.compose { drawIdNameChips(p1, p2, p3) }
     }
 }

@@ -49,5 +49,5 @@ private fun renderSectionFive(
       viewModel = viewModel
     )()
   }
-  dividerForSearch()
+  DividerForSearch()
 }

@@ -13,6 +13,6 @@ internal class SearchFilterSectionFiveOptionSelect(
   override fun invoke(sort: SortMethod) = selectOptionFive(sort)
 
   private fun selectOptionFive(sort: SortMethod) {
-    viewModel.selectSortOrder(sort)
+    selectSortOrder(viewModel, sort)
   }
 }

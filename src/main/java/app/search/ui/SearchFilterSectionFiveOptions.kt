@@ -29,15 +29,15 @@ private fun renderOptionsFive(
   val options = listOf(
     SortMethod.AmountLeftSort,
     SortMethod.ExpiringSoonSort,
-    SortMethod.NewestSort,
-    SortMethod.LoanAmountSort,
+    SortMethod.AmountLowToHighSort,
+    SortMethod.AmountHighToLowSort,
     SortMethod.PersonalizedSort,
   )
 
-  createSortOrder(
-    isIndividual = isIndividual,
-    currentSort = currentSort,
-    options = options,
-    onOptionClicked = SearchFilterSectionFiveOptionSelect(viewModel)
+  CreateSortOrder(
+    selectedAny = isIndividual,
+    currentlySelected = currentSort,
+    sortList = options,
+    filterSort = SearchFilterSectionFiveOptionSelect(viewModel)
   )
 }

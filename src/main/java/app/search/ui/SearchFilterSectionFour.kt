@@ -33,7 +33,7 @@ private fun renderSectionFour(
   ExpandableCard(
     title = stringResource(StringResources.sectionFourTitle),
     contentColor =
-      if ((state as SearchViewState2.ViewState.Content).criteria.groupCriteria.any { it.selected == true && it.option != GroupOption.AnyGroupOption }) {
+      if ((state as SearchViewState2.ViewState.Content).criteria.groupCriteria.any { it.isSelected == true && it.option != GroupOption.AnyGroupOption }) {
         // Accent only for a selected group other than AnyGroupOption; AnyGroupOption selected
         // alone keeps the title secondary, the same as no selection.
         ThemeAccessor.colors.accent
@@ -41,5 +41,5 @@ private fun renderSectionFour(
   ) {
     SearchFilterSectionFourOptions(state = state, viewModel = viewModel)()
   }
-  dividerForSearch()
+  DividerForSearch()
 }

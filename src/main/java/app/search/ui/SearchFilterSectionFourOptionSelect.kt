@@ -13,6 +13,6 @@ internal class SearchFilterSectionFourOptionSelect(
   override fun invoke(option: GroupOption) = selectOptionFour(option)
 
   private fun selectOptionFour(option: GroupOption) {
-    viewModel.selectGroup(option)
+    selectGroup(viewModel, option)
   }
 }

@@ -22,7 +22,7 @@ internal class SearchFilterSectionFourOptions(
 private fun renderOptionsFour(
   state: SearchViewState2.ViewState,
   viewModel: SearchViewModel2,
-) = createAdvancedGroupList(
-  options = (state as SearchViewState2.ViewState.Content).criteria.groupCriteria,
-  onOptionClicked = SearchFilterSectionFourOptionSelect(viewModel)
+) = CreateAdvancedGroupList(
+  groupList = (state as SearchViewState2.ViewState.Content).criteria.groupCriteria,
+  filterGroup = SearchFilterSectionFourOptionSelect(viewModel)
 )

@@ -2,6 +2,7 @@ package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import app.search2.SearchViewModel2
 import app.search2.StringResources
@@ -34,14 +35,14 @@ private fun renderSectionOne(
     contentColor =
       if ((state as SearchViewState2.ViewState.Content).criteria.regionCriteria
           .flatMap { it.countries }
-          .any { it.selected == true }
+          .any { it.isSelected == true }
       ) {
         // Accent once any country in any region is selected; no regions, or no country with
         // selected == true, keeps it secondary.
         ThemeAccessor.colors.accent
       } else ThemeAccessor.colors.text.secondary,
   ) {
-    CountrySectionBody(state = state, viewModel = viewModel)()
+    CountrySectionBody(state = state, viewModel = viewModel)(currentComposer, 0)
   }
-  dividerForSearch()
+  DividerForSearch()
 }

@@ -32,7 +32,7 @@ private fun renderSectionThree(
   ExpandableCard(
     title = stringResource(StringResources.sectionThreeTitle),
     contentColor =
-      if ((state as SearchViewState2.ViewState.Content).criteria.attributeCriteria.any { it.selected == true }) {
+      if ((state as SearchViewState2.ViewState.Content).criteria.attributeCriteria.any { it.isSelected == true }) {
         // Accent when any attribute has selected == true; an empty attribute list or no such
         // attribute keeps it secondary.
         ThemeAccessor.colors.accent
@@ -40,5 +40,5 @@ private fun renderSectionThree(
   ) {
     SearchFilterSectionThreeOptions(state = state, viewModel = viewModel)()
   }
-  dividerForSearch()
+  DividerForSearch()
 }

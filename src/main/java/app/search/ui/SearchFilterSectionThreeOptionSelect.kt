@@ -12,6 +12,6 @@ internal class SearchFilterSectionThreeOptionSelect(
   override fun invoke(index: Int) = selectOptionThree(index)
 
   private fun selectOptionThree(index: Int) {
-    viewModel.selectAttribute(index)
+    selectAttribute(viewModel, index)
   }
 }

@@ -22,7 +22,7 @@ internal class SearchFilterSectionThreeOptions(
 private fun renderOptionsThree(
   state: SearchViewState2.ViewState,
   viewModel: SearchViewModel2,
-) = createAttributeBoxList(
-  options = (state as SearchViewState2.ViewState.Content).criteria.attributeCriteria,
-  onOptionClicked = SearchFilterSectionThreeOptionSelect(viewModel)
+) = CreateAttributeBoxList(
+  list = (state as SearchViewState2.ViewState.Content).criteria.attributeCriteria,
+  filterAttribute = SearchFilterSectionThreeOptionSelect(viewModel)
 )

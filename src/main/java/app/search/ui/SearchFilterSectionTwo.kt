@@ -32,7 +32,7 @@ private fun renderSectionTwo(
   ExpandableCard(
     title = stringResource(StringResources.sectionTwoTitle),
     contentColor =
-      if ((state as SearchViewState2.ViewState.Content).criteria.sectorCriteria.any { it.selected == true }) {
+      if ((state as SearchViewState2.ViewState.Content).criteria.sectorCriteria.any { it.isSelected == true }) {
         // Accent when any sector has selected == true; an empty sector list or no such sector
         // keeps it secondary.
         ThemeAccessor.colors.accent
@@ -40,5 +40,5 @@ private fun renderSectionTwo(
   ) {
     SearchFilterSectionTwoOptions(state = state, viewModel = viewModel)()
   }
-  dividerForSearch()
+  DividerForSearch()
 }

@@ -12,6 +12,6 @@ internal class SearchFilterSectionTwoOptionSelect(
   override fun invoke(index: Int) = selectOptionTwo(index)
 
   private fun selectOptionTwo(index: Int) {
-    viewModel.selectSector(index)
+    selectSector(viewModel, index)
   }
 }

@@ -22,7 +22,7 @@ internal class SearchFilterSectionTwoOptions(
 private fun renderOptionsTwo(
   state: SearchViewState2.ViewState,
   viewModel: SearchViewModel2,
-) = createSectorList(
-  options = (state as SearchViewState2.ViewState.Content).criteria.sectorCriteria,
-  onOptionClicked = SearchFilterSectionTwoOptionSelect(viewModel)
+) = CreateSectorList(
+  list = (state as SearchViewState2.ViewState.Content).criteria.sectorCriteria,
+  filterSector = SearchFilterSectionTwoOptionSelect(viewModel)
 )
