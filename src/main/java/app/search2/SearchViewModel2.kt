@@ -257,8 +257,8 @@ private fun SearchFacetCriteria.Companion.empty() = SearchFacetCriteria(
 )
 
 /**
- * Applies one selection: sort, gender and group pick a single option; countries are set as given;
- * a sector or attribute id toggles that one entry.
+ * Applies one selection: sort, gender and group pick a single option; each country code given, like
+ * a sector or attribute id, toggles that one entry.
  */
 internal fun SearchFacetCriteria.update(change: SearchViewState2.Result2.SelectAndUpdateCriteria) = copy(
     sortMethod = change.newSortMethod ?: sortMethod,
@@ -270,7 +270,7 @@ internal fun SearchFacetCriteria.update(change: SearchViewState2.Result2.SelectA
     } ?: groupCriteria,
     regionCriteria = change.newCountryCriteria?.let { codes ->
         regionCriteria.map { region ->
-            region.copy(countries = region.countries.map { it.copy(isSelected = it.country.country?.isoCode in codes) })
+            region.copy(countries = region.countries.map { it.copy(isSelected = (it.country.country?.isoCode in codes) != (it.isSelected == true)) })
         }
     } ?: regionCriteria,
     sectorCriteria = change.newSectorCriteria?.let { id ->
