@@ -12,25 +12,25 @@ import org.lanralor.lending.network.model.JournalUpdate
 /**
  * The image and caption only show when the update links a loan.
  */
-fun JournalUpdate.toLoanItem(stringProvider: LoanTextSource): JournalUpdateDetailView.DetailModel {
+fun JournalUpdate.toUpdateModel(stringProvider: LoanTextSource): JournalUpdateDetailView.DetailModel {
     return JournalUpdateDetailView.DetailModel(
         body = body,
-        imageUrl = linkedLoan?.name,
-        imageCaption = stringProvider.loanPhotoDescription(linkedLoan?.name),
-        showImage = linkedLoan != null
+        name = loan?.name,
+        moreDetailsText = stringProvider.getPhotoDescription(loan?.name),
+        showNavigateButton = loan != null
     )
 }
 
 /**
  * Prefers the linked loan's landscape image over the update's own; null when neither exists.
  */
-fun JournalUpdate.toTitleModel(): HeroImageView.HeroImageModel? {
-    val imageUrl = linkedLoan?.landscapeImageUrl ?: imageUrl
+fun JournalUpdate.toLoanItem(): HeroImageView.HeroImageModel? {
+    val imageUrl = loan?.landscapeImageUrl ?: imageUrl
     return imageUrl?.let { HeroImageView.HeroImageModel(it) }
 }
 
 fun JournalUpdate.toUrlModel(): JournalUpdateImageView.ImageModel? {
-    return linkedLoan?.landscapeImageUrl.ifBothNonNull(imageUrl) { _, url ->
+    return ifBothNonNull(loan?.landscapeImageUrl, imageUrl) { _, url ->
         JournalUpdateImageView.ImageModel(url)
     }
 }
@@ -38,8 +38,8 @@ fun JournalUpdate.toUrlModel(): JournalUpdateImageView.ImageModel? {
 /**
  * now defaults to the current time; pass a fixed Date for repeatable elapsed text.
  */
-fun JournalUpdate.toUpdateModel(stringProvider: LoanTextSource, now: Date = Date()): JournalUpdateTimeView.TimeModel =
+fun JournalUpdate.toTitleModel(stringProvider: LoanTextSource, now: Date = Date()): JournalUpdateTimeView.TimeModel =
     JournalUpdateTimeView.TimeModel(
-        updateText = subject,
-        updatedAt = stringProvider.formatElapsedTime(now, date)
+        title = subject,
+        time = stringProvider.formatUpdatedAt(now, date)
     )

@@ -75,6 +75,10 @@ import org.lanralor.lending.evvenor.updates.EvveNorEpoxyController
 import org.lanralor.lending.evvenor.updates.EvveNorFragment
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentInjector
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentMembersInjector
+import org.lanralor.lending.evvenor.detail.JournalUpdateEpoxyController
+import org.lanralor.lending.evvenor.detail.JournalUpdateFragment
+import org.lanralor.lending.evvenor.detail.JournalUpdateFragmentInjector
+import org.lanralor.lending.evvenor.detail.JournalUpdateFragmentMembersInjector
 import app.appeal.AppealAmountFormatter
 import app.basket.errors.ErrorMessageResolver
 import app.explore.CausesStoryRowViewModel
@@ -242,6 +246,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DonationBasketSuccessInjector,
     BorrowerProfileFragmentInjector,
     EvveNorFragmentInjector,
+    JournalUpdateFragmentInjector,
     DorveNorBaseFragment.Injector,
     ExploreFragmentEntryPoint,
     SearchFragmentInjector,
@@ -341,6 +346,13 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         )
         EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.logger)
         EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.authFlow)
+    }
+
+    override fun injectJournalUpdateFragment(journalUpdateFragment: JournalUpdateFragment) {
+        JournalUpdateFragmentMembersInjector.setEpoxyController(
+            journalUpdateFragment,
+            JournalUpdateEpoxyController(LoanTextFacade(fragment.requireContext()), app.environmentProvider, app.logger)
+        )
     }
 
     // Basket summary

@@ -18,19 +18,19 @@ class JournalUpdateDetailView @JvmOverloads constructor(
   private val binding: LinearPairBinding =
     LinearPairBinding.inflate(LayoutInflater.from(context), this, true)
 
-  data class Model(
+  data class DetailModel(
     val body: String?,
     val name: String?,
     val moreDetailsText: String,
     val showNavigateButton: Boolean
   )
 
-  fun bind(model: Model) {
+  fun bind(model: DetailModel) {
     // Text is set only for a non-null body; the old text stays in the view, which is then hidden.
-    model.body?.let { binding.journalUpdateDetailBody.setHtmlText(it) }
-    binding.journalUpdateDetailBody.isVisible = model.body != null
-    binding.journalUpdateDetailButton.isVisible = model.showNavigateButton
-    binding.journalUpdateDetailButton.text = model.moreDetailsText
+    model.body?.let { binding.titleText.setHtmlText(it) }
+    binding.titleText.isVisible = model.body != null
+    binding.subtitleText.isVisible = model.showNavigateButton
+    binding.subtitleText.text = model.moreDetailsText
   }
 
   var navigateListener: View.OnClickListener? = null
@@ -40,6 +40,6 @@ class JournalUpdateDetailView @JvmOverloads constructor(
    * this runs again.
    */
   fun attachNavigateListener() {
-    binding.journalUpdateDetailButton.setOnClickListener(navigateListener)
+    binding.subtitleText.setOnClickListener(navigateListener)
   }
 }

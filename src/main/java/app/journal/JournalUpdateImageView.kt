@@ -16,12 +16,12 @@ class JournalUpdateImageView @JvmOverloads constructor(
   private val binding: ImageViewBinding =
     ImageViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-  data class Model(val imageUrl: String)
+  data class ImageModel(val imageUrl: String)
 
   /**
    * Each bind starts a new load. imageUrl is non-null, so the view is never hidden here.
    */
-  fun bind(model: Model) {
-    GlideImageLoader.loadImage(binding.journalUpdateImageView, model.imageUrl)
+  fun bind(model: ImageModel) {
+    GlideImageLoader.loadImage(binding.imageView, model.imageUrl)
   }
 }

@@ -16,16 +16,16 @@ class JournalUpdateTimeView @JvmOverloads constructor(
   private val binding: TextPairBinding =
     TextPairBinding.inflate(LayoutInflater.from(context), this, true)
 
-  data class Model(
+  data class TimeModel(
     val title: String?,
     val time: String
   )
 
-  fun bind(model: Model) {
+  fun bind(model: TimeModel) {
     binding.subtitleText.text = model.title
     // Visibility of the time text follows the title, not the time. A null title also clears
     // subtitleText.
-    binding.journalUpdateDetailTime.isVisible = model.title != null
-    binding.journalUpdateDetailTime.text = model.time
+    binding.titleText.isVisible = model.title != null
+    binding.titleText.text = model.time
   }
 }

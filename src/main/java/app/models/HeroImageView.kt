@@ -14,7 +14,7 @@ class HeroImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = HeroImageBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bind(model: Model) {
+    fun bind(model: HeroImageModel) {
         if (model.fromCache) {
             // A failed cached load is retried with a plain load
             GlideImageLoader.loadWithListener(binding.heroImageView, model.imageUrl) {
@@ -39,5 +39,5 @@ class HeroImageView @JvmOverloads constructor(
      * fromCache defaults to true, so a model built with only a URL takes the listener path that
      * retries on failure.
      */
-    data class Model(val imageUrl: String, val fromCache: Boolean = true)
+    data class HeroImageModel(val imageUrl: String, val fromCache: Boolean = true)
 }

@@ -293,4 +293,11 @@ public final class ViewIds {
       updateName = R.id.update_name, updateTitle = R.id.update_title,
       updateTime = R.id.update_time, updateBadge = R.id.update_badge;
 
+  /**
+   * Views of the shared title-and-subtitle pairs that a journal update's detail shows.
+   */
+  public final static int linearPairTitle = R.id.linear_pair_title,
+      linearPairSubtitle = R.id.linear_pair_subtitle, textPairTitle = R.id.text_pair_title,
+      textPairSubtitle = R.id.text_pair_subtitle;
+
 }

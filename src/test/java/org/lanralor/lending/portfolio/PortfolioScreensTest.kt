@@ -71,6 +71,30 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.containsAll(listOf("Updates", "Nadia in Tajikistan", "Loan disbursed", "Luz in Guatemala", "Fully repaid")))
     }
 
+    /** J50: tapping an update in the list opens it, with its body. */
+    @Test
+    fun tappingAJournalUpdateShowsItsDetail() {
+        openSignedIn("action_portfolio_to_journal_updates")
+        tap("Loan disbursed")
+        val text = visibleText(activity.window.decorView)
+        assertTrue(text.toString(), text.containsAll(listOf("Loan disbursed", "Nadia received the loan and has ordered new shelves.")))
+    }
+
+    private lateinit var activity: HomeActivity
+
+    /** Clicks the clickable view that holds [label], then lets the screen settle. */
+    private fun tap(label: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == label && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("no $label")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
     /** Signs maren in, starts the app, takes the Portfolio tab's action and reads the screen. */
     private fun openSignedIn(action: String): List<String> {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
@@ -82,6 +106,7 @@ class PortfolioScreensTest {
         while (!saving.isCompleted) idle()
         val intent = Intent(app, HomeActivity::class.java).setAction(Intent.ACTION_MAIN)
         val controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        activity = controller.get()
         // Screens of other areas that are not in the build yet (the home tab's start) open blank.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {

@@ -1,22 +1,22 @@
 package org.lanralor.lending.evvenor.detail
 
 import buildconfig.AppConfigProvider
-import journal.BodyViewModel_
-import journal.ImageViewModel_
-import journal.TitleViewModel_
+import app.journal.BodyViewModel as BodyViewModel_
+import app.journal.ImageViewModel as ImageViewModel_
+import app.journal.TitleViewModel as TitleViewModel_
 import app.log.Logger
-import models.HeroImageModel_
+import app.models.HeroImageViewModel as HeroImageModel_
 import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.common.ui.epoxy.RetryListener
 import evvenor.EvveNorViewState
 import org.lanralor.lending.evvenor.R
-import org.lanralor.lending.evvenor.toLoanItem
-import org.lanralor.lending.evvenor.toTitleModel
-import org.lanralor.lending.evvenor.toUpdateModel
-import org.lanralor.lending.evvenor.toUrlModel
+import evvenor.toLoanItem
+import evvenor.toTitleModel
+import evvenor.toUpdateModel
+import evvenor.toUrlModel
 import org.lanralor.lending.network.model.JournalUpdate
-import shimmer.ShimmerContainerModel_
-import app.borrower.ui.ShimmerPlaceholderModel
+import app.borrower.ui.ShimmerContainerModel as ShimmerContainerModel_
+import app.borrower.ui.ShimmerPlaceholderView.ShimmerPlaceholderModel
 import app.loan.strings.LoanTextFacade
 import app.util.ifBothNonNull
 
@@ -36,7 +36,7 @@ class JournalUpdateEpoxyController(
     var callbacks: Callbacks? = null
         set(callback) {
             field = callback
-            setRetryListener(callback)
+            retryListener = callback
         }
 
     /**
@@ -52,10 +52,10 @@ class JournalUpdateEpoxyController(
             ).map {
                 val (id, viewResId) = it
                 ShimmerContainerModel_()
-                    .id(id)
                     .populate(
-                        ShimmerPlaceholderModel.Layout(viewResId),
+                        ShimmerPlaceholderModel(viewResId),
                     )
+                    .id(id)
             },
         )
     }
@@ -72,35 +72,35 @@ class JournalUpdateEpoxyController(
         update.toLoanItem()?.let {
             add(
                 HeroImageModel_()
-                    .id("heroImageView")
-                    .populate(it),
+                    .setPopulate(it)
+                    .id("heroImageView"),
             )
         }
 
         // Title
         add(
             TitleViewModel_()
-                .id("journalUpdateTitleView")
-                .populate(update.toTitleModel(stringProvider)),
+                .populate(update.toTitleModel(stringProvider))
+                .id("journalUpdateTitleView"),
         )
 
         // Body
         if (partial && update.body == null) {
             add(
                 ShimmerContainerModel_()
-                    .id("journalUpdateBodyView")
-                    .populate(ShimmerPlaceholderModel.Layout(R.layout.shimmer_journal_update_body)),
+                    .populate(ShimmerPlaceholderModel(R.layout.shimmer_journal_update_body))
+                    .id("journalUpdateBodyView"),
             )
         } else {
             add(
                 BodyViewModel_()
-                    .id("journalUpdateBodyView")
                     .populate(update.toUpdateModel(stringProvider))
                     .navigateListener { _ ->
                         ifBothNonNull(callbacks, update.loan?.id) { callback, loanId ->
                             callback.onLoanSelected(loanId)
                         }
-                    },
+                    }
+                    .id("journalUpdateBodyView"),
             )
         }
 
@@ -108,8 +108,8 @@ class JournalUpdateEpoxyController(
         update.toUrlModel()?.let {
             add(
                 ImageViewModel_()
-                    .id("journalUpdateImageView")
-                    .populate(it),
+                    .populate(it)
+                    .id("journalUpdateImageView"),
             )
         }
     }
@@ -131,7 +131,7 @@ class JournalUpdateEpoxyController(
             update != null -> buildUpdate(update)
             lastKnownValue != null -> buildUpdate(lastKnownValue, loading)
             // toEpoxyError may return null, in which case nothing is added.
-            request is y4.f_2 -> toEpoxyError(request.error)?.addTo(this)
+            request is y4.f_2 -> buildErrorModel(request.error)?.addTo(this)
         }
     }
 }

@@ -45,7 +45,7 @@ class JournalUpdateFragment : JournalUpdateFragmentBase(), JournalUpdateEpoxyCon
             container,
             false,
         )
-        setToolbar(rootView, R.id.toolbar, displayHomeAsUp = false)
+        setupToolbar(rootView, R.id.toolbar, null, showUp = false)
 
         val recycler = rootView.findViewById<EpoxyRecyclerView>(R.id.recycler)
         recycler.setItemSpacingRes(R.dimen.journal_update_spacing)
