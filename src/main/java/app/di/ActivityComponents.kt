@@ -79,6 +79,11 @@ import org.lanralor.lending.evvenor.detail.JournalUpdateEpoxyController
 import org.lanralor.lending.evvenor.detail.JournalUpdateFragment
 import org.lanralor.lending.evvenor.detail.JournalUpdateFragmentInjector
 import org.lanralor.lending.evvenor.detail.JournalUpdateFragmentMembersInjector
+import app.loan.strings.ScreenMetricsSource
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryEpoxyController
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragment
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentComponent
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentInjector
 import app.appeal.AppealAmountFormatter
 import app.basket.errors.ErrorMessageResolver
 import app.explore.CausesStoryRowViewModel
@@ -247,6 +252,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     BorrowerProfileFragmentInjector,
     EvveNorFragmentInjector,
     JournalUpdateFragmentInjector,
+    LenderHistoryFragmentComponent,
     DorveNorBaseFragment.Injector,
     ExploreFragmentEntryPoint,
     SearchFragmentInjector,
@@ -353,6 +359,16 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
             journalUpdateFragment,
             JournalUpdateEpoxyController(LoanTextFacade(fragment.requireContext()), app.environmentProvider, app.logger)
         )
+    }
+
+    override fun inject(fragment: LenderHistoryFragment) {
+        val context = fragment.requireContext()
+        LenderHistoryFragmentInjector.setController(
+            fragment,
+            LenderHistoryEpoxyController(app.environmentProvider, app.logger, ScreenMetricsSource(context), LoanTextFacade(context))
+        )
+        LenderHistoryFragmentInjector.setNavigator(fragment, app.logger)
+        LenderHistoryFragmentInjector.setViewModelFactory(fragment, app.authFlow)
     }
 
     // Basket summary

@@ -18,6 +18,8 @@ import com.airbnb.mvrx.hilt.MavericksViewModelComponent
 import dagger.hilt.internal.GeneratedComponent
 import evvenor.EvveNorViewModel
 import evvenor.EvveNorViewState
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewModel
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewState
 
 /**
  * Builds the app's Mavericks view models: one assisted factory per view model class, each taking
@@ -38,6 +40,9 @@ class ViewModelComponent(private val app: AppComponent) :
         // The lender's portfolio
         EvveNorViewModel::class.java to object : AssistedViewModelFactory<EvveNorViewModel, EvveNorViewState> {
             override fun create(state: EvveNorViewState) = EvveNorViewModel(state, app.evveNorRepository)
+        },
+        LenderHistoryViewModel::class.java to object : AssistedViewModelFactory<LenderHistoryViewModel, LenderHistoryViewState> {
+            override fun create(state: LenderHistoryViewState) = LenderHistoryViewModel(state, app.lenderHistoryRepository)
         },
         CheckoutViewModel::class.java to object : AssistedViewModelFactory<CheckoutViewModel, CheckoutViewState> {
             override fun create(state: CheckoutViewState) = CheckoutViewModel(state, app.shopManager)

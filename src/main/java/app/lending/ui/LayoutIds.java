@@ -10,4 +10,5 @@ public final class LayoutIds {
   public final static int layoutLinearPair = R.layout.journal_update_linear_pair;
   public final static int layoutTextPair = R.layout.journal_update_text_pair;
   public final static int layoutImageView = R.layout.journal_update_image_view;
+  public final static int loanItem = R.layout.lender_row_item;
 }

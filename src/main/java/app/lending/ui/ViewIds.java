@@ -300,4 +300,10 @@ public final class ViewIds {
       linearPairSubtitle = R.id.linear_pair_subtitle, textPairTitle = R.id.text_pair_title,
       textPairSubtitle = R.id.text_pair_subtitle;
 
+  /**
+   * Views of a loan row in the lender's loans.
+   */
+  public final static int root = R.id.loan_item_root, image = R.id.loan_item_image,
+      profileHeader = R.id.loan_item_header, loanStatus = R.id.loan_item_status;
+
 }

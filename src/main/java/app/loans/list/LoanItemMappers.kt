@@ -7,7 +7,7 @@ import app.util.isNotZero
  * When userRepaymentDetails is null, the repayment amounts are null, and so is the currency-loss
  * flag, not false.
  */
-fun LoanItem.toLoanItemData() = LoanItemModel.Model(
+fun LoanItem.toLoanItemData() = LoanItemModel.LoanItemData(
   id = loanId,
   borrowerName = loanName,
   imageUrl = imageUrl,

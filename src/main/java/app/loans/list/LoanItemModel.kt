@@ -7,6 +7,7 @@ import app.basket2.LoanStatus
 import app.image.GlideImageLoader
 import app.lending.ui.LayoutIds
 import app.lending.ui.ViewIds
+import app.loan.strings.ColorResources
 import app.loan.strings.MetricsSource
 import app.loan.strings.StatusTextSource
 import app.util.orFalse
@@ -17,7 +18,7 @@ import java.math.BigDecimal
 
 abstract class LoanItemModel : x_2<LoanItemModel.ViewHolder>() {
 
-  data class Model(
+  data class LoanItemData(
     val id: Int,
     val borrowerName: String,
     val imageUrl: String?,
@@ -35,9 +36,12 @@ abstract class LoanItemModel : x_2<LoanItemModel.ViewHolder>() {
    * Set model, colors and stringProvider before binding, because reading an unset lateinit
    * property throws.
    */
-  lateinit var model: Model
+  @set:JvmName("assignModel")
+  lateinit var model: LoanItemData
   var clickListener: View.OnClickListener? = null
+  @set:JvmName("assignColors")
   lateinit var colors: MetricsSource
+  @set:JvmName("assignStringProvider")
   lateinit var stringProvider: StatusTextSource
 
   var layoutResId: Int = 0
@@ -51,35 +55,36 @@ abstract class LoanItemModel : x_2<LoanItemModel.ViewHolder>() {
       isDelinquent = model.isDelinquent.orFalse(),
     )
     // Ended loans use borderStartColor, and every other status uses cornerRadii.
+    val palette = ColorResources(itemHolder.loanStatus.context)
     itemHolder.loanStatus.setTextColor(
       when (model.loanStatus) {
-        LoanStatus.ENDED -> colors.borderStartColor
-        else -> colors.cornerRadii
+        LoanStatus.ENDED -> palette.secondary
+        else -> palette.primary
       }
     )
     // The borrower title and the status details are joined by one space in a single text.
     itemHolder.profileHeader.text =
-      StyledText.of("{borrower} {details}")
-        .put(
+      StyledText.Builder("{borrower} {details}")
+        .addToken(
           "borrower",
           stringProvider.formatBorrowerTitle(
-            name = model.borrowerName,
-            location = model.country,
+            borrowerName = model.borrowerName,
+            country = model.country,
           ),
         )
-        .applyStyle()
-        .put(
+        .bold()
+        .addToken(
           "details",
           stringProvider.formatLoanStatus(
             loanStatus = model.loanStatus,
-            hasCurrencyLossToLender = model.hasCurrencyLossToLender.orFalse(),
+            hasCurrencyLoss = model.hasCurrencyLossToLender.orFalse(),
             loanAmount = model.totalLoanGoal,
-            amountFundraised = model.totalRaised,
-            amountRepaid = model.paidToUser,
-            totalRepayment = model.expectedTotalPaymentToUser,
+            raisedAmount = model.totalRaised,
+            paidToUser = model.paidToUser,
+            expectedPaymentToUser = model.expectedTotalPaymentToUser,
           )
         )
-        .format()
+        .build()
     // Passing a null listener removes any listener set by an earlier bind of this holder.
     itemHolder.root.setOnClickListener(clickListener)
   }

@@ -11,4 +11,6 @@ public final class PortfolioStringResIds {
   public static final int descriptionText = 2132018347;
 
   public static final int actionText = 2132018551;
+
+  public static final int lenderHistoryTitle = R.string.lender_history_title;
 }

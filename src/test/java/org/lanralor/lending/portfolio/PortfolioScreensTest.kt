@@ -71,6 +71,13 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.containsAll(listOf("Updates", "Nadia in Tajikistan", "Loan disbursed", "Luz in Guatemala", "Fully repaid")))
     }
 
+    /** J47: the lender's loans are listed under the screen's title. */
+    @Test
+    fun myLoansListTheLendersLoans() {
+        val text = openSignedIn("action_portfolio_to_loans")
+        assertTrue(text.toString(), text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") })
+    }
+
     /** J50: tapping an update in the list opens it, with its body. */
     @Test
     fun tappingAJournalUpdateShowsItsDetail() {

@@ -1,7 +1,7 @@
 package org.lanralor.lending.portfolio.lenderhistory
 
 import app.borrower.ui.EmptyCarousel
-import borrower.toBorrowerProfileBundle
+import app.borrower.ui.toBorrowerProfileBundle
 import buildconfig.AppConfigProvider
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -10,7 +10,7 @@ import app.errors.MessageError
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.loans.list.LenderLoanItem
-import lenderrow.toModel
+import app.loans.list.toLoanItemData
 import app.log.Logger
 import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.common.ui.epoxy.RetryListener
@@ -47,12 +47,12 @@ class LenderHistoryEpoxyController @Inject constructor(
         for (item in items) {
             add(
                 LenderLoanItem().apply {
-                    key("lender_row_item_${item.loanId}")
-                    item(item.toModel())
-                    colors(lenderColorProvider)
-                    stringProvider(lenderStringsProvider)
-                    layout(PortfolioLayouts.lenderRowItem)
-                    onClick { _, _, _, _ ->
+                    setKey("lender_row_item_${item.loanId}")
+                    setModel(item.toLoanItemData())
+                    setColors(lenderColorProvider)
+                    setStringProvider(lenderStringsProvider)
+                    layoutResId = PortfolioLayouts.lenderRowItem
+                    setClickListener { _, _, _, _ ->
                         callbacks?.get()?.onBorrowerClicked(item.toBorrowerProfileBundle())
                     }
                 }

@@ -47,8 +47,8 @@ class LenderHistoryFragment :
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(PortfolioLayouts.lenderHistory, container, false)
-        view.setUpToolbar(
-            PortfolioIds.toolbar,
+        setupToolbar(
+            view, PortfolioIds.toolbar,
             requireContext().getString(PortfolioStringResIds.lenderHistoryTitle)
         )
         view.findViewById<EpoxyRecyclerView>(PortfolioIds.recyclerView).apply {

@@ -11,15 +11,15 @@ import auth.AuthFlow;
 public final class LenderHistoryFragmentInjector {
   public static void setController(
       LenderHistoryFragment instance, LenderHistoryEpoxyController controller) {
-    instance.controller = controller;
+    instance.epoxyController = controller;
   }
 
   public static void setNavigator(LenderHistoryFragment instance, Logger navigator) {
-    instance.navigator = navigator;
+    instance.logger = navigator;
   }
 
   public static void setViewModelFactory(
       LenderHistoryFragment instance, AuthFlow viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.loginProvider = viewModelFactory;
   }
 }

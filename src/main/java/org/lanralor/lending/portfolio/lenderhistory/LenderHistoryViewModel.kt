@@ -2,7 +2,7 @@ package org.lanralor.lending.portfolio.lenderhistory
 
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.analytics.InjectedViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory as InjectedViewModelFactory
 import kotlinx.coroutines.launch
 import org.lanralor.lending.api.portfolio.LenderHistoryRepository
 import app.util.orZeroInt

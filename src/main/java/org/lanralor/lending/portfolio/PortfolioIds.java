@@ -1,0 +1,13 @@
+package org.lanralor.lending.portfolio;
+
+/**
+ * View and navigation ids of the portfolio's own screens.
+ */
+public final class PortfolioIds {
+  public static final int toolbar = R.id.toolbar;
+
+  public static final int recyclerView = R.id.recycler_view;
+
+  /** The graph's action to a borrower's profile. */
+  public static final int actionBorrowerProfile = R.id.action_portfolio_to_loan_details;
+}
