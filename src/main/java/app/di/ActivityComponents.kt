@@ -84,6 +84,10 @@ import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryEpoxyController
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragment
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentComponent
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentInjector
+import org.lanralor.lending.portfolio.repayments.RepaymentsEpoxyController
+import org.lanralor.lending.portfolio.repayments.RepaymentsFragment
+import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentComponent
+import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentInjector
 import app.appeal.AppealAmountFormatter
 import app.basket.errors.ErrorMessageResolver
 import app.explore.CausesStoryRowViewModel
@@ -253,6 +257,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     EvveNorFragmentInjector,
     JournalUpdateFragmentInjector,
     LenderHistoryFragmentComponent,
+    RepaymentsFragmentComponent,
     DorveNorBaseFragment.Injector,
     ExploreFragmentEntryPoint,
     SearchFragmentInjector,
@@ -369,6 +374,12 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         )
         LenderHistoryFragmentInjector.setNavigator(fragment, app.logger)
         LenderHistoryFragmentInjector.setViewModelFactory(fragment, app.authFlow)
+    }
+
+    override fun inject(fragment: RepaymentsFragment) {
+        RepaymentsFragmentInjector.setController(
+            fragment, RepaymentsEpoxyController(app.environmentProvider, app.logger, MiroTro(fragment.requireContext()))
+        )
     }
 
     // Basket summary

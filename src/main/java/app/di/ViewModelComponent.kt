@@ -20,6 +20,8 @@ import evvenor.EvveNorViewModel
 import evvenor.EvveNorViewState
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewModel
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewState
+import org.lanralor.lending.portfolio.repayments.RepaymentsViewModel
+import org.lanralor.lending.portfolio.repayments.RepaymentsViewState
 
 /**
  * Builds the app's Mavericks view models: one assisted factory per view model class, each taking
@@ -43,6 +45,9 @@ class ViewModelComponent(private val app: AppComponent) :
         },
         LenderHistoryViewModel::class.java to object : AssistedViewModelFactory<LenderHistoryViewModel, LenderHistoryViewState> {
             override fun create(state: LenderHistoryViewState) = LenderHistoryViewModel(state, app.lenderHistoryRepository)
+        },
+        RepaymentsViewModel::class.java to object : AssistedViewModelFactory<RepaymentsViewModel, RepaymentsViewState> {
+            override fun create(state: RepaymentsViewState) = RepaymentsViewModel(state, app.userRepaymentsManager)
         },
         CheckoutViewModel::class.java to object : AssistedViewModelFactory<CheckoutViewModel, CheckoutViewState> {
             override fun create(state: CheckoutViewState) = CheckoutViewModel(state, app.shopManager)

@@ -35,7 +35,7 @@ class RepaymentItemView(
     /**
      * Model that defines the bindings in this view to the view props.
      */
-    data class Model(
+    data class RepaymentItemModel(
         val id: Int,
         val imageUrl: String?,
         val title: CharSequence,
@@ -49,7 +49,7 @@ class RepaymentItemView(
      * Binds the [app.repayment.ui.RepaymentItemView.Model] to the view.
      * @param model the model to bind
      */
-    fun bind(model: Model) {
+    fun bind(model: RepaymentItemModel) {
         /**
          * A null url skips loading; nothing here clears the image a reused view already shows.
          */

@@ -11,4 +11,6 @@ public final class PortfolioDimenResIds {
   public static final int marginLarge = 2131165995;
 
   public static final int marginXLarge = 2131166003;
+
+  public static final int itemSpacing = R.dimen.journal_updates_item_spacing;
 }

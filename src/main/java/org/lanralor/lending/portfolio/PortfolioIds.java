@@ -10,4 +10,7 @@ public final class PortfolioIds {
 
   /** The graph's action to a borrower's profile. */
   public static final int actionBorrowerProfile = R.id.action_portfolio_to_loan_details;
+
+  /** The graph's action to a loan's details, from a repayment. */
+  public static final int loanDetailsFragment = R.id.loanDetail;
 }

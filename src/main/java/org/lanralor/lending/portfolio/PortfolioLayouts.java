@@ -9,4 +9,6 @@ public final class PortfolioLayouts {
   public static final int lenderRowItem = R.layout.lender_row_item;
 
   public static final int loadingItem = R.layout.lender_history_loading_item;
+
+  public static final int fragmentRepayments = R.layout.fragment_repayments;
 }

@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.YearMonth
+import org.threeten.bp.format.TextStyle
+import java.util.Locale
 
 /**
  * The lender's portfolio screens, reached from the app's start: the launcher activity over the
@@ -78,6 +81,17 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") })
     }
 
+    /** J48: the repayments of the selected month are listed under the month's name. */
+    @Test
+    fun repaymentsForAMonthListTheLoansRepaying() {
+        // The month of a repayment 12 days ahead, as the dashboard's month selector picks it.
+        val day = java.time.LocalDate.now().plusDays(12)
+        val month = YearMonth.of(day.year, day.monthValue)
+        val text = openSignedIn("action_portfolio_to_loan_repayments") { it.userRepaymentsManager.loadRepaymentsForMonth(month) }
+        val title = month.month.getDisplayName(TextStyle.FULL, Locale.US) + " " + month.year
+        assertTrue(text.toString(), text.contains(title) && text.contains("Pedro · \$3.57"))
+    }
+
     /** J50: tapping an update in the list opens it, with its body. */
     @Test
     fun tappingAJournalUpdateShowsItsDetail() {
@@ -103,13 +117,16 @@ class PortfolioScreensTest {
     }
 
     /** Signs maren in, starts the app, takes the Portfolio tab's action and reads the screen. */
-    private fun openSignedIn(action: String): List<String> {
+    private fun openSignedIn(action: String, prepare: suspend (AppComponent) -> Unit = {}): List<String> {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val component = app.generatedComponent() as AppComponent
         val credentials = component.authenticationApi
             .login("maren@example.org", "lending123", "Username-Password-Authentication").execute()
         // The storage hops to the main thread, so the looper runs while the save completes.
-        val saving = CoroutineScope(Dispatchers.Default).launch { component.credentialsStorage.saveCredentials(credentials) }
+        val saving = CoroutineScope(Dispatchers.Default).launch {
+            component.credentialsStorage.saveCredentials(credentials)
+            prepare(component)
+        }
         while (!saving.isCompleted) idle()
         val intent = Intent(app, HomeActivity::class.java).setAction(Intent.ACTION_MAIN)
         val controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java, intent)

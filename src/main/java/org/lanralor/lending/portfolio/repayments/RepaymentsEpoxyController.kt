@@ -11,8 +11,8 @@ import org.lanralor.lending.common.ui.epoxy.BaseEpoxyController
 import org.lanralor.lending.common.ui.epoxy.RetryListener
 import app.models.ListItemPlaceholderModel
 import app.repayment.ui.RepaymentItemView.RepaymentItemModel
-import repaymentitem.RepaymentLoanItemModel_
-import util.isNotZero
+import app.repayment.ui.RepaymentLoanItemModel as RepaymentLoanItemModel_
+import app.util.isNotZero
 import app.util.orZeroInt
 import app.util.ratioPercent
 
@@ -28,29 +28,28 @@ class RepaymentsEpoxyController(
   var callbacks: WeakReference<Callbacks>? = null
     set(value) {
       field = value
-      setRetryListener(value?.get())
+      retryListener = value?.get()
     }
 
   private fun buildLoanItem(item: LoanRepayment): EpoxyModel<*> =
     RepaymentLoanItemModel_()
-      .setKey("repaymentLoanItem_${item.id}")
+      .withKey("repaymentLoanItem_${item.id}")
       .setPopulate(
         RepaymentItemModel(
-          repaymentId = item.id,
-          imageUrl = item.imageUrl,
+          id = item.id,
+          imageUrl = item.image,
           title = stringProvider.loanItemTitle(
             name = item.name,
-            totalRepayment = item.amountRepaidToLender
+            amount = item.amountRepaidToLender
           ),
           subtitle = stringProvider.loanItemSubtitle(
             amountRepaid = item.totalAmountRepaidToLender,
-            totalAmount = item.amountPurchasedByLender
+            amountLent = item.amountPurchasedByLender
           ),
-          progressPercent = ratioPercent(
-            part = item.totalAmountRepaidToLender,
-            total = item.amountPurchasedByLender
+          percentRepaid = item.totalAmountRepaidToLender.ratioPercent(
+            that = item.amountPurchasedByLender
           ),
-          showLoanFunded = item.amountPurchasedByLender ==
+          isFullyRepaid = item.amountPurchasedByLender ==
             item.totalAmountRepaidToLender
         )
       )
@@ -63,7 +62,7 @@ class RepaymentsEpoxyController(
 
     // Items with zero amountRepaidToLender are hidden. Paging below still counts every loaded
     // item.
-    val nonZeroItems = state.items.filter { it.amountRepaidToLender.isNotZero() }
+    val nonZeroItems = state.items.filter { it.amountRepaidToLender.isNotZero }
     val models = nonZeroItems.map { buildLoanItem(it) }
     val size = state.items.size
     val modelSize = models.size
@@ -78,7 +77,7 @@ class RepaymentsEpoxyController(
           ListItemPlaceholderModel().apply {
             // Ids continue after the shown models. With 10 models the placeholders use 10 to 13.
             id("repaymentLoanItem_${i + modelSize}")
-            onBind { _, _, _ ->
+            setOnBindListener { _, _, _ ->
               callbacks?.get()?.onLoadMore()
             }
           }
@@ -87,7 +86,7 @@ class RepaymentsEpoxyController(
     }
 
     val error = (state.request as? Fail)?.error
-    build(error)?.addTo(this)
+    buildErrorModel(error)?.addTo(this)
   }
 
   interface Callbacks : RetryListener {

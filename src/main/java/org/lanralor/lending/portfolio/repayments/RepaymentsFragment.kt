@@ -63,12 +63,12 @@ class RepaymentsFragment : BaseRepaymentsFragment(), RepaymentsEpoxyController.C
         super.onStart()
         // Callbacks are attached only between start and stop. The weak reference keeps the
         // controller from holding this fragment.
-        epoxyController.setCallbacks(WeakReference(this))
+        epoxyController.callbacks = WeakReference(this)
     }
 
     override fun onStop() {
         super.onStop()
-        epoxyController.setCallbacks(null)
+        epoxyController.callbacks = null
     }
 
     override fun onRetry() = viewModel.refresh()
@@ -98,6 +98,6 @@ class RepaymentsFragment : BaseRepaymentsFragment(), RepaymentsEpoxyController.C
         // Locale.US keeps month names in English whatever the device locale, e.g. month 3 gives
         // "March" followed by the year.
         val displayName = yearMonth.month.getDisplayName(TextStyle.FULL, Locale.US)
-        supportActionBar?.title = "$displayName ${yearMonth.year}"
+        supportActionBar()?.title = "$displayName ${yearMonth.year}"
     }
 }

@@ -6,6 +6,6 @@ package org.lanralor.lending.portfolio.repayments;
 public final class RepaymentsFragmentInjector {
   public static void setController(
       RepaymentsFragment instance, RepaymentsEpoxyController repaymentsEpoxyController) {
-    instance.controller = repaymentsEpoxyController;
+    instance.epoxyController = repaymentsEpoxyController;
   }
 }

@@ -11,7 +11,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.lanralor.lending.api.portfolio.RepaymentsManager
-import result.ApiResult
+import data.result.Result2 as ApiResult
 
 class RepaymentsViewModel @AssistedInject constructor(
     @Assisted initialState: RepaymentsViewState,
@@ -55,15 +55,15 @@ class RepaymentsViewModel @AssistedInject constructor(
                 is ApiResult.Success -> {
                     setState {
                         copy(
-                            items = items.plus(result.data),
+                            items = items.plus(result.value),
                             request = Success(items)
                         )
                     }
                 }
-                is ApiResult.PartialSuccess -> {
+                is ApiResult.Partial -> {
                     setState {
                         copy(
-                            items = items.plus(result.data),
+                            items = items.plus(result.value),
                             request = Success(items)
                         )
                     }
