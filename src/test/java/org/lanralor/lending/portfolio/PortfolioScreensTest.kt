@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -92,13 +93,19 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.contains(title) && text.contains("Pedro · \$3.57"))
     }
 
-    /** J50: tapping an update in the list opens it, with its body. */
+    /** J50: tapping an update in the list opens it, with its body; its loan button opens the loan. */
     @Test
     fun tappingAJournalUpdateShowsItsDetail() {
         openSignedIn("action_portfolio_to_journal_updates")
         tap("Loan disbursed")
         val text = visibleText(activity.window.decorView)
         assertTrue(text.toString(), text.containsAll(listOf("Loan disbursed", "Nadia received the loan and has ordered new shelves.")))
+        // The update's loan button opens that loan's profile.
+        tap("See the update from Nadia")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_default) as NavHostFragment
+        val profile = host.childFragmentManager.fragments.last()
+        assertEquals("BorrowerProfileFragment", profile.javaClass.simpleName)
+        assertEquals(1025, profile.requireArguments().getInt("loanId"))
     }
 
     private lateinit var activity: HomeActivity
