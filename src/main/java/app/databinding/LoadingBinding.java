@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import org.lanralor.lending.R;
+import ui.R;
 
 /**
- * Typed references for loading_item.
+ * Typed references for list_loading.
  */
 public final class LoadingBinding implements ViewBinding {
   @NonNull
@@ -40,7 +40,7 @@ public final class LoadingBinding implements ViewBinding {
   @NonNull
   public static LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.loading_item, parent, false);
+    View root = inflater.inflate(R.layout.list_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -2,6 +2,10 @@ package app.di
 
 import account.AccountViewModel
 import account.AccountViewState
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewModel
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewState
+import org.lanralor.lending.portfolio.repayments.RepaymentsViewModel
+import org.lanralor.lending.portfolio.repayments.RepaymentsViewState
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
@@ -18,10 +22,6 @@ import com.airbnb.mvrx.hilt.MavericksViewModelComponent
 import dagger.hilt.internal.GeneratedComponent
 import evvenor.EvveNorViewModel
 import evvenor.EvveNorViewState
-import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewModel
-import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewState
-import org.lanralor.lending.portfolio.repayments.RepaymentsViewModel
-import org.lanralor.lending.portfolio.repayments.RepaymentsViewState
 
 /**
  * Builds the app's Mavericks view models: one assisted factory per view model class, each taking
@@ -42,12 +42,6 @@ class ViewModelComponent(private val app: AppComponent) :
         // The lender's portfolio
         EvveNorViewModel::class.java to object : AssistedViewModelFactory<EvveNorViewModel, EvveNorViewState> {
             override fun create(state: EvveNorViewState) = EvveNorViewModel(state, app.evveNorRepository)
-        },
-        LenderHistoryViewModel::class.java to object : AssistedViewModelFactory<LenderHistoryViewModel, LenderHistoryViewState> {
-            override fun create(state: LenderHistoryViewState) = LenderHistoryViewModel(state, app.lenderHistoryRepository)
-        },
-        RepaymentsViewModel::class.java to object : AssistedViewModelFactory<RepaymentsViewModel, RepaymentsViewState> {
-            override fun create(state: RepaymentsViewState) = RepaymentsViewModel(state, app.userRepaymentsManager)
         },
         CheckoutViewModel::class.java to object : AssistedViewModelFactory<CheckoutViewModel, CheckoutViewState> {
             override fun create(state: CheckoutViewState) = CheckoutViewModel(state, app.shopManager)
@@ -71,6 +65,13 @@ class ViewModelComponent(private val app: AppComponent) :
                 state, app.trigger, app.userRepository, app.passwordReset, app.authAvailability, app.stringProvider,
                 app.websiteUrls
             )
+        },
+        // The lender's loans and a month's repayments
+        LenderHistoryViewModel::class.java to object : AssistedViewModelFactory<LenderHistoryViewModel, LenderHistoryViewState> {
+            override fun create(state: LenderHistoryViewState) = LenderHistoryViewModel(state, app.lenderHistoryRepository)
+        },
+        RepaymentsViewModel::class.java to object : AssistedViewModelFactory<RepaymentsViewModel, RepaymentsViewState> {
+            override fun create(state: RepaymentsViewState) = RepaymentsViewModel(state, app.userRepaymentsManager)
         },
     )
 }
