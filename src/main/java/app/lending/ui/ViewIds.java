@@ -304,6 +304,6 @@ public final class ViewIds {
    * Views of a loan row in the lender's loans.
    */
   public final static int root = R.id.loan_item_root, image = R.id.loan_item_image,
-      profileHeader = R.id.loan_item_header, loanStatus = R.id.loan_item_status;
+      profileHeader = R.id.profile_header, loanStatus = R.id.loan_item_status;
 
 }
