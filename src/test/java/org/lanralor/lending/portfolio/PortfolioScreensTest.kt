@@ -82,7 +82,7 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") })
     }
 
-    /** J48: the repayments of the selected month are listed under the month's name. */
+    /** J48: the repayments of the selected month are listed under the month's name; a row opens its loan. */
     @Test
     fun repaymentsForAMonthListTheLoansRepaying() {
         // The month of a repayment 12 days ahead, as the dashboard's month selector picks it.
@@ -91,6 +91,9 @@ class PortfolioScreensTest {
         val text = openSignedIn("action_portfolio_to_loan_repayments") { it.userRepaymentsManager.loadRepaymentsForMonth(month) }
         val title = month.month.getDisplayName(TextStyle.FULL, Locale.US) + " " + month.year
         assertTrue(text.toString(), text.contains(title) && text.contains("Pedro · \$3.57"))
+        // A repayment's row opens its loan.
+        tap("Pedro · \$3.57")
+        assertEquals(1022, shownProfile().requireArguments().getInt("loanId"))
     }
 
     /** J50: tapping an update in the list opens it, with its body; its loan button opens the loan. */
@@ -102,10 +105,15 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.containsAll(listOf("Loan disbursed", "Nadia received the loan and has ordered new shelves.")))
         // The update's loan button opens that loan's profile.
         tap("See the update from Nadia")
+        assertEquals(1025, shownProfile().requireArguments().getInt("loanId"))
+    }
+
+    /** The borrower profile that the tab's host shows now. */
+    private fun shownProfile(): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_default) as NavHostFragment
         val profile = host.childFragmentManager.fragments.last()
         assertEquals("BorrowerProfileFragment", profile.javaClass.simpleName)
-        assertEquals(1025, profile.requireArguments().getInt("loanId"))
+        return profile
     }
 
     private lateinit var activity: HomeActivity
