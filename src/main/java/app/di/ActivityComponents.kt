@@ -75,6 +75,19 @@ import org.lanralor.lending.evvenor.updates.EvveNorEpoxyController
 import org.lanralor.lending.evvenor.updates.EvveNorFragment
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentInjector
 import org.lanralor.lending.evvenor.updates.EvveNorFragmentMembersInjector
+import org.lanralor.lending.evvenor.detail.JournalUpdateEpoxyController
+import org.lanralor.lending.evvenor.detail.JournalUpdateFragment
+import org.lanralor.lending.evvenor.detail.JournalUpdateFragmentInjector
+import org.lanralor.lending.evvenor.detail.JournalUpdateFragmentMembersInjector
+import app.loan.strings.ScreenMetricsSource
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryEpoxyController
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragment
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentComponent
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentInjector
+import org.lanralor.lending.portfolio.repayments.RepaymentsEpoxyController
+import org.lanralor.lending.portfolio.repayments.RepaymentsFragment
+import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentComponent
+import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentInjector
 import app.appeal.AppealAmountFormatter
 import app.basket.errors.ErrorMessageResolver
 import app.explore.CausesStoryRowViewModel
@@ -286,6 +299,9 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     DonationBasketSuccessInjector,
     BorrowerProfileFragmentInjector,
     EvveNorFragmentInjector,
+    JournalUpdateFragmentInjector,
+    LenderHistoryFragmentComponent,
+    RepaymentsFragmentComponent,
     DorveNorBaseFragment.Injector,
     DorveNorCategoryStepFragment_GeneratedInjector,
     DorveNorPlanStepFragment_GeneratedInjector,
@@ -395,6 +411,29 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         )
         EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.logger)
         EvveNorFragmentMembersInjector.setDependency(evveNorFragment, app.authFlow)
+    }
+
+    override fun injectJournalUpdateFragment(journalUpdateFragment: JournalUpdateFragment) {
+        JournalUpdateFragmentMembersInjector.setEpoxyController(
+            journalUpdateFragment,
+            JournalUpdateEpoxyController(LoanTextFacade(fragment.requireContext()), app.environmentProvider, app.logger)
+        )
+    }
+
+    override fun inject(fragment: LenderHistoryFragment) {
+        val context = fragment.requireContext()
+        LenderHistoryFragmentInjector.setController(
+            fragment,
+            LenderHistoryEpoxyController(app.environmentProvider, app.logger, ScreenMetricsSource(context), LoanTextFacade(context))
+        )
+        LenderHistoryFragmentInjector.setNavigator(fragment, app.logger)
+        LenderHistoryFragmentInjector.setViewModelFactory(fragment, app.authFlow)
+    }
+
+    override fun inject(fragment: RepaymentsFragment) {
+        RepaymentsFragmentInjector.setController(
+            fragment, RepaymentsEpoxyController(app.environmentProvider, app.logger, MiroTro(fragment.requireContext()))
+        )
     }
 
     // Basket summary

@@ -2,6 +2,10 @@ package app.di
 
 import account.AccountViewModel
 import account.AccountViewState
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewModel
+import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewState
+import org.lanralor.lending.portfolio.repayments.RepaymentsViewModel
+import org.lanralor.lending.portfolio.repayments.RepaymentsViewState
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
@@ -61,6 +65,13 @@ class ViewModelComponent(private val app: AppComponent) :
                 state, app.trigger, app.userRepository, app.passwordReset, app.authAvailability, app.stringProvider,
                 app.websiteUrls
             )
+        },
+        // The lender's loans and a month's repayments
+        LenderHistoryViewModel::class.java to object : AssistedViewModelFactory<LenderHistoryViewModel, LenderHistoryViewState> {
+            override fun create(state: LenderHistoryViewState) = LenderHistoryViewModel(state, app.lenderHistoryRepository)
+        },
+        RepaymentsViewModel::class.java to object : AssistedViewModelFactory<RepaymentsViewModel, RepaymentsViewState> {
+            override fun create(state: RepaymentsViewState) = RepaymentsViewModel(state, app.userRepaymentsManager)
         },
     )
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.YearMonth
+import org.threeten.bp.format.TextStyle
+import java.util.Locale
 
 /**
  * The lender's portfolio screens, reached from the app's start: the launcher activity over the
@@ -71,17 +75,77 @@ class PortfolioScreensTest {
         assertTrue(text.toString(), text.containsAll(listOf("Updates", "Nadia in Tajikistan", "Loan disbursed", "Luz in Guatemala", "Fully repaid")))
     }
 
+    /** J47: the lender's loans are listed under the screen's title. */
+    @Test
+    fun myLoansListTheLendersLoans() {
+        val text = openSignedIn("action_portfolio_to_loans")
+        assertTrue(text.toString(), text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") })
+    }
+
+    /** J48: the repayments of the selected month are listed under the month's name; a row opens its loan. */
+    @Test
+    fun repaymentsForAMonthListTheLoansRepaying() {
+        // The month of a repayment 12 days ahead, as the dashboard's month selector picks it.
+        val day = java.time.LocalDate.now().plusDays(12)
+        val month = YearMonth.of(day.year, day.monthValue)
+        val text = openSignedIn("action_portfolio_to_loan_repayments") { it.userRepaymentsManager.loadRepaymentsForMonth(month) }
+        val title = month.month.getDisplayName(TextStyle.FULL, Locale.US) + " " + month.year
+        assertTrue(text.toString(), text.contains(title) && text.contains("Pedro · \$3.57"))
+        // A repayment's row opens its loan.
+        tap("Pedro · \$3.57")
+        assertEquals(1022, shownProfile().requireArguments().getInt("loanId"))
+    }
+
+    /** J50: tapping an update in the list opens it, with its body; its loan button opens the loan. */
+    @Test
+    fun tappingAJournalUpdateShowsItsDetail() {
+        openSignedIn("action_portfolio_to_journal_updates")
+        tap("Loan disbursed")
+        val text = visibleText(activity.window.decorView)
+        assertTrue(text.toString(), text.containsAll(listOf("Loan disbursed", "Nadia received the loan and has ordered new shelves.")))
+        // The update's loan button opens that loan's profile.
+        tap("See the update from Nadia")
+        assertEquals(1025, shownProfile().requireArguments().getInt("loanId"))
+    }
+
+    /** The borrower profile that the tab's host shows now. */
+    private fun shownProfile(): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_default) as NavHostFragment
+        val profile = host.childFragmentManager.fragments.last()
+        assertEquals("BorrowerProfileFragment", profile.javaClass.simpleName)
+        return profile
+    }
+
+    private lateinit var activity: HomeActivity
+
+    /** Clicks the clickable view that holds [label], then lets the screen settle. */
+    private fun tap(label: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == label && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("no $label")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
     /** Signs maren in, starts the app, takes the Portfolio tab's action and reads the screen. */
-    private fun openSignedIn(action: String): List<String> {
+    private fun openSignedIn(action: String, prepare: suspend (AppComponent) -> Unit = {}): List<String> {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val component = app.generatedComponent() as AppComponent
         val credentials = component.authenticationApi
             .login("maren@example.org", "lending123", "Username-Password-Authentication").execute()
         // The storage hops to the main thread, so the looper runs while the save completes.
-        val saving = CoroutineScope(Dispatchers.Default).launch { component.credentialsStorage.saveCredentials(credentials) }
+        val saving = CoroutineScope(Dispatchers.Default).launch {
+            component.credentialsStorage.saveCredentials(credentials)
+            prepare(component)
+        }
         while (!saving.isCompleted) idle()
         val intent = Intent(app, HomeActivity::class.java).setAction(Intent.ACTION_MAIN)
         val controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        activity = controller.get()
         // Screens of other areas that are not in the build yet (the home tab's start) open blank.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
