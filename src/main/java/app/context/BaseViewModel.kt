@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -104,6 +105,9 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : MavericksVie
         block: suspend () -> Result2<T>,
         reducer: S.(Async<T>) -> S,
     ): Job = block.executeResult(dispatcher, reducer = reducer)
+
+    /** The view model's coroutine scope, cancelled when the view model is cleared. */
+    protected fun scope(): CoroutineScope = viewModelScope
 
     /**
      * Calls [action] with each new value of the [Async] state property [prop].

@@ -18,6 +18,9 @@ import com.airbnb.mvrx.hilt.MavericksViewModelComponent
 import dagger.hilt.internal.GeneratedComponent
 import evvenor.EvveNorViewModel
 import evvenor.EvveNorViewState
+import journal.JournalUpdateFilter
+import org.lanralor.lending.portfolio.PortfolioViewModel
+import org.lanralor.lending.portfolio.PortfolioViewState
 
 /**
  * Builds the app's Mavericks view models: one assisted factory per view model class, each taking
@@ -38,6 +41,14 @@ class ViewModelComponent(private val app: AppComponent) :
         // The lender's portfolio
         EvveNorViewModel::class.java to object : AssistedViewModelFactory<EvveNorViewModel, EvveNorViewState> {
             override fun create(state: EvveNorViewState) = EvveNorViewModel(state, app.evveNorRepository)
+        },
+        PortfolioViewModel::class.java to object : AssistedViewModelFactory<PortfolioViewModel, PortfolioViewState> {
+            override fun create(state: PortfolioViewState) = PortfolioViewModel(
+                state, app.remoteConfig, app.userRepaymentsManager, app.userRepository, app.userStatsRepository,
+                app.userBalancesRepository, app.evveNorRepository, app.lenderHistoryRepository,
+                app.lendingActionsRepository, app.searchCriteriaRepository, app.kivaStatsRepository,
+                JournalUpdateFilter(app.preferencesManager), app.torviDexRepository, app.logger, app.dispatcherProvider
+            )
         },
         CheckoutViewModel::class.java to object : AssistedViewModelFactory<CheckoutViewModel, CheckoutViewState> {
             override fun create(state: CheckoutViewState) = CheckoutViewModel(state, app.shopManager)

@@ -175,7 +175,7 @@ class PortfolioViewModel(
             }
         }
         // Each tick reduces state on the main dispatcher; the returned Job is what stop cancels.
-        zenmeRelJob = timerFlow.setOnEach(dispatcherProvider.mainDispatcher) { _ ->
+        zenmeRelJob = timerFlow.setOnEach(dispatcher = dispatcherProvider.mainDispatcher) { _ ->
             val lendingActions = lendingActionsRequest()
             // A null or empty list leaves state untouched, which also keeps the modulo below from
             // dividing by zero.

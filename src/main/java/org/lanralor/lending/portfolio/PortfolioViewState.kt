@@ -17,7 +17,7 @@ import org.lanralor.lending.network.model.JournalUpdate
 import org.lanralor.lending.search.model.criteria.NewCountriesSearchCriteria
 import org.threeten.bp.YearMonth
 import app.loans.query.PageCollection
-import paging.hasItems
+import app.loans.query.hasItems
 import app.util.isZero
 import app.util.orZeroInt
 
@@ -37,8 +37,8 @@ data class PortfolioViewState(
   val lendingActionsRequest: Async<List<LendingAction>> = Uninitialized,
   val lendingActions: List<LendingAction> = emptyList(),
 
-  val torviDexRequest: Async<TorviDexDetails> = Uninitialized,
-  val dorveNorCategoriesRequest: Async<List<DorveNorCategoryInfo>> = Uninitialized,
+  val torviDexRequest: Async<TorviDexDetails?> = Uninitialized,
+  val dorveNorCategoriesRequest: Async<List<DorveNorCategoryInfo>?> = Uninitialized,
 
   val userStats: UserStats? = null,
   val currentYear: YearMonth = YearMonth.now(),
@@ -82,12 +82,12 @@ data class PortfolioViewState(
   /**
    * Loading counts as having updates, so the section stays in place while the fetch runs.
    */
-  fun hasEvveNor(): Boolean = journalUpdateRequest()?.hasItems() == true || journalUpdateRequest is Loading
+  fun hasEvveNor(): Boolean = journalUpdateRequest()?.hasItems == true || journalUpdateRequest is Loading
 
   val isTorviDexEnabled: Boolean
     get() = torviDexRequest()?.isSubscriber == true
 
-  fun hasRecentLoans(): Boolean = recentLoansRequest()?.hasItems() == true || recentLoansRequest is Loading
+  fun hasRecentLoans(): Boolean = recentLoansRequest()?.hasItems == true || recentLoansRequest is Loading
 
   /**
    * Repayments alone are not enough; the user must also have a portfolio.
