@@ -162,6 +162,10 @@ val RemoteConfig.borrowerStoryLineLimit: Long
 val RemoteConfig.heroLoanLimit: Long?
     get() = getLong("hero_loan_limit")
 
+/** The least balance, promo credit included, at which the portfolio shows when auto-lending starts. */
+val RemoteConfig.minimumLendingBalance: Double
+    get() = getDouble("minimum_lending_balance") ?: 25.0
+
 val RemoteConfig.garreRiaImage: String
     get() = getString("impact_stats_image_url")
         ?: "https://images.ctfassets.net/j0p9a6ql0rn7/2nSmCTdYcvNMRQ8c8uCqcu/112253d6846986c04cee9645d052caec/15924547172_cd95748eb9_cropped_2.jpg"

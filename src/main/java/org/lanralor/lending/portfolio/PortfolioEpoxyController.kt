@@ -24,7 +24,7 @@ import kivastats.KivaStatsModelBuilder
 import app.kiva.ui.KivaStatsView
 import app.basket2.LoanItem
 import app.basket2.LoanRepayment
-import loans.yearFromInt
+import app.basket2.yearFromInt
 import app.log.Logger
 import app.models.ListItemPlaceholderModel
 import app.models.RepaymentsLegalTextModel
@@ -51,11 +51,11 @@ import app.loan.strings.CoordinateProjector
 import app.loan.strings.LoanTextFacade
 import app.loan.strings.ScreenMetricsSource
 import app.loans.list.RecentLoansModelGroup
-import recentloans.toLoanItemData
+import app.loans.list.toLoanItemData
 import app.remoteconfig.RemoteConfig
-import remoteconfig.getImpactStatsImageUrl
+import app.remoteconfig.garreRiaImage
 import app.remoteconfig.evveNorLimit
-import remoteconfig.getMinimumLendingBalance
+import app.remoteconfig.minimumLendingBalance
 import app.remoteconfig.portfolioIntroPhotoUrl
 import app.remoteconfig.recentLoansLimit
 import app.remoteconfig.repaymentLoanListEmptyDeeplink
@@ -412,7 +412,7 @@ class PortfolioEpoxyController constructor(
         // toString so BigDecimal gets its decimal text, not a binary double expansion. The >=
         // comparison uses compareTo, so 25.00 and 25.0 count as equal.
         val shouldAutoLend = ifBothNonNull(balance, promoBalance) { value, promoValue ->
-            value.add(promoValue) >= BigDecimal(remoteConfig.getMinimumLendingBalance().toString())
+            value.add(promoValue) >= BigDecimal(remoteConfig.minimumLendingBalance.toString())
         } ?: false
 
         val model = LenderBalancesViewModel().id("lenderBalancesView")
@@ -459,7 +459,7 @@ class PortfolioEpoxyController constructor(
                         stringProvider.formatDepositCount(loanCount),
                         stringProvider.formatCountLabel(countryCount),
                         stringProvider.formatLoanCount(userStats?.amountLentPercentile.orZeroInt, loanCount),
-                        remoteConfig.getImpactStatsImageUrl(),
+                        remoteConfig.garreRiaImage,
                         loader = state.userStatsRequest is Loading && userStats == null,
                         loadingMapPins = newCountries?.criteria?.isNotEmpty() == true
                 ))
@@ -528,7 +528,7 @@ class PortfolioEpoxyController constructor(
         val selectedYearMonth = repaymentsModel.selectedYearMonth
         // Repayment lists are keyed by year and details by year-month, so one year's list serves
         // every month in it.
-        val selectedYear = yearFromInt(selectedYearMonth.year)
+        val selectedYear = selectedYearMonth.year.yearFromInt()
         val selectedMonth = selectedYearMonth.month
 
         val repayments = repaymentsModel.repayments[selectedYear]

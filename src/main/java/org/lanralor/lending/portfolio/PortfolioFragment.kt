@@ -14,10 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navOptions
 import auth.AuthFlow
 import auth.AuthResult
-import borrower.toBorrowerProfileBundle
+import app.borrower.ui.toBorrowerProfileBundle
 import bundles.toArgs
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -36,7 +37,7 @@ import app.dorvenor.DorveNorViewState.DorveNorStep
 import org.lanralor.lending.core.share.ShareProvider
 import org.lanralor.lending.network.model.JournalUpdate
 import org.lanralor.lending.search.model.criteria.NewCountriesSearchCriteria
-import app.repayment.ui.RepaymentsCallbacks
+import org.threeten.bp.YearMonth
 import app.util.ifBothNonNull
 import java.lang.ref.WeakReference
 
@@ -84,6 +85,7 @@ internal class PortfolioFragment :
     ): View {
         return inflater.inflate(R.layout.portfolio_fragment, container, false).apply {
             setupToolbar(
+                this,
                 R.id.portfolio_toolbar,
                 this@PortfolioFragment.context?.getString(R.string.portfolio_tab_title),
                 false
@@ -138,18 +140,18 @@ internal class PortfolioFragment :
         // Reloads on every start, so returning from checkout, login or other screens shows current
         // data.
         portfolioViewModel.refresh()
-        dorveNorViewModel.loadDorveNor()
+        dorveNorViewModel.refreshIfNeeded()
         // The controller gets the listener only between onStart and onStop, and only as a weak
         // reference, so the controller does not keep the fragment reachable. This pairs with the
         // view-model start and stop calls.
-        epoxyController.setListener(WeakReference(this))
-        portfolioViewModel.onViewStarted()
+        epoxyController.listener = WeakReference(this)
+        portfolioViewModel.startZenmeRelCycle()
     }
 
     override fun onStop() {
         super.onStop()
-        epoxyController.setListener(null)
-        portfolioViewModel.onViewStopped()
+        epoxyController.listener = null
+        portfolioViewModel.stopZenmeRelCycle()
     }
 
     /**
@@ -158,19 +160,17 @@ internal class PortfolioFragment :
      */
     override fun invalidate(): Unit = withState(portfolioViewModel) { portfolioViewState ->
         withState(dorveNorViewModel) { dorveNorState ->
-            if (dorveNorState.checkoutCompleted() == true) {
+            if (dorveNorState.createSubscriptionRequest is Success) {
                 // Cleared before refreshing so that later invalidates do not refresh again for the
                 // same completed checkout.
-                dorveNorViewModel.clearCheckoutCompleted()
+                dorveNorViewModel.resetCheckoutState()
                 portfolioViewModel.refresh()
             }
             // Reload the portfolio when the monthly good category was changed
-            portfolioViewState
-                .torviDexDetails()
-                ?.category
-                .ifBothNonNull(
-                    other = dorveNorState.category
-                ) { portfolioCategory, dorveNorCategory ->
+            ifBothNonNull(
+                portfolioViewState.torviDexRequest()?.category,
+                dorveNorState.category
+            ) { portfolioCategory, dorveNorCategory ->
                     if (portfolioCategory != dorveNorCategory) {
                         // Runs only when both the portfolio's and the monthly-good category are
                         // non-null and differ. A null on either side skips the comparison.
@@ -196,18 +196,18 @@ internal class PortfolioFragment :
     override fun onRetry() {
         // Retries both loads, since either could have failed on start.
         portfolioViewModel.refresh()
-        dorveNorViewModel.loadDorveNor()
+        dorveNorViewModel.refreshIfNeeded()
     }
 
     override fun onIntroPrimaryClicked() {
         openOnboardingVideo()
     }
 
-    override fun onClickOnboardingLogin() {
+    override fun onIntroDismissed() {
         // Scoped to the view lifecycle, so the coroutine is cancelled if the view is destroyed
         // before login finishes. The error dialog is shown only while a context is attached.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            when (val loginResult = loginProvider.logInForced(requireActivity(), isManagedLogin = false)) {
+            when (val loginResult = loginProvider.logInForced(requireActivity(), forceLogIn = false)) {
                 is AuthResult.Success -> {
                     portfolioViewModel.refresh()
                 }
@@ -216,6 +216,7 @@ internal class PortfolioFragment :
                         loginErrorBuilder.createErrorDialog(this, loginResult.cause.message).show()
                     }
                 }
+                AuthResult.Cancelled -> Unit
             }
         }
     }
@@ -264,11 +265,11 @@ internal class PortfolioFragment :
     override fun onRecentLoansSeeAll() {
         navigateTo(
             R.id.action_portfolio_to_loans,
-            animOptions = slideNavOptions
+            navOptions = slideNavOptions
         )
     }
 
-    override fun onViewAllLoanRepayments(yearMonth: RepaymentsCallbacks) {
+    override fun onViewAllLoanRepayments(yearMonth: YearMonth) {
         navigateTo(
             R.id.action_portfolio_to_loan_repayments
         )
@@ -277,8 +278,8 @@ internal class PortfolioFragment :
     /**
      * Only changes the selected month in the view model. No navigation happens.
      */
-    override fun onRepaymentSelected(yearMonth: RepaymentsCallbacks) {
-        portfolioViewModel.selectRepaymentMonth(yearMonth)
+    override fun onRepaymentSelected(yearMonth: YearMonth) {
+        portfolioViewModel.fetchRepayments(yearMonth)
     }
 
     override fun onZenmeRelItemClicked(impactItemId: Int) {
@@ -300,7 +301,7 @@ internal class PortfolioFragment :
         )
     }
 
-    override fun onClickOnboardingSignUp() {
+    override fun onOnboardingStartClicked() {
         // Same handling as the login flow. A successful sign-up reloads the portfolio, and an
         // error shows a dialog if a context is still attached.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -313,6 +314,7 @@ internal class PortfolioFragment :
                         loginErrorBuilder.createErrorDialog(this, loginResult.cause.message).show()
                     }
                 }
+                AuthResult.Cancelled -> Unit
             }
         }
     }
@@ -321,7 +323,7 @@ internal class PortfolioFragment :
         navigateToDeepLink(uri)
     }
 
-    override fun onDeepLinkSelected(uri: Uri) {
+    override fun onRepaymentsMoreClicked(uri: Uri) {
         navigateToDeepLink(
             uri,
             navOptions {
@@ -340,15 +342,15 @@ internal class PortfolioFragment :
         // use.
         navigateTo(
             R.id.action_portfolio_to_loan_details,
-            bundleOf("loanId" to loanRepayment.repaymentId)
+            bundleOf("loanId" to loanRepayment.id)
         )
     }
 
-    override fun onLoanSelected(loan: LoanItem) {
+    override fun onRecentLoanSelected(loan: LoanItem) {
         navigateTo(
             R.id.action_portfolio_to_loan_details,
             loan.toBorrowerProfileBundle().toArgs(),
-            animOptions = slideNavOptions
+            navOptions = slideNavOptions
         )
     }
 
@@ -360,7 +362,7 @@ internal class PortfolioFragment :
         withState(portfolioViewModel) { portfolioState ->
             dorveNorViewModel.checkout(
                 step = dorveNorStep,
-                torviDexDetails = portfolioState.torviDexDetails()
+                torviDexDetails = portfolioState.torviDexRequest()
             )
             navigateTo(
                 R.id.action_portfolio_to_monthly_good_checkout

@@ -15,20 +15,20 @@ import auth.AuthFlow;
 public final class PortfolioFragmentInjector {
   public static void setController(
       PortfolioFragment instance, PortfolioEpoxyController controller) {
-    instance.controller = controller;
+    instance.epoxyController = controller;
   }
 
   public static void setNavigator(PortfolioFragment instance, Logger navigator) {
-    instance.navigator = navigator;
+    instance.logger = navigator;
   }
 
   public static void setRepository(
       PortfolioFragment instance, ErrorDialogBuilder repository) {
-    instance.repository = repository;
+    instance.loginErrorBuilder = repository;
   }
 
   public static void setViewModelFactory(PortfolioFragment instance, AuthFlow viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.loginProvider = viewModelFactory;
   }
 
   public static void setShareProvider(PortfolioFragment instance, ShareProvider shareProvider) {
