@@ -135,15 +135,15 @@ class LoanTextFacade(context: Context) :
      * These return values that PaymentTextFormatter cached at construction; they are not looked up
      * on each call.
      */
-    fun getEditButtonText(): String {
+    val editButtonText: String get() {
         return paymentTextFormatter.editButtonText
     }
 
-    fun getHelpButtonText(): String {
+    val helpButtonText: String get() {
         return paymentTextFormatter.helpButtonText
     }
 
-    fun getCancelButtonText(): String {
+    val cancelButtonText: String get() {
         return paymentTextFormatter.cancelButtonText
     }
 
@@ -151,32 +151,32 @@ class LoanTextFacade(context: Context) :
      * Gives the promo formatter's find-loan button text. getLoanLabel uses the stats source's
      * version instead.
      */
-    fun getBalanceLabel(): String {
+    val balanceLabel: String get() {
         return balanceTextProvider.getFindLoanButtonText()
     }
 
-    fun getLoanLabel(): String {
+    val loanLabel: String get() {
         return borrowerTextProvider.getFindLoanButtonText()
     }
 
     /**
      * Gives the shared view-all label.
      */
-    fun getAccountLabel(): String {
+    val accountLabel: String get() {
         return commonStrings.getViewAllLabel()
     }
 
     /**
      * Gives the countries button text.
      */
-    fun getSubtitle(): String {
+    val subtitle: String get() {
         return borrowerTextProvider.getCountriesButtonText()
     }
 
     /**
      * Gives the repayment empty-state button text.
      */
-    fun getMonthlyText(): String {
+    val monthlyText: String get() {
         return repaymentStrings.getEmptyButtonText()
     }
 
@@ -197,11 +197,11 @@ class LoanTextFacade(context: Context) :
         return repaymentStrings.loanItemSubtitle(amountRepaid, amountLent)
     }
 
-    fun getRegisterButtonText(): String {
+    val registerButtonText: String get() {
         return onboardingTextProvider.getRegisterButtonText()
     }
 
-    fun getSearchButtonText(): String {
+    val searchButtonText: String get() {
         return onboardingTextProvider.getSearchButtonText()
     }
 }

@@ -21,7 +21,7 @@ import y4.i_2
  * A model group showing the repayments header, chart, summary and loan repayment items
  * for the selected month.
  */
-internal class RepaymentsGroupModel(
+class RepaymentsGroupModel(
     model: Model,
     stringProvider: RepaymentStrings,
     callbacks: RepaymentsCallbacks?,

@@ -20,8 +20,8 @@ import app.garreria.GarreRiaModel
 import app.garreria.GarreRiaView
 import app.journal.JournalUpdateModel
 import app.journal.EvveNorGroup
-import kivastats.KivaStatsModelBuilder
-import app.kiva.ui.KivaStatsView
+import stats.LendingStatsViewModel_
+import app.kiva.ui.LendingStatsView
 import app.basket2.LoanItem
 import app.basket2.LoanRepayment
 import app.basket2.yearFromInt
@@ -92,7 +92,7 @@ class PortfolioEpoxyController constructor(
             // The retry listener is set from the referent at assignment time, so it is null when
             // the value is null or its referent is already cleared.
             field = value
-            setRetryListener(value?.get())
+            retryListener = value?.get()
         }
 
     /**
@@ -114,7 +114,7 @@ class PortfolioEpoxyController constructor(
         if (state == null) {
             return
         }
-        val isLoggedIn = authProvider.isLoggedIn()
+        val isLoggedIn = authProvider.isAvailable()
         // Logged-in users with an inactive auto-deposit see both the default sections and their
         // own. The intro and onboarding come above their sections, and happening now, trending and
         // global impact come below.
@@ -147,7 +147,7 @@ class PortfolioEpoxyController constructor(
         // MessageError is left out of the generic error model. When buildErrorModel returns null,
         // nothing is added.
         if (state.error !is MessageError) {
-            with(EpoxyErrorBuilder) { buildErrorModel(state.error) }?.addTo(this)
+            buildErrorModel(state.error)?.addTo(this)
         }
 
         // Added after the error model, so it stays the last item. A null legal text is shown as an
@@ -202,7 +202,7 @@ class PortfolioEpoxyController constructor(
                 model.id("zenmeRelListItem-${action.loan.id}")
                 // The last flag is false only for the final item. For example, 3 actions give
                 // true, true, false.
-                model.populate(ListingCardView.Model(createUid(action),
+                model.populate(ListingCardView.Model(action.createUid(),
                         stringProvider.formatLentAmount(action.loan.borrowerName, action.loan.country, action.shareAmount),
                         action.loan.imageUrl,
                         index < actions.size - 1))
@@ -242,10 +242,10 @@ class PortfolioEpoxyController constructor(
         }
 
         val views = arrayOf(
-            KivaStatsModelBuilder()
+            LendingStatsViewModel_()
                 .id("kivaStatsView")
-                .populate(KivaStatsView.KivaStatsModel(kivaStats.lenderCount,
-                    formatCurrencyNoDecimals(kivaStats.amountFunded), kivaStats.borrowerCount, kivaStats.repaymentRate, true)),
+                .statsModel(LendingStatsView.Model(kivaStats.lenderCount,
+                    kivaStats.amountFunded.formatCurrencyNoDecimals(), kivaStats.borrowerCount, kivaStats.repaymentRate, true)),
 
             GlobalImpactCallToActionViewModel()
                 .id("globalImpactCTAView")
@@ -266,22 +266,22 @@ class PortfolioEpoxyController constructor(
         // Capped by remote config. A negative limit makes take throw IllegalArgumentException.
         val recentLoans = state.recentLoansRequest()?.items.orEmpty().take(remoteConfig.recentLoansLimit.toInt())
 
-        val model = RecentLoansModelGroup.RecentLoansModel(
+        val model = RecentLoansModelGroup.Model(
             title = PortfolioStringResIds.recentLoansTitle,
-            items = recentLoans.map { it.toLoanItemData() },
+            models = recentLoans.map { it.toLoanItemData() },
             isLoading = state.recentLoansRequest is Loading,
             carouselPositions = carouselPositions
         )
 
         val group = RecentLoansModelGroup(
-            modelData = model,
-            colorProvider = colorProvider,
-            stringProvider = stringProvider,
-            onSeeAllClicked = {
+            model = model,
+            colors = colorProvider,
+            strings = stringProvider,
+            viewAllListener = {
                 listener?.get()?.onRecentLoansSeeAll()
                 AnyEvent.trackRecentLoansViewAll(eventManager, stringProvider.accountLabel)
             },
-            onItemClicked = { item ->
+            viewItemListener = { item ->
                 recentLoans.firstOrNull { it.loanId == item.id }?.let { loanItem ->
                     listener?.get()?.onRecentLoanSelected(loanItem)
                     // Only reached when the clicked id is among the capped items. Otherwise the
@@ -307,31 +307,31 @@ class PortfolioEpoxyController constructor(
 
         val updateItems = evveNor.map { item ->
             val loan = item.loan
-            JournalUpdateModel.UpdateItem(
+            JournalUpdateModel.Model(
                 imageUrl = loan?.landscapeImageUrl ?: item.imageUrl,
                 id = item.id,
-                borrowerName = loan?.name,
+                name = loan?.name,
                 date = item.date,
-                borrowerCountry = loan?.country,
-                updateText = item.subject,
-                isNew = item.id in newUpdateIds
+                country = loan?.country,
+                title = item.subject,
+                new = item.id in newUpdateIds
             )
         }
 
-        val updatesState = EvveNorGroup.UpdatesState(
+        val updatesState = EvveNorGroup.Model(
             title = PortfolioStringResIds.evveNorTitle,
-            items = updateItems,
+            models = updateItems,
             isLoading = state.journalUpdateRequest is Loading && evveNor.isEmpty(),
             carouselPositions = this.carouselPositions
         )
 
-        val group = EvveNorGroup(state = updatesState,
-            stringProvider = stringProvider,
-            onSeeAllClicked = {
+        val group = EvveNorGroup(model = updatesState,
+            provider = stringProvider,
+            viewAll = {
                 listener?.get()?.onEvveNorSeeAll()
                 AnyEvent.trackEvveNorViewAll(eventManager, stringProvider.accountLabel)
             },
-            onItemClicked = { item ->
+            clickListener = { item ->
                 evveNor.firstOrNull { item.id == it.id }?.let {
                     // Lookup is within the capped list; unmatched clicks are ignored.
                     listener?.get()?.onJournalUpdateSelected(it)
@@ -425,7 +425,7 @@ class PortfolioEpoxyController constructor(
                                 stringProvider.formatBalance(balance, promoBalance, userBalances?.nextPromoExpiration),
                                 userBalances?.nextExpectedRepaymentDate,
                                 if (shouldAutoLend) userBalances?.autoLendEligibleDate else null,
-                                if (shouldAutoLend) stringProvider.formatDays(userBalances?.autoLendBalanceIdleSince?.daysUntilNow) else null
+                                if (shouldAutoLend) stringProvider.formatDays(userBalances?.autoLendBalanceIdleSince?.daysUntilNow()) else null
                         )
                 )
                 .onFindLoanClick { _ ->
@@ -441,24 +441,24 @@ class PortfolioEpoxyController constructor(
         }
 
         val userStats = state.userStats
-        val borrowerCount = userStats?.borrowerCount.orZeroInt
-        val loanCount = userStats?.loanCount.orZeroInt
+        val borrowerCount = userStats?.borrowerCount.orZeroInt()
+        val loanCount = userStats?.loanCount.orZeroInt()
         // Counts distinct entries in countryCodes, and is 0 when the stats or codes are null.
-        val countryCount = userStats?.countryCodes?.size.orZeroInt
+        val countryCount = userStats?.countryCodes?.size.orZeroInt()
         val newCountries = state.newCountries
 
         val model = GarreRiaModel()
                 .id("garreRiaView")
                 .setStats(GarreRiaView.Model(
-                        userStats?.amountLent.orZero,
-                        userStats?.totalAmountDeposited.orZero,
+                        userStats?.amountLent.orZero(),
+                        userStats?.totalAmountDeposited.orZero(),
                         borrowerCount,
                         loanCount,
                         countryCount,
                         stringProvider.formatPlural(borrowerCount),
                         stringProvider.formatDepositCount(loanCount),
                         stringProvider.formatCountLabel(countryCount),
-                        stringProvider.formatLoanCount(userStats?.amountLentPercentile.orZeroInt, loanCount),
+                        stringProvider.formatLoanCount(userStats?.amountLentPercentile.orZeroInt(), loanCount),
                         remoteConfig.garreRiaImage,
                         loader = state.userStatsRequest is Loading && userStats == null,
                         loadingMapPins = newCountries?.criteria?.isNotEmpty() == true
@@ -492,7 +492,7 @@ class PortfolioEpoxyController constructor(
         val cardModel = CategorySummaryModel()
         cardModel.id("mgSettingsCard")
         cardModel.populate(CategorySummaryView.Model(
-            stringProvider.formatTotal(torviDexDetails?.totalAmount.orZero),
+            stringProvider.formatTotal(torviDexDetails?.totalAmount().orZero()),
             stringProvider.formatBreakdown(torviDexDetails?.depositAmount, torviDexDetails?.donateAmount),
             stringProvider.nextDepositText(torviDexDetails?.nextDepositDate()),
             categoryInfo?.title,
@@ -535,7 +535,7 @@ class PortfolioEpoxyController constructor(
         // A month with no details entry is treated as not yet requested.
         val repaymentDetails = repaymentsModel.repaymentDetails[selectedYearMonth] ?: Uninitialized
 
-        val model = RepaymentsGroupModel.RepaymentsModel(
+        val model = RepaymentsGroupModel.Model(
             selectedYearMonth,
             repayments?.invoke() ?: emptyList(),
             repaymentDetails,
@@ -548,10 +548,10 @@ class PortfolioEpoxyController constructor(
         )
 
         val repaymentModel = RepaymentsGroupModel(
-            modelData = model,
-            textProvider = stringProvider,
-            repaymentsCallbacks = this,
-            onTitleClicked = {
+            model = model,
+            stringProvider = stringProvider,
+            callbacks = this,
+            tapEmptyState = {
                 listener?.get()?.onRepaymentsMoreClicked(remoteConfig.repaymentLoanListEmptyDeeplink)
                 AnyEvent.trackRepaymentsChartFindLoan(eventManager, stringProvider.monthlyText)
             }
@@ -568,7 +568,7 @@ class PortfolioEpoxyController constructor(
         listener?.get()?.onLoanRepaymentSelected(loanRepayment)
         AnyEvent.trackRepaymentsChartCount(
             eventManager = eventManager,
-            loanEntryId = loanRepayment.repaymentId,
+            loanEntryId = loanRepayment.id,
             loanTitle = stringProvider.loanItemTitle(loanRepayment.name, loanRepayment.amountRepaidToLender).toString()
         )
     }
