@@ -6,7 +6,7 @@ import app.borrower.ui.ShimmerPlaceholderView.ShimmerPlaceholderModel
 import app.lending.ui.LayoutIds
 import app.loan.strings.MetricsSource
 import app.loan.strings.StatusTextSource
-import app.loans.list.LoanItemModel.LoanItemData
+import app.loans.list.LoanItemModel.Model as LoanItemData
 import app.models.PortfolioHeaderViewModel
 import app.models.UpdateHeaderView
 import app.util.orZeroInt

@@ -400,7 +400,7 @@ class PortfolioEpoxyController constructor(
     }
 
     private fun addUserBalances(state: PortfolioViewState) {
-        if (!state.hasUserBalances()) {
+        if (!state.isBalanceMissing()) {
             return
         }
         val userBalances = state.userBalancesRequest()
@@ -460,8 +460,8 @@ class PortfolioEpoxyController constructor(
                         stringProvider.formatCountLabel(countryCount),
                         stringProvider.formatLoanCount(userStats?.amountLentPercentile.orZeroInt(), loanCount),
                         remoteConfig.garreRiaImage,
-                        loader = state.userStatsRequest is Loading && userStats == null,
-                        loadingMapPins = newCountries?.criteria?.isNotEmpty() == true
+                        isLoading = state.userStatsRequest is Loading && userStats == null,
+                        showMoreCountries = newCountries?.criteria?.isNotEmpty() == true
                 ))
                 .setClickListener { _ ->
                     if (newCountries != null) {
