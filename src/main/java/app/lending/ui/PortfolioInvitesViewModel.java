@@ -24,7 +24,7 @@ public class PortfolioInvitesViewModel extends EpoxyModel<InvitesView>
   /**
    * May stay null. view.bind receives it unchanged, including null.
    */
-  @Nullable private InvitesView.SummaryModel populate = null;
+  @Nullable private InvitesView.Model populate = null;
 
   @Override
   public void addTo(@NonNull EpoxyController controller) {
@@ -174,7 +174,7 @@ public class PortfolioInvitesViewModel extends EpoxyModel<InvitesView>
         + super.toString();
   }
 
-  public PortfolioInvitesViewModel setPopulate(@Nullable InvitesView.SummaryModel populate) {
+  public PortfolioInvitesViewModel setPopulate(@Nullable InvitesView.Model populate) {
     onMutation();
     this.populate = populate;
     return this;

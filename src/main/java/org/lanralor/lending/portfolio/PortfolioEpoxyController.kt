@@ -46,7 +46,7 @@ import app.lending.ui.PortfolioInvitesViewModel
 import app.lending.ui.RegistrationSearchView
 import app.lending.ui.TrendingCriteriaView
 import app.lending.ui.TrendingLoansViewModel
-import portfolioviews.toSummaryModel
+import app.lending.ui.invitesViewModel
 import app.loan.strings.CoordinateProjector
 import app.loan.strings.LoanTextFacade
 import app.loan.strings.ScreenMetricsSource
@@ -69,7 +69,7 @@ import app.util.formatCurrencyNoDecimals
 import app.util.ifBothNonNull
 import app.util.orZero
 import app.util.orZeroInt
-import widgets.SpaceView
+import app.borrower.ui.HeightAdjustingFrameLayout
 import app.borrower.ui.SpaceViewModel
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -164,7 +164,7 @@ class PortfolioEpoxyController constructor(
     private fun emptyHeader() {
         val space = SpaceViewModel()
         space.id("emptyHeaderSpace")
-        space.populate(SpaceView.Model(height = 0))
+        space.populate(HeightAdjustingFrameLayout.HeightModel(px = 0))
         add(space)
     }
 
@@ -346,7 +346,7 @@ class PortfolioEpoxyController constructor(
     private fun addInvites(state: PortfolioViewState) {
         // The invites model is added only when the user stats request holds a value.
         state.userStatsRequest()?.let { userStats ->
-            val summary = userStats.toSummaryModel()
+            val summary = userStats.invitesViewModel
             val model = PortfolioInvitesViewModel()
                 .id("portfolioInvitesView")
                 .setPopulate(summary)

@@ -47,6 +47,21 @@ class PortfolioDashboardTest {
         }
     }
 
+    /** J46: "happening now" shows three lending actions and moves on by one as its cycle ticks. */
+    @Test
+    fun happeningNowShowsThreeActionsAndRotatesByOne() {
+        val vm = signedInViewModel()
+        awaitMain { withState(vm) { it.lendingActionsRequest is Success } }
+        val all = withState(vm) { it.lendingActionsRequest()!! }
+        assertTrue(all.size > 4)
+        assertEquals(all.take(3), withState(vm) { it.lendingActions })
+
+        vm.startZenmeRelCycle()
+        awaitMain { withState(vm) { it.lendingActionsOffset == 1 } }
+        vm.stopZenmeRelCycle()
+        assertEquals(all.subList(1, 4), withState(vm) { it.lendingActions })
+    }
+
     private fun signedInViewModel(): PortfolioViewModel {
         Mavericks.initialize(RuntimeEnvironment.getApplication())
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
