@@ -25,7 +25,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
    */
   private final BitSet assignedFlags = new BitSet(2);
 
-  private ListingCardView.CardModel populate;
+  private ListingCardView.Model populate;
 
   private android.view.View.OnClickListener clickListenerHolder = null;
 
@@ -217,7 +217,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
   }
 
   @Override
-  public ZenmeRelListItemModel populate(ListingCardView.CardModel populate) {
+  public ZenmeRelListItemModel populate(ListingCardView.Model populate) {
     // Rejecting null means bit 0 being set always implies a non-null value.
     if (populate == null) {
       throw new IllegalArgumentException("populate cannot be null");
@@ -228,7 +228,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
     return this;
   }
 
-  public ListingCardView.CardModel getPopulate() {
+  public ListingCardView.Model getPopulate() {
     return populate;
   }
 

@@ -23,7 +23,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
    */
   private final BitSet assignedFlags = new BitSet(1);
 
-  private MapPinsView.PinsModel populate;
+  private MapPinsView.Model populate;
 
   private OnModelBoundListener<ZenmeRelMapModel, MapPinsView> onBindListener;
 
@@ -185,7 +185,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
   }
 
   @Override
-  public ZenmeRelMapModel populate(MapPinsView.PinsModel populate) {
+  public ZenmeRelMapModel populate(MapPinsView.Model populate) {
     // Rejecting null means bit 0 being set always implies a non-null value for showPins.
     if (populate == null) {
       throw new IllegalArgumentException("populate cannot be null");

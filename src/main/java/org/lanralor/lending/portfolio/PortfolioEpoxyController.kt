@@ -187,7 +187,7 @@ class PortfolioEpoxyController constructor(
                 coordinates.add(coordinate)
             }
         }
-        mapModel.populate(MapPinsView.PinsModel(coordinates))
+        mapModel.populate(MapPinsView.Model(coordinates))
         add(mapModel)
 
         if (state.lendingActionsRequest is Loading) {
@@ -203,13 +203,13 @@ class PortfolioEpoxyController constructor(
                 // The last flag is false only for the final item. For example, 3 actions give
                 // true, true, false.
                 model.populate(ListingCardView.Model(action.createUid(),
-                        stringProvider.formatLentAmount(action.loan.borrowerName, action.loan.country, action.shareAmount),
+                        stringProvider.formatLentAmount(action.loan.borrowerName, action.loan.countryName, action.shareAmount),
                         action.loan.imageUrl,
                         index < actions.size - 1))
                 model.clickListener { clickedModel, _, _, _ ->
                     listener?.get()?.onZenmeRelItemClicked(action.loan.id)
                     // The tracked title is read back from the clicked model's populated data.
-                    AnyEvent.trackZenmeRel(eventManager, action.loan.id, clickedModel.populate().title.toString())
+                    AnyEvent.trackZenmeRel(eventManager, action.loan.id, clickedModel.populate.title.toString())
                 }
                 add(model)
             }
