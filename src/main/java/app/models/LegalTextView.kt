@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.SingleTextBinding
+import app.databinding.SingleTextBinding
 
 /**
  * No defStyle parameter, so only the one- and two-argument constructors exist.
