@@ -23,7 +23,7 @@ class UpdateHeaderView @JvmOverloads constructor(
         binding.updateHeaderButton.setOnClickListener(null)
     }
 
-    fun bind(model: Model) {
+    fun bind(model: UpdateHeaderModel) {
         binding.updateHeaderButton.visibility =
             if (model.showAll) View.VISIBLE else View.GONE
         // title is a string resource id, resolved by setText.
@@ -36,7 +36,7 @@ class UpdateHeaderView @JvmOverloads constructor(
         callback?.invoke()
     }
 
-    data class Model(
+    data class UpdateHeaderModel(
         val title: Int,
         val showAll: Boolean
     )
