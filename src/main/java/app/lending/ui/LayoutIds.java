@@ -4,6 +4,8 @@ package app.lending.ui;
  * Layout resource ids of the journal update rows and groups.
  */
 public final class LayoutIds {
+  /** The portfolio dashboard's rows. */
+  public final static int layoutButtonRow = R.layout.button_row;
   public final static int journalUpdate = R.layout.journal_update_item;
   public final static int evveNorGroup = R.layout.evvenor_group;
   public final static int evveNorShimmer = R.layout.journal_update_loading_item;

@@ -5,6 +5,9 @@ package app.lending.ui;
  */
 public final class ViewIds {
 
+  /** The portfolio dashboard's rows. */
+  public final static int buttonRowAction = R.id.button_row_action, buttonRowCaption = R.id.button_row_caption;
+
   /**
    * View identifier
    */
