@@ -46,18 +46,18 @@ class InvitesView @JvmOverloads constructor(
         } else if (model.loanCount == 0) {
             summaryShort
         } else {
-            StyledText.render(summaryLong)
-                .withToken("portfolio_impact_invited_loans", inviteCountText)
+            StyledText.begin(summaryLong)
+                .addToken("portfolio_impact_invited_loans", inviteCountText)
                 .build()
         }
         // The count is passed twice: once to pick the plural form, once to fill its number.
         val inviteCountBorrowers = context.resources.getQuantityString(R.plurals.personCount, model.invites, model.invites)
         val loansCountText = context.resources.getQuantityString(R.plurals.loanCount, model.loanCount, model.loanCount)
 
-        val builder = StyledText.render(text)
-            .withToken("person_count", inviteCountBorrowers).color(highlightColor)
-            .withToken("loan_amount", formatCurrencyNoDecimals(model.amount)).color(highlightColor)
-            .withToken("borrower_count", loansCountText).color(highlightColor)
+        val builder = StyledText.begin(text)
+            .addToken("person_count", inviteCountBorrowers).color(highlightColor)
+            .addToken("loan_amount", model.amount.formatCurrencyNoDecimals()).color(highlightColor)
+            .addToken("borrower_count", loansCountText).color(highlightColor)
 
         summaryText.text = builder.build()
     }
@@ -73,9 +73,9 @@ class InvitesView @JvmOverloads constructor(
     }
 
     private val inviteMoreButton: TextView
-        get() = binding.portfolioInvitesViewButton
+        get() = binding.valueView
     private val summaryText: TextView
-        get() = binding.portfolioInvitesViewSummary
+        get() = binding.labelView
 
     fun setOnInviteShareListener(listener: OnInviteShareListener?) {
         // Held weakly, so the caller must keep its own reference or taps are silently dropped.
