@@ -32,16 +32,16 @@ class LoanIntroView @JvmOverloads constructor(
         binding.titleText.text = model.subtitle
         // A null URL skips loading, so on rebind the previous thumbnail stays.
         model.thumbnailImageUrl?.let {
-            GlideImageLoader.loadImage(binding.introVideoThumbnail, it, null)
+            GlideImageLoader.loadImage(binding.iconImage, it, null)
         }
         // Sign-in row and the spacer are always opposite, so exactly one of them shows.
-        binding.signInLayout.visibility = if (model.isAuthenticated) View.GONE else View.VISIBLE
-        binding.noSignInPadding.visibility = if (model.isAuthenticated) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (model.isAuthenticated) View.GONE else View.VISIBLE
+        binding.dividerView.visibility = if (model.isAuthenticated) View.VISIBLE else View.GONE
     }
 
     // Listeners are not attached automatically; call this after setting them.
     fun applyClickListeners() {
-        binding.introVideoThumbnail.setOnClickListener(thumbnailClickListener)
+        binding.iconImage.setOnClickListener(thumbnailClickListener)
         binding.actionButton.setOnClickListener(findLoanClickListener)
         binding.captionText.setOnClickListener(signInClickListener)
     }

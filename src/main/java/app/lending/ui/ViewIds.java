@@ -7,6 +7,9 @@ public final class ViewIds {
 
   /** The portfolio dashboard's rows. */
   public final static int buttonRowAction = R.id.button_row_action, buttonRowCaption = R.id.button_row_caption;
+  public final static int actionButton = R.id.action_button, itemTitle = R.id.item_title,
+      itemSubtitle = R.id.item_subtitle, itemIcon = R.id.item_icon, itemDivider = R.id.item_divider,
+      itemCaption = R.id.item_caption, itemContent = R.id.item_content, itemFootnote = R.id.item_footnote;
 
   /**
    * View identifier
