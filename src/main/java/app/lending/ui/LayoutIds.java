@@ -7,6 +7,7 @@ public final class LayoutIds {
   /** The portfolio dashboard's rows. */
   public final static int layoutButtonRow = R.layout.button_row;
   public final static int skeletonItem = R.layout.skeleton_item;
+  public final static int skeletonDetail = R.layout.skeleton_detail;
   public final static int journalUpdate = R.layout.journal_update_item;
   public final static int evveNorGroup = R.layout.evvenor_group;
   public final static int evveNorShimmer = R.layout.journal_update_loading_item;

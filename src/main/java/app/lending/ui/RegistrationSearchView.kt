@@ -25,10 +25,10 @@ class RegistrationSearchView @JvmOverloads constructor(
             val highlightColor = context.getColor(R.color.highlight)
 
             // Exactly one of the register and search buttons is visible.
-            binding.registerButton.visibility = if (isAuthenticated) GONE else VISIBLE
-            binding.searchButton.visibility = if (isAuthenticated) VISIBLE else GONE
+            binding.rowThree.visibility = if (isAuthenticated) GONE else VISIBLE
+            binding.rowFour.visibility = if (isAuthenticated) VISIBLE else GONE
 
-            binding.step1Subtitle.visibility = if (isAuthenticated) GONE else VISIBLE
+            binding.thirdText.visibility = if (isAuthenticated) GONE else VISIBLE
             binding.secondText.setTextColor(
                 if (isAuthenticated) highlightColor else context.getColor(R.color.default_text)
             )
@@ -42,8 +42,8 @@ class RegistrationSearchView @JvmOverloads constructor(
      * Listeners are read once here, so set both properties before calling.
      */
     fun bindClickListeners() {
-        binding.registerButton.setOnClickListener(registrationClickListener)
-        binding.searchButton.setOnClickListener(searchClickListener)
+        binding.rowThree.setOnClickListener(registrationClickListener)
+        binding.rowFour.setOnClickListener(searchClickListener)
     }
 
     data class Model(

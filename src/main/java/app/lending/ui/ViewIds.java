@@ -10,6 +10,16 @@ public final class ViewIds {
   public final static int actionButton = R.id.action_button, itemTitle = R.id.item_title,
       itemSubtitle = R.id.item_subtitle, itemIcon = R.id.item_icon, itemDivider = R.id.item_divider,
       itemCaption = R.id.item_caption, itemContent = R.id.item_content, itemFootnote = R.id.item_footnote;
+  public final static int detailBottomBarrier = R.id.detail_bottom_barrier,
+      detailEighthText = R.id.detail_eighth_text, detailFifthText = R.id.detail_fifth_text,
+      detailFirstText = R.id.detail_first_text, detailFourthText = R.id.detail_fourth_text,
+      detailLabel = R.id.detail_label, detailNinthText = R.id.detail_ninth_text,
+      detailRowFive = R.id.detail_row_five, detailRowFour = R.id.detail_row_four,
+      detailRowOne = R.id.detail_row_one, detailRowSix = R.id.detail_row_six,
+      detailRowThree = R.id.detail_row_three, detailRowTwo = R.id.detail_row_two,
+      detailSecondText = R.id.detail_second_text, detailSeventhText = R.id.detail_seventh_text,
+      detailSixthText = R.id.detail_sixth_text, detailThirdText = R.id.detail_third_text,
+      detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
 
   /**
    * View identifier
