@@ -31,7 +31,7 @@ class TrendingCriteriaView @JvmOverloads constructor(
         // Chips follow the map's iteration order, and titles are keys, so no two chips share a
         // title.
         model.trendingLoanCriteria.forEach { (title, criteria) ->
-            val button = ChipBinding.inflate(inflater, this, false).root
+            val button = ChipBinding.inflate(inflater, this, false).rootView
             button.text = title
             button.setTag(R.id.criteria_tag, criteria)
             button.setOnClickListener(chipClickListener)

@@ -20,6 +20,7 @@ public final class ViewIds {
       detailSecondText = R.id.detail_second_text, detailSeventhText = R.id.detail_seventh_text,
       detailSixthText = R.id.detail_sixth_text, detailThirdText = R.id.detail_third_text,
       detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
+  public final static int chipGroup = R.id.chip_group;
 
   /**
    * View identifier
