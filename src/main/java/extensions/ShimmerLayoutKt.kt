@@ -16,6 +16,6 @@ fun ShimmerFrameLayout.setShimmerActive(active: Boolean) {
         // Passing true also starts the shimmer animation, not just the overlay.
         this.showShimmer(true)
     } else {
-        this.a()
+        this.hideShimmer()
     }
 }

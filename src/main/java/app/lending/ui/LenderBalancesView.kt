@@ -30,13 +30,13 @@ class LenderBalancesView @JvmOverloads constructor(
      * Unsynchronized lazy; these rows are only touched from bind.
      */
     private val autolendDateRow by lazy(LazyThreadSafetyMode.NONE) {
-        listOf(binding.titleText, binding.autolendDateValueHolder, binding.dividerView)
+        listOf(binding.secondTitle, binding.thirdShimmer, binding.thirdDivider)
     }
     private val repaymentDateRow by lazy(LazyThreadSafetyMode.NONE) {
-        listOf(binding.noteText, binding.repaymentDateValueHolder, binding.separatorView)
+        listOf(binding.noteText, binding.fourthShimmer, binding.fourthDivider)
     }
     private val unusedForDaysRow by lazy(LazyThreadSafetyMode.NONE) {
-        listOf(binding.unusedForDaysLabel, binding.unusedForDaysValueHolder)
+        listOf(binding.fifthLabel, binding.fifthShimmer)
     }
 
     var findLoanClickListener: OnClickListener? = null
@@ -47,11 +47,11 @@ class LenderBalancesView @JvmOverloads constructor(
         showAllRows()
 
         with(model) {
-            binding.availableToLendValueHolder.setShimmerActive(isLoading)
-            binding.outstandingLoansValueHolder.setShimmerActive(isLoading)
-            binding.autolendDateValueHolder.setShimmerActive(isLoading)
-            binding.repaymentDateValueHolder.setShimmerActive(isLoading)
-            binding.unusedForDaysValueHolder.setShimmerActive(isLoading)
+            binding.firstShimmer.setShimmerActive(isLoading)
+            binding.secondShimmer.setShimmerActive(isLoading)
+            binding.thirdShimmer.setShimmerActive(isLoading)
+            binding.fourthShimmer.setShimmerActive(isLoading)
+            binding.fifthShimmer.setShimmerActive(isLoading)
 
             // While loading, texts and row visibility keep their previous values, and
             // hideTrailingDivider is skipped.
@@ -59,29 +59,29 @@ class LenderBalancesView @JvmOverloads constructor(
                 return
             }
 
-            binding.detailText.text = totalAvailableBalance()?.let { formatCurrencyTwoDecimals(it) }
-            binding.valueText.text = amountOutstanding?.let { formatCurrencyTwoDecimals(it) }
+            binding.firstValue.text = totalAvailableBalance()?.let { it.formatCurrencyTwoDecimals() }
+            binding.secondValue.text = amountOutstanding?.let { it.formatCurrencyTwoDecimals() }
 
             availableBalanceBreakdown?.let {
-                binding.availableToLendBreakdown.text = it
-                binding.availableToLendBreakdown.visibility = View.VISIBLE
+                binding.firstLabel.text = it
+                binding.firstLabel.visibility = View.VISIBLE
             } ?: run {
-                binding.availableToLendBreakdown.visibility = View.GONE
+                binding.firstLabel.visibility = View.GONE
             }
             nextExpectedRepaymentDate?.let {
-                binding.captionText.text = dateFormat.format(it)
+                binding.fourthValue.text = dateFormat.format(it)
                 repaymentDateRow.setRowsHidden(false)
             } ?: run {
                 repaymentDateRow.setRowsHidden(true)
             }
             autoLendEligibleDate?.let {
-                binding.subtitleText.text = dateFormat.format(it)
+                binding.thirdValue.text = dateFormat.format(it)
                 autolendDateRow.setRowsHidden(false)
             } ?: run {
                 autolendDateRow.setRowsHidden(true)
             }
             autoLendUnusedForDays?.let {
-                binding.extraText.text = it
+                binding.fifthValue.text = it
                 unusedForDaysRow.setRowsHidden(false)
             } ?: run {
                 unusedForDaysRow.setRowsHidden(true)
@@ -112,7 +112,7 @@ class LenderBalancesView @JvmOverloads constructor(
 
     private fun hideTrailingDivider() {
         // last throws NoSuchElementException if every child of the table is GONE.
-        val lastChildVisible = binding.lenderBalancesTable.children.last {
+        val lastChildVisible = binding.contentLayout.children.last {
             it.visibility != GONE
         }
         // Only a trailing divider is hidden; a trailing row stays visible.
@@ -123,7 +123,7 @@ class LenderBalancesView @JvmOverloads constructor(
 
     // Makes the divider children of the table visible again before rebinding.
     private fun showAllRows() {
-        binding.lenderBalancesTable.children
+        binding.contentLayout.children
             .filter(DividerTagFilter)
             .forEach { it.visibility = VISIBLE }
     }

@@ -21,6 +21,25 @@ public final class ViewIds {
       detailSixthText = R.id.detail_sixth_text, detailThirdText = R.id.detail_third_text,
       detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
   public final static int chipGroup = R.id.chip_group;
+  public final static int profileContent = R.id.profile_content,
+      profileFifthLabel = R.id.profile_fifth_label,
+      profileFifthShimmer = R.id.profile_fifth_shimmer,
+      profileFifthValue = R.id.profile_fifth_value,
+      profileFirstDivider = R.id.profile_first_divider,
+      profileFirstLabel = R.id.profile_first_label,
+      profileFirstShimmer = R.id.profile_first_shimmer,
+      profileFirstValue = R.id.profile_first_value,
+      profileFourthDivider = R.id.profile_fourth_divider,
+      profileFourthLabel = R.id.profile_fourth_label,
+      profileFourthShimmer = R.id.profile_fourth_shimmer,
+      profileFourthValue = R.id.profile_fourth_value, profileHeader = R.id.profile_header,
+      profileNote = R.id.profile_note, profileSecondLabel = R.id.profile_second_label,
+      profileSecondShimmer = R.id.profile_second_shimmer,
+      profileSecondTitle = R.id.profile_second_title,
+      profileSecondValue = R.id.profile_second_value,
+      profileThirdDivider = R.id.profile_third_divider,
+      profileThirdShimmer = R.id.profile_third_shimmer,
+      profileThirdValue = R.id.profile_third_value;
 
   /**
    * View identifier
