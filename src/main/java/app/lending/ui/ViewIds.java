@@ -21,6 +21,11 @@ public final class ViewIds {
       detailSixthText = R.id.detail_sixth_text, detailThirdText = R.id.detail_third_text,
       detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
   public final static int chipGroup = R.id.chip_group;
+  public final static int pinCoordinatesTag = R.id.pin_coordinates_tag;
+  public final static int constraintCardDivider = R.id.constraint_card_divider,
+      constraintCardIcon = R.id.constraint_card_icon, constraintCardLabel = R.id.constraint_card_label;
+  public final static int constraintFrameIcon = R.id.constraint_frame_icon,
+      constraintFrameContainer = R.id.constraint_frame_container, constraintFrameLabel = R.id.constraint_frame_label;
   public final static int profileContent = R.id.profile_content,
       profileFifthLabel = R.id.profile_fifth_label,
       profileFifthShimmer = R.id.profile_fifth_shimmer,

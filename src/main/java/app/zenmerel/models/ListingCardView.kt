@@ -21,15 +21,15 @@ class ListingCardView @JvmOverloads constructor(
 
   fun bind(model: Model) {
     // The full title is set first so text shows before the ellipsized version can be computed.
-    binding.title.text = model.title
+    binding.labelText.text = model.title
     model.imageUrl?.let {
-      GlideImageLoader.loadCenterCrop(binding.image, it)
+      GlideImageLoader.loadCenterCrop(binding.iconImage, it)
     }
     // Ellipsizing needs the measured width, so wait for layout if it hasn't happened yet
-    if (ViewCompat.isLaidOut(binding.title) && !binding.title.isLayoutRequested) {
-      binding.title.text = binding.title.ellipsize(model.title)
+    if (ViewCompat.isLaidOut(binding.labelText) && !binding.labelText.isLayoutRequested) {
+      binding.labelText.text = binding.labelText.ellipsize(model.title)
     } else {
-      binding.title.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+      binding.labelText.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
           v: View,
           left: Int,
@@ -44,11 +44,11 @@ class ListingCardView @JvmOverloads constructor(
           // Removed first so it fires once. Later layout passes keep the ellipsized text from this
           // bind.
           v.removeOnLayoutChangeListener(this)
-          binding.title.text = binding.title.ellipsize(model.title)
+          binding.labelText.text = binding.labelText.ellipsize(model.title)
         }
       })
     }
-    binding.divider.isVisible = model.showDivider
+    binding.dividerView.isVisible = model.showDivider
   }
 
   data class Model(
@@ -59,11 +59,11 @@ class ListingCardView @JvmOverloads constructor(
   )
 
   fun detachClickListener() {
-    binding.root.setOnClickListener(null)
+    binding.rootView.setOnClickListener(null)
   }
 
   fun attachClickListener() {
     // Reads clickListener at call time, so later changes to it apply only after the next attach.
-    binding.root.setOnClickListener(clickListener)
+    binding.rootView.setOnClickListener(clickListener)
   }
 }

@@ -20,10 +20,10 @@ fun EuclideanCoordinate.toMapPoint(mapWidth: Number, mapHeight: Number): PointF 
   } else {
     val imageAspectRatio = widthInt / heightInt
     // Maps easting -1..1 onto 0..1; easting 0 on a 200-wide map gives x 100.
-    val projectedEasting = easting.plus(1).div(2)
+    val projectedEasting = x.plus(1).div(2)
     // Northing is negated because screen y grows downward. With width 200, height 100 and northing
     // 0.25: (-0.5 + 1) / 2 = 0.25, so y = 25.
-    val projectedNorthing = northing.times(-1).times(imageAspectRatio).plus(1).div(2)
+    val projectedNorthing = y.times(-1).times(imageAspectRatio).plus(1).div(2)
     PointF(widthInt.times(projectedEasting).toFloat(), heightInt.times(projectedNorthing).toFloat())
   }
 }

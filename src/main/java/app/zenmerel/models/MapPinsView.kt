@@ -29,7 +29,7 @@ class MapPinsView @JvmOverloads constructor(
   private var pins = setOf<EuclideanCoordinate>()
 
   fun clearPins() {
-    binding.pinContainer.removeAllViews()
+    binding.containerLayout.removeAllViews()
     pins = setOf()
   }
 
@@ -39,25 +39,25 @@ class MapPinsView @JvmOverloads constructor(
     val pinsToAdd = model.pinCoordinates.subtract(pins)
     val pinsToRemove = pins.subtract(model.pinCoordinates)
     // Pin views are matched to coordinates through the tag set when each was added.
-    binding.pinContainer.children.filter { pinsToRemove.contains(it.getTag(ViewIds.pinCoordinatesTag)) }
+    binding.containerLayout.children.filter { pinsToRemove.contains(it.getTag(ViewIds.pinCoordinatesTag)) }
       .forEach { view ->
         view.animate().alpha(0f).setDuration(animationDuration).setListener(
           object : AnimatorListenerAdapter() {
             // The view stays in the container until its fade-out ends.
             override fun onAnimationEnd(animation: Animator) {
-              binding.pinContainer.removeView(view)
+              binding.containerLayout.removeView(view)
             }
           }
         )
       }
     pinsToAdd.forEach { coordinates ->
-      val view = ImageBinding.inflate(LayoutInflater.from(context), binding.pinContainer, true).root
+      val view = ImageBinding.inflate(LayoutInflater.from(context), binding.containerLayout, true).rootView
       view.setTag(ViewIds.pinCoordinatesTag, coordinates)
       // Starts transparent so it fades in only after being positioned.
       view.alpha = 0f
       // Pins can only be placed once the container has a size
       if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
-        placePin(view, binding.pinContainer)
+        placePin(view, binding.containerLayout)
         view.animate().alpha(1f).setDuration(animationDuration)
       } else {
         view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -73,7 +73,7 @@ class MapPinsView @JvmOverloads constructor(
             oldBottom: Int
           ) {
             v.removeOnLayoutChangeListener(this)
-            placePin(view, binding.pinContainer)
+            placePin(view, binding.containerLayout)
             view.animate().alpha(1f).setDuration(animationDuration)
           }
         })
@@ -81,12 +81,12 @@ class MapPinsView @JvmOverloads constructor(
     }
     // Every pin is repositioned, including existing and fading ones, since a size change moves all
     // map points.
-    if (ViewCompat.isLaidOut(binding.mapBackground) && !binding.mapBackground.isLayoutRequested) {
-      binding.pinContainer.children.filterIsInstance<ImageView>().forEach {
-        placePin(it, binding.pinContainer)
+    if (ViewCompat.isLaidOut(binding.iconImage) && !binding.iconImage.isLayoutRequested) {
+      binding.containerLayout.children.filterIsInstance<ImageView>().forEach {
+        placePin(it, binding.containerLayout)
       }
     } else {
-      binding.mapBackground.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+      binding.iconImage.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
           v: View,
           left: Int,
@@ -99,8 +99,8 @@ class MapPinsView @JvmOverloads constructor(
           oldBottom: Int
         ) {
           v.removeOnLayoutChangeListener(this)
-          binding.pinContainer.children.filterIsInstance<ImageView>().forEach {
-            placePin(it, binding.pinContainer)
+          binding.containerLayout.children.filterIsInstance<ImageView>().forEach {
+            placePin(it, binding.containerLayout)
           }
         }
       })

@@ -15,5 +15,5 @@ public interface ZenmeRelListItemBuilder {
   ZenmeRelListItemBuilder clickListener(
       OnModelClickListener<ZenmeRelListItemModel, ListingCardView> clickListener);
 
-  ZenmeRelListItemBuilder populate(ListingCardView.CardModel populate);
+  ZenmeRelListItemBuilder populate(ListingCardView.Model populate);
 }

@@ -156,7 +156,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final ListingCardView object, int position) {
     // Fails if the model's state differs from what it was when added to the controller.
-    validateStateHasNotChangedSinceBuilt("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -164,7 +164,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
     if (onBindListener != null) {
       onBindListener.onModelBound(this, object, position);
     }
-    validateStateHasNotChangedSinceBuilt("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     // Attached only after the bind listener and the validation have run; unbind detaches it.
     object.attachClickListener();

@@ -132,7 +132,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final MapPinsView object, int position) {
     // Fails if the model's state differs from what it was when added to the controller.
-    validateStateHasNotChangedSinceBuilt("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -141,7 +141,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
       onBindListener.onModelBound(this, object, position);
     }
     // Catches a bind listener that mutates the model during binding.
-    validateStateHasNotChangedSinceBuilt("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 

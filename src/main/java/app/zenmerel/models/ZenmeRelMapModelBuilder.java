@@ -6,7 +6,7 @@ package app.zenmerel.models;
 public interface ZenmeRelMapModelBuilder {
 
   /** @param populate new value */
-  ZenmeRelMapModelBuilder populate(MapPinsView.PinsModel populate);
+  ZenmeRelMapModelBuilder populate(MapPinsView.Model populate);
 
   /**
    * Key Epoxy uses to match this model across builds when diffing.
