@@ -22,6 +22,18 @@ public final class ViewIds {
       detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
   public final static int chipGroup = R.id.chip_group;
   public final static int pinCoordinatesTag = R.id.pin_coordinates_tag;
+  public final static int cardActionRow = R.id.card_action_row, cardAvatar = R.id.card_avatar,
+      cardBodyShimmer = R.id.card_body_shimmer, cardBodyText = R.id.card_body_text,
+      cardDetailsCard = R.id.card_details_card, cardDetailsRow = R.id.card_details_row,
+      cardDivider = R.id.card_divider, cardFooterShimmer = R.id.card_footer_shimmer,
+      cardFooterText = R.id.card_footer_text, cardMediaButton = R.id.card_media_button,
+      cardMediaCard = R.id.card_media_card, cardMediaRow = R.id.card_media_row,
+      cardMediaText = R.id.card_media_text, cardMetaShimmer = R.id.card_meta_shimmer,
+      cardMetaText = R.id.card_meta_text, cardPrimaryButton = R.id.card_primary_button,
+      cardSecondaryButton = R.id.card_secondary_button, cardSubtitle = R.id.card_subtitle,
+      cardSubtitleShimmer = R.id.card_subtitle_shimmer,
+      cardTertiaryButton = R.id.card_tertiary_button, cardTitle = R.id.card_title,
+      cardTitleShimmer = R.id.card_title_shimmer;
   public final static int constraintCardDivider = R.id.constraint_card_divider,
       constraintCardIcon = R.id.constraint_card_icon, constraintCardLabel = R.id.constraint_card_label;
   public final static int constraintFrameIcon = R.id.constraint_frame_icon,

@@ -37,7 +37,7 @@ class CategorySummaryView @JvmOverloads constructor(
         binding.metaShimmer,
         binding.titleShimmer,
         binding.bodyShimmer,
-        binding.mediaShimmer,
+        binding.footerShimmer,
         binding.subtitleShimmer
     )
   }
@@ -75,22 +75,22 @@ class CategorySummaryView @JvmOverloads constructor(
     binding.apply {
       // While loading, the amount is blanked, but the other texts are still bound.
       metaText.text = if (model.isLoading) "" else model.monthlyAmount
-      amountBreakdownValue.text = model.amountBreakdown
+      subtitleText.text = model.amountBreakdown
       bodyText.text = model.formattedDepositDate
 
-      amountEditButton.text = model.editButtonLabel
+      primaryButton.text = model.editButtonLabel
 
       // A null URL leaves any previously loaded image in the icon; only its wrapper is hidden.
-      model.categoryIconURL?.let { GlideImageLoader.loadNoCrossFade(categoryIcon, it) }
+      model.categoryIconURL?.let { GlideImageLoader.loadNoCrossFade(avatarImage, it) }
 
       mediaText.text = model.categoryName
-      categoryDescription.text = model.categoryDescription
-      categorySection.isVisible = (model.categoryName != null)
-      amountBreakdownValue.isVisible = (model.amountBreakdown != null)
-      categoryDescription.isVisible = (model.categoryDescription != null)
-      categoryIconWrapper.isVisible = (model.categoryIconURL != null)
+      footerText.text = model.categoryDescription
+      detailsRow.isVisible = (model.categoryName != null)
+      subtitleText.isVisible = (model.amountBreakdown != null)
+      footerText.isVisible = (model.categoryDescription != null)
+      mediaCard.isVisible = (model.categoryIconURL != null)
       // The edit button's visibility follows categoryName, not the amount.
-      amountEditButton.isVisible = (model.categoryName != null)
+      primaryButton.isVisible = (model.categoryName != null)
 
       placeholders.forEach {
         it.setShimmerActive(model.isLoading)
@@ -106,7 +106,7 @@ class CategorySummaryView @JvmOverloads constructor(
 
   fun restoreClickListeners() {
     binding.apply {
-      amountEditButton.setOnClickListener(editDepositClickListener)
+      primaryButton.setOnClickListener(editDepositClickListener)
       tertiaryButton.setOnClickListener(editCategoryClickListener)
       secondaryButton.setOnClickListener(cancelClickListener)
       mediaButton.setOnClickListener(helpClickListener)
@@ -118,7 +118,7 @@ class CategorySummaryView @JvmOverloads constructor(
    */
   fun clearClickListeners() {
     binding.apply {
-      amountEditButton.setOnClickListener(null)
+      primaryButton.setOnClickListener(null)
       tertiaryButton.setOnClickListener(null)
       secondaryButton.setOnClickListener(null)
       mediaButton.setOnClickListener(null)
