@@ -2,11 +2,11 @@ package app.journal
 
 import android.view.View
 import app.borrower.ui.EmptyCarousel
-import app.borrower.ui.ShimmerContainerModel_
+import app.borrower.ui.ShimmerContainerModel
 import app.borrower.ui.ShimmerPlaceholderView.ShimmerPlaceholderModel
 import app.lending.ui.LayoutIds
 import app.loan.strings.LoanTextSource
-import app.models.PortfolioHeaderView.UpdateHeaderModel
+import app.models.UpdateHeaderView.UpdateHeaderModel
 import app.models.PortfolioHeaderViewModel
 import app.util.orZeroInt
 import com.airbnb.epoxy.Carousel
@@ -32,7 +32,7 @@ open class EvveNorGroup(
       carousel: CarouselModel_,
       view: Carousel
     ) {
-      val position = model.carouselPositions["recent_updates"].orZeroInt
+      val position = model.carouselPositions["recent_updates"].orZeroInt()
       // Same as position < size; with no models (size 0) it never scrolls.
       if (position <= carousel.models().size - 1) {
         view.scrollToPosition(position)
@@ -78,7 +78,7 @@ open class EvveNorGroup(
       // The loading state shows a shimmer header and four placeholders (indices 0..3).
       if (model.isLoading) {
         val emptyContainerModel =
-          ShimmerContainerModel_().id("updateHeaderView")
+          ShimmerContainerModel().setTitle("updateHeaderView")
             .populate(
               ShimmerPlaceholderModel(LayoutIds.evveNorShimmer)
             )
@@ -101,7 +101,7 @@ open class EvveNorGroup(
               model.models.size > 1
             )
           )
-          .callback(viewAll)
+          .setCallback(viewAll)
 
         models += CarouselModel_()
           .id("carousel_journal_update")
@@ -112,9 +112,9 @@ open class EvveNorGroup(
           }
           .models(
             model.models.map { item ->
-              CarouselItem().id("journal_item_${item.id}")
+              CarouselItem().title("journal_item_${item.id}")
                 .model(item)
-                .clickListenerCallback { carouselItem, holder, view, position ->
+                .clickListener { carouselItem, holder, view, position ->
                   onItemClick(model, clickListener, item, carouselItem, holder, view, position)
                 }
                 .stringProvider(provider)

@@ -154,7 +154,7 @@ class PortfolioEpoxyController constructor(
         // empty string.
         if (state.hasRepayments()) {
             val legalTextModel = RepaymentsLegalTextModel()
-                    .id("repaymentsLegalTextModel")
+                    .setText("repaymentsLegalTextModel")
                     .setPopulate(state.repaymentsLegalText ?: "")
             add(legalTextModel)
         }
@@ -348,7 +348,7 @@ class PortfolioEpoxyController constructor(
         state.userStatsRequest()?.let { userStats ->
             val summary = userStats.invitesViewModel
             val model = PortfolioInvitesViewModel()
-                .id("portfolioInvitesView")
+                .setKey("portfolioInvitesView")
                 .setPopulate(summary)
                 .setOnInviteShareListener(listener?.get())
 
