@@ -25,11 +25,11 @@ class GarreRiaView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private val values: List<TextView> by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
-            binding.footerShimmerBinding.valueText,
-            binding.rowBinding.valueText,
-            binding.summaryBinding.valueText,
-            binding.cardShimmerBinding.valueText,
-            binding.detailBinding.valueText
+            binding.footerShimmerBinding.titleText,
+            binding.rowBinding.titleText,
+            binding.summaryBinding.titleText,
+            binding.cardShimmerBinding.titleText,
+            binding.detailBinding.titleText
         )
     }
 
@@ -63,19 +63,19 @@ class GarreRiaView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Text is written even while loading, so the values are already in place once isLoading
         // turns false.
-        binding.footerShimmerBinding.valueText.text = model.totalLent.formatCurrencyNoDecimals()
-        binding.rowBinding.valueText.text = model.deposited.formatCurrencyNoDecimals()
-        binding.summaryBinding.valueText.text = model.numBorrowers.toString()
-        binding.cardShimmerBinding.valueText.text = model.numLoans.toString()
-        binding.detailBinding.valueText.text = model.numCountries.toString()
-        binding.summaryBinding.labelText.text = model.borrowerLabel
-        binding.cardShimmerBinding.labelText.text = model.loansLabel
-        binding.detailBinding.labelText.text = model.countriesLabel
+        binding.footerShimmerBinding.titleText.text = model.totalLent.formatCurrencyNoDecimals()
+        binding.rowBinding.titleText.text = model.deposited.formatCurrencyNoDecimals()
+        binding.summaryBinding.titleText.text = model.numBorrowers.toString()
+        binding.cardShimmerBinding.titleText.text = model.numLoans.toString()
+        binding.detailBinding.titleText.text = model.numCountries.toString()
+        binding.summaryBinding.subtitleText.text = model.borrowerLabel
+        binding.cardShimmerBinding.subtitleText.text = model.loansLabel
+        binding.detailBinding.subtitleText.text = model.countriesLabel
         // A null percentile clears any text left from an earlier bind.
-        binding.cardShimmerBinding.percentileText.text = model.percentile
+        binding.cardShimmerBinding.footerText.text = model.percentile
         // Hiding the button doesn't detach its listener; that is only done by
         // clearClickListener().
-        binding.detailBinding.moreCountriesButton.isVisible = model.showMoreCountries
+        binding.detailBinding.detailText.isVisible = model.showMoreCountries
         GlideImageLoader.loadImage(binding.iconImage, model.imageURL)
     }
 
@@ -98,10 +98,10 @@ class GarreRiaView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * The stored clickListener is kept, so restoreClickListener() can attach it again later.
      */
     fun clearClickListener() {
-        binding.detailBinding.moreCountriesButton.setOnClickListener(null)
+        binding.detailBinding.detailText.setOnClickListener(null)
     }
 
     fun restoreClickListener() {
-        binding.detailBinding.moreCountriesButton.setOnClickListener(clickListener)
+        binding.detailBinding.detailText.setOnClickListener(clickListener)
     }
 }

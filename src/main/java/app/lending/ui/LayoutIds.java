@@ -11,6 +11,7 @@ public final class LayoutIds {
   public final static int layoutChip = R.layout.trending_chip, chipGroupRow = R.layout.trending_chips;
   public final static int skeletonProfile = R.layout.skeleton_profile;
   public final static int skeletonCard = R.layout.skeleton_card;
+  public final static int layoutCardContent = R.layout.impact_stats;
   public final static int layoutConstraintCard = R.layout.happening_now_card, layoutConstraintFrame = R.layout.happening_now_map,
       layoutImage = R.layout.happening_now_pin;
   public final static int journalUpdate = R.layout.journal_update_item;

@@ -22,6 +22,30 @@ public final class ViewIds {
       detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
   public final static int chipGroup = R.id.chip_group;
   public final static int pinCoordinatesTag = R.id.pin_coordinates_tag;
+  public final static int cardContentDivider = R.id.card_content_divider,
+      cardContentCard = R.id.card_content_card, cardContentContent = R.id.card_content_content,
+      cardContentHeader = R.id.card_content_header, cardContentFooter = R.id.card_content_footer,
+      cardContentGuideline = R.id.card_content_guideline, cardContentIcon = R.id.card_content_icon,
+      cardContentTitle = R.id.card_content_title, cardContentSummary = R.id.card_content_summary,
+      cardContentRow = R.id.card_content_row, cardContentDetail = R.id.card_content_detail,
+      cardContentCardShimmer = R.id.card_content_card_shimmer,
+      cardContentFooterShimmer = R.id.card_content_footer_shimmer,
+      cardContentFlow = R.id.card_content_flow;
+  public final static int shimmerTextTitle = R.id.shimmer_text_title,
+      shimmerTextSubtitle = R.id.shimmer_text_subtitle,
+      shimmerTextShimmer = R.id.shimmer_text_shimmer;
+  public final static int shimmerRowTitle = R.id.shimmer_row_title,
+      shimmerRowSubtitle = R.id.shimmer_row_subtitle, shimmerRowShimmer = R.id.shimmer_row_shimmer;
+  public final static int shimmerDetailTitle = R.id.shimmer_detail_title,
+      shimmerDetailSubtitle = R.id.shimmer_detail_subtitle,
+      shimmerDetailText = R.id.shimmer_detail_text,
+      shimmerDetailShimmer = R.id.shimmer_detail_shimmer;
+  public final static int shimmerCardTitle = R.id.shimmer_card_title,
+      shimmerCardSubtitle = R.id.shimmer_card_subtitle,
+      shimmerCardShimmer = R.id.shimmer_card_shimmer, shimmerCardFooter = R.id.shimmer_card_footer;
+  public final static int shimmerFooterTitle = R.id.shimmer_footer_title,
+      shimmerFooterShimmer = R.id.shimmer_footer_shimmer,
+      shimmerFooterText = R.id.shimmer_footer_text;
   public final static int cardActionRow = R.id.card_action_row, cardAvatar = R.id.card_avatar,
       cardBodyShimmer = R.id.card_body_shimmer, cardBodyText = R.id.card_body_text,
       cardDetailsCard = R.id.card_details_card, cardDetailsRow = R.id.card_details_row,
