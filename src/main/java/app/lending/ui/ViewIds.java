@@ -5,6 +5,83 @@ package app.lending.ui;
  */
 public final class ViewIds {
 
+  /** The portfolio dashboard's rows. */
+  public final static int buttonRowAction = R.id.button_row_action, buttonRowCaption = R.id.button_row_caption;
+  public final static int actionButton = R.id.action_button, itemTitle = R.id.item_title,
+      itemSubtitle = R.id.item_subtitle, itemIcon = R.id.item_icon, itemDivider = R.id.item_divider,
+      itemCaption = R.id.item_caption, itemContent = R.id.item_content, itemFootnote = R.id.item_footnote;
+  public final static int detailBottomBarrier = R.id.detail_bottom_barrier,
+      detailEighthText = R.id.detail_eighth_text, detailFifthText = R.id.detail_fifth_text,
+      detailFirstText = R.id.detail_first_text, detailFourthText = R.id.detail_fourth_text,
+      detailLabel = R.id.detail_label, detailNinthText = R.id.detail_ninth_text,
+      detailRowFive = R.id.detail_row_five, detailRowFour = R.id.detail_row_four,
+      detailRowOne = R.id.detail_row_one, detailRowSix = R.id.detail_row_six,
+      detailRowThree = R.id.detail_row_three, detailRowTwo = R.id.detail_row_two,
+      detailSecondText = R.id.detail_second_text, detailSeventhText = R.id.detail_seventh_text,
+      detailSixthText = R.id.detail_sixth_text, detailThirdText = R.id.detail_third_text,
+      detailTopBarrier = R.id.detail_top_barrier, detailValue = R.id.detail_value;
+  public final static int chipGroup = R.id.chip_group;
+  public final static int pinCoordinatesTag = R.id.pin_coordinates_tag;
+  public final static int cardContentDivider = R.id.card_content_divider,
+      cardContentCard = R.id.card_content_card, cardContentContent = R.id.card_content_content,
+      cardContentHeader = R.id.card_content_header, cardContentFooter = R.id.card_content_footer,
+      cardContentGuideline = R.id.card_content_guideline, cardContentIcon = R.id.card_content_icon,
+      cardContentTitle = R.id.card_content_title, cardContentSummary = R.id.card_content_summary,
+      cardContentRow = R.id.card_content_row, cardContentDetail = R.id.card_content_detail,
+      cardContentCardShimmer = R.id.card_content_card_shimmer,
+      cardContentFooterShimmer = R.id.card_content_footer_shimmer,
+      cardContentFlow = R.id.card_content_flow;
+  public final static int shimmerTextTitle = R.id.shimmer_text_title,
+      shimmerTextSubtitle = R.id.shimmer_text_subtitle,
+      shimmerTextShimmer = R.id.shimmer_text_shimmer;
+  public final static int shimmerRowTitle = R.id.shimmer_row_title,
+      shimmerRowSubtitle = R.id.shimmer_row_subtitle, shimmerRowShimmer = R.id.shimmer_row_shimmer;
+  public final static int shimmerDetailTitle = R.id.shimmer_detail_title,
+      shimmerDetailSubtitle = R.id.shimmer_detail_subtitle,
+      shimmerDetailText = R.id.shimmer_detail_text,
+      shimmerDetailShimmer = R.id.shimmer_detail_shimmer;
+  public final static int shimmerCardTitle = R.id.shimmer_card_title,
+      shimmerCardSubtitle = R.id.shimmer_card_subtitle,
+      shimmerCardShimmer = R.id.shimmer_card_shimmer, shimmerCardFooter = R.id.shimmer_card_footer;
+  public final static int shimmerFooterTitle = R.id.shimmer_footer_title,
+      shimmerFooterShimmer = R.id.shimmer_footer_shimmer,
+      shimmerFooterText = R.id.shimmer_footer_text;
+  public final static int cardActionRow = R.id.card_action_row, cardAvatar = R.id.card_avatar,
+      cardBodyShimmer = R.id.card_body_shimmer, cardBodyText = R.id.card_body_text,
+      cardDetailsCard = R.id.card_details_card, cardDetailsRow = R.id.card_details_row,
+      cardDivider = R.id.card_divider, cardFooterShimmer = R.id.card_footer_shimmer,
+      cardFooterText = R.id.card_footer_text, cardMediaButton = R.id.card_media_button,
+      cardMediaCard = R.id.card_media_card, cardMediaRow = R.id.card_media_row,
+      cardMediaText = R.id.card_media_text, cardMetaShimmer = R.id.card_meta_shimmer,
+      cardMetaText = R.id.card_meta_text, cardPrimaryButton = R.id.card_primary_button,
+      cardSecondaryButton = R.id.card_secondary_button, cardSubtitle = R.id.card_subtitle,
+      cardSubtitleShimmer = R.id.card_subtitle_shimmer,
+      cardTertiaryButton = R.id.card_tertiary_button, cardTitle = R.id.card_title,
+      cardTitleShimmer = R.id.card_title_shimmer;
+  public final static int constraintCardDivider = R.id.constraint_card_divider,
+      constraintCardIcon = R.id.constraint_card_icon, constraintCardLabel = R.id.constraint_card_label;
+  public final static int constraintFrameIcon = R.id.constraint_frame_icon,
+      constraintFrameContainer = R.id.constraint_frame_container, constraintFrameLabel = R.id.constraint_frame_label;
+  public final static int profileContent = R.id.profile_content,
+      profileFifthLabel = R.id.profile_fifth_label,
+      profileFifthShimmer = R.id.profile_fifth_shimmer,
+      profileFifthValue = R.id.profile_fifth_value,
+      profileFirstDivider = R.id.profile_first_divider,
+      profileFirstLabel = R.id.profile_first_label,
+      profileFirstShimmer = R.id.profile_first_shimmer,
+      profileFirstValue = R.id.profile_first_value,
+      profileFourthDivider = R.id.profile_fourth_divider,
+      profileFourthLabel = R.id.profile_fourth_label,
+      profileFourthShimmer = R.id.profile_fourth_shimmer,
+      profileFourthValue = R.id.profile_fourth_value, profileHeader = R.id.profile_header,
+      profileNote = R.id.profile_note, profileSecondLabel = R.id.profile_second_label,
+      profileSecondShimmer = R.id.profile_second_shimmer,
+      profileSecondTitle = R.id.profile_second_title,
+      profileSecondValue = R.id.profile_second_value,
+      profileThirdDivider = R.id.profile_third_divider,
+      profileThirdShimmer = R.id.profile_third_shimmer,
+      profileThirdValue = R.id.profile_third_value;
+
   /**
    * View identifier
    */
@@ -304,6 +381,6 @@ public final class ViewIds {
    * Views of a loan row in the lender's loans.
    */
   public final static int root = R.id.loan_item_root, image = R.id.loan_item_image,
-      profileHeader = R.id.profile_header, loanStatus = R.id.loan_item_status;
+      loanStatus = R.id.loan_item_status;
 
 }

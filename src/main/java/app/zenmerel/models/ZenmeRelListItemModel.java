@@ -25,7 +25,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
    */
   private final BitSet assignedFlags = new BitSet(2);
 
-  private ListingCardView.CardModel populate;
+  private ListingCardView.Model populate;
 
   private android.view.View.OnClickListener clickListenerHolder = null;
 
@@ -156,7 +156,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final ListingCardView object, int position) {
     // Fails if the model's state differs from what it was when added to the controller.
-    validateStateHasNotChangedSinceBuilt("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -164,7 +164,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
     if (onBindListener != null) {
       onBindListener.onModelBound(this, object, position);
     }
-    validateStateHasNotChangedSinceBuilt("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     // Attached only after the bind listener and the validation have run; unbind detaches it.
     object.attachClickListener();
@@ -217,7 +217,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
   }
 
   @Override
-  public ZenmeRelListItemModel populate(ListingCardView.CardModel populate) {
+  public ZenmeRelListItemModel populate(ListingCardView.Model populate) {
     // Rejecting null means bit 0 being set always implies a non-null value.
     if (populate == null) {
       throw new IllegalArgumentException("populate cannot be null");
@@ -228,7 +228,7 @@ public class ZenmeRelListItemModel extends EpoxyModel<ListingCardView>
     return this;
   }
 
-  public ListingCardView.CardModel getPopulate() {
+  public ListingCardView.Model getPopulate() {
     return populate;
   }
 

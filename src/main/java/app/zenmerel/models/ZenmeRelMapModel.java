@@ -23,7 +23,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
    */
   private final BitSet assignedFlags = new BitSet(1);
 
-  private MapPinsView.PinsModel populate;
+  private MapPinsView.Model populate;
 
   private OnModelBoundListener<ZenmeRelMapModel, MapPinsView> onBindListener;
 
@@ -132,7 +132,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final MapPinsView object, int position) {
     // Fails if the model's state differs from what it was when added to the controller.
-    validateStateHasNotChangedSinceBuilt("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -141,7 +141,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
       onBindListener.onModelBound(this, object, position);
     }
     // Catches a bind listener that mutates the model during binding.
-    validateStateHasNotChangedSinceBuilt("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
@@ -185,7 +185,7 @@ public class ZenmeRelMapModel extends EpoxyModel<MapPinsView>
   }
 
   @Override
-  public ZenmeRelMapModel populate(MapPinsView.PinsModel populate) {
+  public ZenmeRelMapModel populate(MapPinsView.Model populate) {
     // Rejecting null means bit 0 being set always implies a non-null value for showPins.
     if (populate == null) {
       throw new IllegalArgumentException("populate cannot be null");
