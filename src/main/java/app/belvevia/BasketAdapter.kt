@@ -16,7 +16,7 @@ import app.basket2.Credit
 import app.solbevia.R
 import app.errors.AlreadyRedeemedError
 import app.errors.GiftCardNotFoundError
-import app.network.NetworkException
+import app.errors.NetworkError as NetworkException
 import app.util.formatCurrencyTwoDecimals
 import app.util.orZeroInt
 import core.StyledText
@@ -96,7 +96,7 @@ internal class BasketAdapter : RecyclerView.Adapter<BasketAdapter.BaseHolder>() 
         abstract fun bind(adapter: BasketAdapter, position: Int)
     }
 
-    class KivaCreditHolder(parent: ViewGroup) : BaseHolder(parent, R.layout.kiva_credit) {
+    class KivaCreditHolder(parent: ViewGroup) : BaseHolder(parent, R.layout.edit_basket_kiva_credit_row) {
         override fun bind(adapter: BasketAdapter, position: Int) {
             val view = itemView as SolbeViaKivaCreditView
             view.credit = adapter.credits[position]
@@ -121,24 +121,24 @@ internal class BasketAdapter : RecyclerView.Adapter<BasketAdapter.BaseHolder>() 
                 } else {
                     view.context.getString(R.string.edit_basket_gift_card_default_name)
                 }
-            binding.creditItemTitleTextView.text = StyledText.from(view.context.getString(R.string.edit_basket_credit_title)).put(
+            binding.creditItemTitleTextView.text = StyledText.begin(view.context.getString(R.string.edit_basket_credit_title)).addToken(
                 "name",
                 name
-            ).put(
+            ).addToken(
                 "amount",
-                formatCurrencyTwoDecimals(credit.available)
-            ).format()
+                credit.available.formatCurrencyTwoDecimals()
+            ).build()
 
-            binding.creditItemAppliedTextView.text = StyledText.from(view.context.getString(R.string.edit_basket_credit_applied)).put(
+            binding.creditItemAppliedTextView.text = StyledText.begin(view.context.getString(R.string.edit_basket_credit_applied)).addToken(
                 "amount",
-                formatCurrencyTwoDecimals(credit.applied)
-            ).format()
+                credit.applied.formatCurrencyTwoDecimals()
+            ).build()
 
             // remaining credit
-            binding.creditItemBalanceTextView.text = StyledText.from(view.context.getString(R.string.edit_basket_credit_balance)).put(
+            binding.creditItemBalanceTextView.text = StyledText.begin(view.context.getString(R.string.edit_basket_credit_balance)).addToken(
                 "amount",
-                formatCurrencyTwoDecimals(credit.remaining)
-            ).format()
+                credit.remaining.formatCurrencyTwoDecimals()
+            ).build()
 
             // Only non-bonus credits show the remove icon, and tapping the whole row removes them.
             if (credit.type != CreditType.bonus_credit) {

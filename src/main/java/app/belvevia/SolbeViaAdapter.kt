@@ -46,7 +46,7 @@ class SolbeViaAdapter(
   interface PriceModifyListener : SolbeViaPriceModifyView.PriceChangeListener {
     fun onItemRemoved(position: Int)
 
-    fun onPriceChanged(ix: Int)
+    fun onRemoveLoan(loanId: Int)
   }
 
   private var listener: WeakReference<PriceModifyListener>? = null
@@ -74,15 +74,15 @@ class SolbeViaAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SolbeViaItemHolder {
     return SolbeViaItemHolder(
-        maxMinimum = BigDecimal(getDefaultAmount(remoteConfig).toString()),
-        view = LayoutInflater.from(parent.context).inflate(R.layout.edit_basket_adapter_item, parent, false),
+        allowedPriceIncrements = BigDecimal(getDefaultAmount(remoteConfig).toString()),
+        itemView = LayoutInflater.from(parent.context).inflate(R.layout.edit_basket_adapter_item, parent, false),
     )
   }
 
-  fun updateItemForRequest(itemRequest: BasketItemRequest) {
+  internal fun updateItemForRequest(itemRequest: BasketItemRequest) {
     logger.debug(
         tag,
-        msg = """updateItemForRequest 
+        message = """updateItemForRequest 
             id ${itemRequest.id} 
             request ${stateName(itemRequest.request)}
             """.trimIndent()
@@ -113,7 +113,7 @@ class SolbeViaAdapter(
         items.firstOrNull { it.id == itemRequest.id }?.let { old ->
           val new = old.copy(
               price = request().amount,
-              amountRemaining = orZero((request() as? BasketItem.Loan)?.remainingValue),
+              amountRemaining = (request() as? BasketItem.Loan)?.remainingValue.orZero(),
               requestedPrice = null,
               isLoading = false
           )
@@ -123,7 +123,7 @@ class SolbeViaAdapter(
     }
   }
 
-  fun updateItemForRemoval(removalRequest: RemovalRequest) {
+  internal fun updateItemForRemoval(removalRequest: RemovalRequest) {
     logger.debug(tag, message = "updateItemForRemoval id ${removalRequest.id}")
     when (val request = removalRequest.request) {
       is Uninitialized -> {

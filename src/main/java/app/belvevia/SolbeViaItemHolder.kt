@@ -7,10 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.solbevia.R
 import app.image.GlideImageLoader
+import app.belvevia.SolbeViaAdapter as SolbeViaItemAdapter
 import java.math.BigDecimal
 import org.lanralor.lending.solbevia.views.SolbeViaPriceModifyView
 
-internal class SolbeViaItemHolder(
+class SolbeViaItemHolder(
     private val allowedPriceIncrements: BigDecimal,
     itemView: View
 ) :
@@ -39,12 +40,12 @@ internal class SolbeViaItemHolder(
             error.text = item.errorMessage
         } else {
             editPriceView.visibility = View.VISIBLE
-            editPriceView.listener = listener
+            editPriceView.setListener(listener)
             editPriceView.model = null
             val currentPrice = item.currentPrice
             // The upper bound is the current price plus what is left on the loan. For example, 25
             // current and 50 remaining allows up to 75.
-            editPriceView.model = SolbeViaPriceModifyView.PriceModel(
+            editPriceView.model = SolbeViaPriceModifyView.Model(
                 item.id,
                 allowedPriceIncrements,
                 currentPrice,
@@ -65,7 +66,7 @@ internal class SolbeViaItemHolder(
     }
 
     private fun onRemoveClicked(listener: SolbeViaItemAdapter.PriceModifyListener?, item: SolbeViaItem, view: View) {
-        listener?.onPriceChanged(item.id)
+        listener?.onRemoveLoan(item.id)
     }
 
     /**

@@ -21,6 +21,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import app.basket.BasketFragmentInjector
+import app.solbevia.SolbeViaFragmentInjector
+import app.solbevia.SolbeViaInjectorEntryPoint
+import org.lanralor.lending.solbevia.SolbeViaFragment
 import checkout.hilt.CheckoutFragmentInjector
 import checkout.hilt.CheckoutInjector
 import org.lanralor.lending.basket.checkout.CheckoutFragment
@@ -232,6 +235,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CausesUpdateFragmentInjector,
     CausesStoryFragmentInjector,
     BasketFragmentInjector,
+    SolbeViaInjectorEntryPoint,
     CheckoutInjector,
     DonationInjector,
     PostCheckoutFragmentInjector,
@@ -351,6 +355,15 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         BasketFragmentInjectors.injectErrorLookup(fragment, app.errorMessageResolver)
         BasketFragmentInjectors.injectPreferences(fragment, app.preferencesManager)
         BasketFragmentInjectors.injectLoginErrorBuilder(fragment, app.loginErrorBuilder)
+    }
+
+    // Edit basket
+    override fun inject(solbeViaFragment: SolbeViaFragment) {
+        SolbeViaFragmentInjector.injectRemoteConfig(solbeViaFragment, app.remoteConfig)
+        SolbeViaFragmentInjector.injectLogger(solbeViaFragment, app.logger)
+        SolbeViaFragmentInjector.injectEventManager(solbeViaFragment, app.eventManager)
+        SolbeViaFragmentInjector.injectAuthFlow(solbeViaFragment, app.authFlow)
+        SolbeViaFragmentInjector.injectErrorMessageResolver(solbeViaFragment, app.errorMessageResolver)
     }
 
     // Checkout and payment

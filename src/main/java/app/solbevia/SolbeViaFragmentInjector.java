@@ -27,10 +27,10 @@ public final class SolbeViaFragmentInjector {
     }
 
     public static void injectAuthFlow(SolbeViaFragment target, AuthFlow loginProvider) {
-        target.authFlow = loginProvider;
+        target.loginProvider = loginProvider;
     }
 
     public static void injectErrorMessageResolver(SolbeViaFragment target, ErrorMessageResolver errorLookup) {
-        target.errorMessageResolver = errorLookup;
+        target.errorLookup = errorLookup;
     }
 }

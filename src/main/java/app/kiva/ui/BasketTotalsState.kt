@@ -9,11 +9,11 @@ import org.lanralor.lending.common.ui.BasketTotalsView.BasketTotalsModel
  */
 internal fun ensureTotals(existing: BasketTotalsModel?): BasketTotalsModel =
     existing?.copy(isLoading = true) ?: BasketTotalsModel(
-        basketAmount = BigDecimal.ZERO,
-        foodsharingAmount = BigDecimal.ZERO,
-        tipAmount = BigDecimal.ZERO,
-        processingFeeAmount = BigDecimal.ZERO,
-        basketBalance = BigDecimal.ZERO,
+        loans = BigDecimal.ZERO,
+        donation = BigDecimal.ZERO,
+        credit = BigDecimal.ZERO,
+        payment = BigDecimal.ZERO,
+        creditRemaining = BigDecimal.ZERO,
         isLoading = true,
         errorMessage = null
     )
@@ -24,11 +24,11 @@ internal fun ensureTotals(existing: BasketTotalsModel?): BasketTotalsModel =
  */
 internal fun loadingTotals(existing: BasketTotalsModel?, message: String, isLoading: Boolean): BasketTotalsModel =
     existing?.copy(errorMessage = message, isLoading = isLoading) ?: BasketTotalsModel(
-        basketAmount = BigDecimal.ZERO,
-        foodsharingAmount = BigDecimal.ZERO,
-        tipAmount = BigDecimal.ZERO,
-        processingFeeAmount = BigDecimal.ZERO,
-        basketBalance = BigDecimal.ZERO,
+        loans = BigDecimal.ZERO,
+        donation = BigDecimal.ZERO,
+        credit = BigDecimal.ZERO,
+        payment = BigDecimal.ZERO,
+        creditRemaining = BigDecimal.ZERO,
         isLoading = isLoading,
         errorMessage = message
     )

@@ -49,8 +49,8 @@ import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.solbevia.views.SolbeViaTotalsBottomSheet
 import app.remoteconfig.RemoteConfig
 import api.schema.CreditType
-import totals.ensureTotals
-import totals.loadingTotals
+import app.kiva.ui.ensureTotals
+import app.kiva.ui.loadingTotals
 import u3.u_2
 
 @AndroidEntryPoint
@@ -80,7 +80,7 @@ class SolbeViaFragment :
   private var itemsRecyclerView: RecyclerView? = null
   private var coordinatorLayout: CoordinatorLayout? = null
 
-  private val footerAdapter = BasketAdapter().apply { setListener(this@SolbeViaFragment) }
+  private val footerAdapter = BasketAdapter().apply { listener = this@SolbeViaFragment }
   private var totalsBottomSheet: SolbeViaTotalsBottomSheet? = null
   private var extraRecyclerView: RecyclerView? = null
   private lateinit var itemsAdapter: SolbeViaAdapter
@@ -115,8 +115,8 @@ class SolbeViaFragment :
             id = loanItem.id,
             name = loanItem.name,
             imageUrl = loanItem.imageUrl,
-            availableAmount = loanItem.remainingValue,
-            selectedAmount = loanItem.amount,
+            amountRemaining = loanItem.remainingValue,
+            price = loanItem.amount,
             null,
             false,
             false,
@@ -145,7 +145,7 @@ class SolbeViaFragment :
     )
   }
 
-  override fun onRemoveAccountCredit() {
+  override fun onRemoveCredit() {
     logger.debug(TAG, message = "onRemoveAcmeCreditRequested")
     viewModel.removeCreditByType(CreditType.kiva_credit)
   }
@@ -184,16 +184,16 @@ class SolbeViaFragment :
       logger.debug(TAG, message = "Updated creditRequest: $creditRequest")
       when (creditRequest) {
         is Uninitialized -> {
-          footerAdapter.setError(null)
+          footerAdapter.error = null
         }
         is Success -> {
-          footerAdapter.setError(null)
+          footerAdapter.error = null
           // A successful credit change is consumed by clearing it, which moves creditRequest back
           // to Uninitialized.
           viewModel.clearCreditResult()
         }
         is Fail -> {
-          footerAdapter.setError(creditRequest.error)
+          footerAdapter.error = creditRequest.error
         }
         else -> Unit
       }
@@ -204,7 +204,7 @@ class SolbeViaFragment :
       uniqueOnly(),
     ) { basketRequest ->
       if (basketRequest is Success) {
-        footerAdapter.setCredits(basketRequest().allCredits)
+        footerAdapter.credits = basketRequest().getAllCredits()
       }
     }
 
@@ -304,7 +304,7 @@ class SolbeViaFragment :
   override fun onAmountClicked(currentValue: BigDecimal) {
     // Nothing happens when no totals are known yet.
     withState(viewModel) { state ->
-      state.totals?.let { totalsData ->
+      state.getTotals()?.let { totalsData ->
         navigateTo(
           R.id.edit_amount,
           LoanBundleFactory.createLoanArgs(
@@ -336,7 +336,7 @@ class SolbeViaFragment :
 
   override fun invalidate() = withState(viewModel) { state ->
     itemsAdapter.updateItemForRequest(state.basketItemRequest)
-    when (val invalidItemRequest = state.basketItemRequest.first) {
+    when (val invalidItemRequest = state.basketItemRequest.request) {
       is Fail -> {
         when (invalidItemRequest.error) {
           is AnonymousBasketLimitError -> {
@@ -352,8 +352,8 @@ class SolbeViaFragment :
       }
       else -> Unit
     }
-    itemsAdapter.setCheckoutResult(state.checkoutResult)
-    when (state.checkoutResult()) {
+    itemsAdapter.updateItemForRemoval(state.removeItemRequest)
+    when (state.removeItemRequest.request) {
       is Fail -> {
         showUpdateError()
         // Reset once shown, for the same reason as the item-request failure above.
@@ -369,9 +369,9 @@ class SolbeViaFragment :
         }
         // The last totals are kept while the error message is shown.
         totalsBottomSheet?.model = loadingTotals(
-          lastModel = totalsBottomSheet?.model,
+          existing = totalsBottomSheet?.model,
           message = response.error.message ?: "Unknown error",
-          shouldShowCredit = state.isActionRequired,
+          isLoading = state.isActionRequired(),
         )
       }
       is Loading -> {
@@ -392,12 +392,12 @@ class SolbeViaFragment :
         val basket = response.invoke()
         val basketTotal = basket.donationTotal
         totalsBottomSheet?.model = BasketTotalsView.BasketTotalsModel(
-          total = basket.loanReservationTotal,
-          loansTotal = basketTotal,
-          creditApplied = basket.creditApplied,
-          tip = basket.depositNeeded,
-          creditAvailable = basket.creditBalance,
-          showCredit = state.isActionRequired,
+          basket.loanReservationTotal,
+          basketTotal,
+          basket.creditApplied,
+          basket.depositNeeded,
+          basket.creditBalance,
+          state.isActionRequired(),
           null,
         )
       }

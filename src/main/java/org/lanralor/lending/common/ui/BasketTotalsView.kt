@@ -71,6 +71,9 @@ class BasketTotalsView @JvmOverloads constructor(
         val errorMessage: String?,
     )
 
+    /** The model under the name the edit basket screen uses. */
+    typealias BasketTotalsModel = Model
+
     /**
      * The view redraws only when the new model differs by data-class equality. Setting null keeps
      * the old text on screen.

@@ -65,18 +65,18 @@ class SolbeViaKivaCreditView @JvmOverloads constructor(
         if (hasCredit()) {
             textResourceId = R.string.kiva_credit_applied
             indicatorResId = R.drawable.kiva_credit_applied_indicator
-            value = orZero(credit?.applied)
+            value = credit?.applied.orZero()
         } else {
             textResourceId = R.string.kiva_credit_available
             indicatorResId = R.drawable.kiva_credit_available_indicator
-            value = orZero(credit?.available)
+            value = credit?.available.orZero()
         }
 
         val template = context.getString(textResourceId)
 
         valueTextView.text = StyledText
             .begin(template)
-            .put("amount", value.formatCurrencyTwoDecimals())
+            .addToken("amount", value.formatCurrencyTwoDecimals())
             .build()
 
         indicatorImageView.setImageResource(indicatorResId)
@@ -89,7 +89,7 @@ class SolbeViaKivaCreditView @JvmOverloads constructor(
      * A null credit or null applied amount counts as zero, so it means no credit.
      */
     private fun hasCredit(): Boolean {
-        return orZero(credit?.applied?.toDouble()) > 0.0
+        return credit?.applied?.toDouble().orZero() > 0.0
     }
 
     interface KivaCreditListener {

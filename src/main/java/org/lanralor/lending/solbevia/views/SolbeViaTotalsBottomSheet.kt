@@ -59,7 +59,7 @@ class SolbeViaTotalsBottomSheet @JvmOverloads constructor(
      */
     fun setListener(totalsBottomSheetListener: TotalsBottomSheetListener) {
         listenerRef = WeakReference(totalsBottomSheetListener)
-        totalsView.listener = totalsBottomSheetListener
+        totalsView.setListener(totalsBottomSheetListener)
     }
 
     private fun onDoneClicked(v: View) {
