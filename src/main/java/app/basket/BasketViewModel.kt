@@ -12,6 +12,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.withState
 import data.result.Result2
 import factory.ViewModelClassFactory
 import java.math.BigDecimal
@@ -73,12 +74,14 @@ internal class BasketViewModel(
     }
 
     /**
-     * Puts [amount] of loan [loanId] in the basket (or changes its amount). Success asks the home
-     * screen to show the basket.
+     * Puts [amount] of loan [loanId] in the basket (or changes its amount). Success of a loan new to
+     * the basket asks the home screen to show the basket; a changed amount (the edit screen's) does
+     * not open the basket again over its editor.
      */
     fun createUpdateBasketItem(loanId: Int, amount: BigDecimal) {
+        val isNew = withState(this) { it.findLoan(loanId) == null }
         suspend { shopManager.createUpdateBasketItem(loanId, amount).also { shopManager.fetchAndStore() } }
-            .execute { copy(basketItemRequest = BasketItemRequest(loanId, amount, it), showBasket = showBasket || it is Success) }
+            .execute { copy(basketItemRequest = BasketItemRequest(loanId, amount, it), showBasket = showBasket || (isNew && it is Success)) }
     }
 
     fun removeBasketItem(loanId: Int) {

@@ -1,0 +1,128 @@
+package org.lanralor.lending.solbevia
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.BaseApplication
+import app.basket.data.BasketRepositoryImpl
+import app.di.AppComponent
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The edit basket screen as the basket modal opens it, over the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditBasketScreensTest {
+
+    private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+    private val repository get() = BasketRepositoryImpl(app.lendingApi, app.logger)
+
+    @Test
+    fun editListsTheBasketsLoansAndAChangedAmountAndARemovalReachTheBasket() {
+        val basketId = reserve(1001 to "25", 1003 to "25")
+        val home = open("lendwell-lending://basket/$basketId")
+        awaitText(home) { "Edit basket" in it }
+
+        click(home) { it is TextView && it.text.toString() == "Edit basket" }
+        awaitText(home) { it.containsAll(listOf("Amara", "Baraka Women Group")) && "Continue to payment" !in it }
+
+        click(home) { it is MaterialButton && it.text == "+" && rowOf(it, "Amara") }
+        awaitBasket(basketId) { loans -> loans[1001]?.compareTo(BigDecimal("50")) == 0 }
+        awaitText(home) { "\$50" in it }
+
+        click(home) { it is ImageButton && rowOf(it, "Baraka Women Group") }
+        val loans = awaitBasket(basketId) { loans -> 1003 !in loans }
+        assertEquals(setOf(1001), loans.keys)
+        assertTrue(awaitText(home) { "Baraka Women Group" !in it }.contains("Amara"))
+    }
+
+    /** A new basket on the server holding the loans at the amounts given. */
+    private fun reserve(vararg loans: Pair<Int, String>): String = runBlocking {
+        repository.createBasket().also { id ->
+            loans.forEach { (loan, amount) -> repository.reserveLoanWithDonation(loan, BigDecimal(amount), false, id) }
+        }
+    }
+
+    /** The server's loans of [basketId] by id with their amounts, once [until] holds for them. */
+    private fun awaitBasket(basketId: String, until: (Map<Int, BigDecimal>) -> Boolean): Map<Int, BigDecimal> {
+        repeat(100) {
+            val loans = runBlocking { repository.fetchBasket(basketId) }.loans.associate { it.id to it.amount }
+            if (until(loans)) return loans
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(30)
+        }
+        throw AssertionError("basket never changed: " + runBlocking { repository.fetchBasket(basketId) }.loans.map { it.id to it.amount })
+    }
+
+    private fun open(link: String): HomeActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    /** Whether [view] sits in the list row of the loan named [name]. */
+    private fun rowOf(view: View, name: String): Boolean =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+            ?.let { row -> views(row).any { it is TextView && it.text.toString() == name } } == true
+
+    private fun click(home: HomeActivity, which: (View) -> Boolean) =
+        views(home.window.decorView).first { it.isShown && which(it) }.performClick()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun awaitText(home: HomeActivity, until: (List<String>) -> Boolean): List<String> {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            val text = visibleText(home.window.decorView)
+            if (until(text)) return text
+            Thread.sleep(50)
+        }
+        throw AssertionError("never shown; on screen: " + visibleText(home.window.decorView))
+    }
+
+    private fun visibleText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the application starts, as it reads the API's address from remote config then. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
+            System.setProperty("remoteconfig.api_url_v1_0", server.url())
+            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}
