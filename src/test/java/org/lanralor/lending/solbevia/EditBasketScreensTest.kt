@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
 import org.robolectric.Robolectric
@@ -41,7 +42,7 @@ class EditBasketScreensTest {
     fun editListsTheBasketsLoansAndAChangedAmountAndARemovalReachTheBasket() {
         val basketId = reserve(1001 to "25", 1003 to "25")
         val home = open("lendwell-lending://basket/$basketId")
-        awaitText(home) { "Edit basket" in it }
+        awaitText(home) { "You're supporting Amara and others with \$50" in it }
 
         click(home) { it is TextView && it.text.toString() == "Edit basket" }
         awaitText(home) { it.containsAll(listOf("Amara", "Baraka Women Group")) && "Continue to payment" !in it }
@@ -54,6 +55,24 @@ class EditBasketScreensTest {
         val loans = awaitBasket(basketId) { loans -> 1003 !in loans }
         assertEquals(setOf(1001), loans.keys)
         assertTrue(awaitText(home) { "Baraka Women Group" !in it }.contains("Amara"))
+    }
+
+    @Test
+    fun donationAmountFromTheEditScreenSetsTheBasketsDonationAndGoesBack() {
+        val basketId = reserve(1002 to "100")
+        runBlocking { repository.updateDonation(basketId, BigDecimal("5"), false) }
+        val home = open("lendwell-lending://basket/$basketId")
+        awaitText(home) { "You're supporting Jomo with \$100" in it }
+        click(home) { it is TextView && it.text.toString() == "Edit basket" }
+        awaitText(home) { "Jomo" in it && "Done" in it }
+
+        click(home) { it is TextView && it.text.toString() == "\$5.00" }
+        awaitText(home) { "Jomo" !in it }
+        click(home) { it.id == R.id.solbe_via_radio_button_more }
+        click(home) { it.id == R.id.solbe_via_donation_done_button }
+
+        awaitText(home) { "Jomo" in it && "\$20.00" in it }
+        assertEquals(0, BigDecimal("20").compareTo(runBlocking { repository.fetchBasket(basketId) }.donationTotal))
     }
 
     /** A new basket on the server holding the loans at the amounts given. */
