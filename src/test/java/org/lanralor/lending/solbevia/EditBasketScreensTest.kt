@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,32 @@ class EditBasketScreensTest {
 
         awaitText(home) { "Jomo" in it && "\$20.00" in it }
         assertEquals(0, BigDecimal("20").compareTo(runBlocking { repository.fetchBasket(basketId) }.donationTotal))
+    }
+
+    @Test
+    fun giftCardCodesAreCheckedAndAValidOneBecomesACreditRow() {
+        val basketId = reserve(1004 to "25")
+        val home = open("lendwell-lending://basket/$basketId")
+        awaitText(home) { "You're supporting Rosa with \$25" in it }
+        click(home) { it is TextView && it.text.toString() == "Edit basket" }
+        awaitText(home) { "Rosa" in it && "Add a gift card" in it }
+
+        redeem(home, "NOT-A-CODE")
+        awaitText(home) { "This gift card code is not valid." in it }
+        redeem(home, "GIFT-USED-0001")
+        awaitText(home) { "This gift card has already been redeemed." in it }
+        redeem(home, "gift-2025-alpha")
+
+        awaitText(home) { "Gift code GIFT-2025-ALPHA (\$25.00 available)" in it && "Add another gift card" in it }
+        assertEquals(listOf("redemption_code"), runBlocking { repository.fetchBasket(basketId) }.credits.map { it.type.name })
+    }
+
+    /** Opens the gift card field when it is closed, enters [code] and submits it. */
+    private fun redeem(home: HomeActivity, code: String) {
+        views(home.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == "Add a gift card" }
+            ?.performClick()
+        views(home.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText(code)
+        click(home) { it.id == com.google.android.material.R.id.text_input_end_icon }
     }
 
     /** A new basket on the server holding the loans at the amounts given. */
