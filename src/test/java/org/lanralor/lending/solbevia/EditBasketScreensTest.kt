@@ -77,7 +77,7 @@ class EditBasketScreensTest {
     }
 
     @Test
-    fun giftCardCodesAreCheckedAndAValidOneBecomesACreditRow() {
+    fun giftCardCodesAreCheckedAndAValidOneBecomesACreditRowThatCanBeTakenOff() {
         val basketId = reserve(1004 to "25")
         val home = open("lendwell-lending://basket/$basketId")
         awaitText(home) { "You're supporting Rosa with \$25" in it }
@@ -92,6 +92,11 @@ class EditBasketScreensTest {
 
         awaitText(home) { "Gift code GIFT-2025-ALPHA (\$25.00 available)" in it && "Add another gift card" in it }
         assertEquals(listOf("redemption_code"), runBlocking { repository.fetchBasket(basketId) }.credits.map { it.type.name })
+
+        // Tapping the credit row takes the code off the basket again.
+        click(home) { it.parent is RecyclerView && rowOf(it, "Gift code GIFT-2025-ALPHA (\$25.00 available)") }
+        awaitText(home) { "Add a gift card" in it && it.none { line -> line.startsWith("Gift code") } }
+        assertTrue(runBlocking { repository.fetchBasket(basketId) }.credits.isEmpty())
     }
 
     /** Opens the gift card field when it is closed, enters [code] and submits it. */
