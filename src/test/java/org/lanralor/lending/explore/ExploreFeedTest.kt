@@ -106,9 +106,9 @@ class ExploreFeedTest {
         explore.onAddToBasket(card.populate.loanItem.copy(id = 1014), BigDecimal(25))
         var dialog: Dialog? = null
         repeat(100) {
+            if (dialog != null) return@repeat
             ShadowLooper.idleMainLooper()
             dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            if (dialog != null) return@repeat
             Thread.sleep(50)
         }
         val message = dialog!!.findViewById<TextView>(android.R.id.message).text.toString()

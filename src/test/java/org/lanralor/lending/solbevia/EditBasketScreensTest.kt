@@ -65,7 +65,7 @@ class EditBasketScreensTest {
         val home = open("lendwell-lending://basket/$basketId")
         awaitText(home) { "You're supporting Jomo with \$100" in it }
         click(home) { it is TextView && it.text.toString() == "Edit basket" }
-        awaitText(home) { "Jomo" in it && "Done" in it }
+        awaitText(home) { "Jomo" in it && "Done" in it && "\$5.00" in it }
 
         click(home) { it is TextView && it.text.toString() == "\$5.00" }
         awaitText(home) { "Jomo" !in it }
