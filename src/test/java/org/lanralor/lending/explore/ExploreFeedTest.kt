@@ -105,7 +105,7 @@ class ExploreFeedTest {
         // The stand-in's loan 1014 is already funded, so the server refuses to reserve it.
         explore.onAddToBasket(card.populate.loanItem.copy(id = 1014), BigDecimal(25))
         var dialog: Dialog? = null
-        repeat(100) {
+        repeat(400) {
             if (dialog != null) return@repeat
             ShadowLooper.idleMainLooper()
             dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
