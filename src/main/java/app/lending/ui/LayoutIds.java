@@ -21,4 +21,7 @@ public final class LayoutIds {
   public final static int layoutTextPair = R.layout.journal_update_text_pair;
   public final static int layoutImageView = R.layout.journal_update_image_view;
   public final static int loanItem = R.layout.lender_row_item;
+  /** The portfolio's recent loans group and its header's loading row. */
+  public final static int recentLoansGroup = R.layout.recent_loans_group;
+  public final static int recentLoanHeaderShimmer = R.layout.shimmer_journal_update_title;
 }

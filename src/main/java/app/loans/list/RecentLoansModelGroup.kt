@@ -6,7 +6,7 @@ import app.borrower.ui.ShimmerPlaceholderView.ShimmerPlaceholderModel
 import app.lending.ui.LayoutIds
 import app.loan.strings.MetricsSource
 import app.loan.strings.StatusTextSource
-import app.loans.list.LoanItemModel.Model as LoanItemData
+import app.loans.list.LoanItemModel.LoanItemData
 import app.models.PortfolioHeaderViewModel
 import app.models.UpdateHeaderView
 import app.util.orZeroInt
@@ -42,11 +42,11 @@ class RecentLoansModelGroup constructor(
     private fun buildLoanCarousel(numItemsToFit: Float): List<EpoxyModel<*>> {
       return listOf(
           ShimmerContainerModel()
-              .id("recent_loan_header")
-              .placeholder(ShimmerPlaceholderModel(LayoutIds.recentLoanHeaderShimmer)),
+              .setTitle("recent_loan_header")
+              .populate(ShimmerPlaceholderModel(LayoutIds.recentLoanHeaderShimmer)),
           CarouselModel_()
               .id("carousel_recent_loans")
-              .z1(18)
+              .paddingDp(18)
               .numViewsToShowOnScreen(numItemsToFit)
               .models(
                   (0..3).map {
@@ -90,7 +90,7 @@ class RecentLoansModelGroup constructor(
             )
             .setCallback(viewAllListener)
         val carouselModel = CarouselModel_()
-            .z1(18)
+            .paddingDp(18)
             .numViewsToShowOnScreen(numItemsToFit)
             .onBind { carouselModel, carousel, position ->
               restoreCarouselPosition(model, "recent_loans", carouselModel, carousel)
@@ -98,7 +98,7 @@ class RecentLoansModelGroup constructor(
         carouselModel.models(
             model.models.map { item ->
               LenderLoanItem()
-                .id("recent_loan_${item.id}")
+                .setKey("recent_loan_${item.id}")
                 .setModel(item)
                 .setColors(colors)
                 .setStringProvider(strings)
@@ -157,7 +157,7 @@ class RecentLoansModelGroup constructor(
       // A saved position past the end of the current list is skipped, e.g. position 3 when only 2
       // loans remain.
       if (savedPosition <= carouselModel.models().size - 1) {
-        carousel.k1(savedPosition)
+        carousel.scrollToPosition(savedPosition)
       }
     }
   }

@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.basket2.Repayment
+import app.basket2.YearlyRepayment as Repayment
 import app.databinding.RepaymentScheduleBinding
 import app.util.isZero
 import app.util.orZero
 import nt.i_2
 import nt.p_2
-import transition.Transitions
+import androidx.transition.TransitionManager
 import java.math.BigDecimal
 
 /**
@@ -71,7 +71,7 @@ class RepaymentsChartView(
     }
 
     private val constraints: ConstraintLayout by lazy(LazyThreadSafetyMode.NONE) {
-        binding.repaymentsChartConstraintLayout
+        binding.contentLayout
     }
 
     /**
@@ -80,7 +80,7 @@ class RepaymentsChartView(
      */
     private val constraintSet: ConstraintSet by lazy(LazyThreadSafetyMode.NONE) {
         ConstraintSet().apply {
-            g(constraints)
+            clone(constraints)
         }
     }
 
@@ -105,22 +105,22 @@ class RepaymentsChartView(
             // model.
             barView.setOnClickListener { onMonthClicked(model, index, it) }
             val repaymentAmount =
-                model.repayments[i_2.of(index + 1)]?.amount.orZero()
+                model.repayments[i_2.of(index + 1)]?.userRepayments.orZero()
             // Example: 50 of a 200 maximum gives 0.25; 5 of 200 gives 0.025, raised to 0.1. A zero
             // amount or zero maximum also gives 0.1, so every bar keeps a minimum size.
             val percentage =
-                if (!isZero(model.maxAmount) && !isZero(repaymentAmount)) {
+                if (!model.maxAmount.isZero() && !repaymentAmount.isZero()) {
                     (repaymentAmount.toFloat() / model.maxAmount.toFloat())
                         .let { if (it < 0.1f) 0.1f else it }
                 } else {
                     0.1f
                 }
-            constraintSet.l(barView.id, percentage)
+            constraintSet.constrainPercentWidth(barView.id, percentage)
         }
         // The delayed transition must start before the constraints are applied, or the change is
         // not animated.
-        Transitions.beginDelayed(this)
-        constraintSet.c(constraints)
+        TransitionManager.beginDelayedTransition(this)
+        constraintSet.applyTo(constraints)
     }
 
     /**

@@ -25,7 +25,7 @@ public class RepaymentsChartViewModel extends EpoxyModel<RepaymentsChartView> im
     private OnModelUnboundListener<RepaymentsChartViewModel, RepaymentsChartView> unboundListener;
     private OnModelVisibilityStateChangedListener<RepaymentsChartViewModel, RepaymentsChartView> visibilityChangedListener;
     private OnModelVisibilityChangedListener<RepaymentsChartViewModel, RepaymentsChartView> visibilityStateChangedListener;
-    private RepaymentsChartView.ChartModel populate;
+    private RepaymentsChartView.Model populate;
     private RepaymentsGroupModel.RepaymentsCallbacks callbacks = null;
 
     /**
@@ -165,7 +165,7 @@ public class RepaymentsChartViewModel extends EpoxyModel<RepaymentsChartView> im
     /**
      * Model instance.
      */
-    public RepaymentsChartViewModel setPopulate(RepaymentsChartView.ChartModel populate) {
+    public RepaymentsChartViewModel setPopulate(RepaymentsChartView.Model populate) {
         // Null is rejected before the flag or any field changes.
         if (populate == null) {
             throw new IllegalArgumentException("populate cannot be null");

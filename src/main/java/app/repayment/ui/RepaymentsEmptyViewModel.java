@@ -73,7 +73,7 @@ public class RepaymentsEmptyViewModel extends EpoxyModel<RepaymentActionView> im
         if (boundListener != null)
             boundListener.onModelBound(this, tRepaymentActionView, i);
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        tRepaymentActionView.afterPropsSet();
+        tRepaymentActionView.restoreClickListener();
     }
 
     /**
@@ -86,7 +86,7 @@ public class RepaymentsEmptyViewModel extends EpoxyModel<RepaymentActionView> im
         if (unboundListener != null)
             unboundListener.onModelUnbound(this, tRepaymentActionView);
         tRepaymentActionView.setClickListener(null);
-        tRepaymentActionView.onViewRecycled();
+        tRepaymentActionView.clearClickListener();
     }
 
     /**

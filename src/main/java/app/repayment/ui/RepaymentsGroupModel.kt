@@ -1,7 +1,7 @@
 package app.repayment.ui
 
 import app.basket2.LoanRepayment
-import app.basket2.Repayment
+import app.basket2.YearlyRepayment as Repayment
 import app.basket2.toYearMonth
 import app.ui.R
 import mirotro.RepaymentStrings
@@ -10,9 +10,10 @@ import app.models.ViewAllButtonModel
 import app.util.isNotZero
 import app.util.isZero
 import app.util.orZero
+import app.repayment.ui.RepaymentItemView.RepaymentItemModel
 import app.util.ratioPercent
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.ModelGroup
+import com.airbnb.epoxy.EpoxyModelGroup as ModelGroup
 import nt.p_2
 import y4.b_2
 import y4.i_2
@@ -78,29 +79,29 @@ class RepaymentsGroupModel(
 
             models.add(
                 RepaymentsHeaderViewModel()
-                    .id("repaymentsHeaderView")
+                    .withKey("repaymentsHeaderView")
                     .setPopulate(MonthSelectorView.Model(model.selectedYearMonth))
-                    .callbacks(callbacks)
+                    .setCallbacks(callbacks)
             )
 
             // maxOrNull returns null on an empty list, which orZero turns into the chart maximum.
-            val maxRepaymentCount = model.repayments.map { it.amount }.maxOrNull().orZero()
+            val maxRepaymentCount = model.repayments.map { it.userRepayments }.maxOrNull().orZero()
             // associateBy keeps the last repayment for a repeated key, so a month with two entries
             // charts only the later one in the list.
-            val chartDataMap = model.repayments.associateBy { it.date.toYearMonth().A() }
+            val chartDataMap = model.repayments.associateBy { it.date.toYearMonth().month }
 
             models.add(
                 RepaymentsChartViewModel()
-                    .id("repaymentsChartView")
+                    .withKey("repaymentsChartView")
                     .setPopulate(
-                        ChartModel(
-                            selectedYearMonth = model.selectedYearMonth,
-                            chartMax = maxRepaymentCount,
-                            chartData = chartDataMap,
+                        RepaymentsChartView.Model(
+                            selectedMonth = model.selectedYearMonth,
+                            maxAmount = maxRepaymentCount,
+                            repayments = chartDataMap,
                             isLoading = model.isLoading,
                         )
                     )
-                    .callbacks(callbacks)
+                    .setCallbacks(callbacks)
             )
 
             // Takes the first repayment in the selected month; null when there is none, which the
@@ -110,7 +111,7 @@ class RepaymentsGroupModel(
             }
 
             val summaryTitle = stringProvider.repaymentsTitle(model.selectedYearMonth.month)
-            val summarySubtitle = stringProvider.repaymentsSubtitle(repayment?.amount)
+            val summarySubtitle = stringProvider.repaymentsSubtitle(repayment?.userRepayments)
 
             models.add(
                 RepaymentsSummaryViewModel_()
@@ -128,7 +129,7 @@ class RepaymentsGroupModel(
             // A null result from b() becomes an empty list, and loans that repaid nothing to the
             // lender are dropped before counting or display.
             val repaymentDetails = model.loanRepayments().orEmpty().filter {
-                it.amountRepaidToLender.isNotZero()
+                it.amountRepaidToLender.isNotZero
             }
             val activeRepaymentsMaxCount = model.repaymentDetailsMaxCount
 
@@ -161,20 +162,20 @@ class RepaymentsGroupModel(
             ) {
                 models.add(
                     ViewAllButtonModel()
-                        .id("repaymentsViewAllButton")
                         .setClickListener { _ -> onViewAllClick(callbacks, model) }
+                        .id("repaymentsViewAllButton")
                 )
             }
 
             // Can be added alongside loan items, since it depends only on the month's repayment
             // amount, not on the loan list.
             if (model.showRepaymentsDetails &&
-                (repayment == null || repayment.amount.isZero()) &&
+                (repayment == null || repayment.userRepayments.isZero()) &&
                 !model.isLoading
             ) {
                 models.add(
                     RepaymentsEmptyViewModel()
-                        .id("repaymentsEmptyView")
+                        .withKey("repaymentsEmptyView")
                         .setClickListener { _ -> onEmptyClick(tapEmptyState, model) }
                 )
             }
@@ -209,24 +210,23 @@ class RepaymentsGroupModel(
                 sortedRepaymentDetails.forEachIndexed { index, item ->
                     models.add(
                         RepaymentLoanItemModel()
-                            .id("repaymentLoanItem_$index")
+                            .withKey("repaymentLoanItem_$index")
                             .setPopulate(
                                 RepaymentItemModel(
-                                    repaymentId = item.repaymentId,
-                                    imageUrl = item.imageUrl,
+                                    id = item.id,
+                                    imageUrl = item.image,
                                     title = stringProvider.loanItemTitle(
-                                        loanName = item.name,
-                                        partialRepayment = item.amountRepaidToLender
+                                        name = item.name,
+                                        amount = item.amountRepaidToLender
                                     ),
                                     subtitle = stringProvider.loanItemSubtitle(
-                                        totalRepaid = item.totalAmountRepaidToLender,
-                                        amount = item.amountPurchasedByLender
+                                        amountRepaid = item.totalAmountRepaidToLender,
+                                        amountLent = item.amountPurchasedByLender
                                     ),
-                                    progress = ratioPercent(
-                                        numerator = item.totalAmountRepaidToLender,
-                                        denominator = item.amountPurchasedByLender
+                                    percentRepaid = item.totalAmountRepaidToLender.ratioPercent(
+                                        item.amountPurchasedByLender
                                     ),
-                                    isLoanRepaid = item.amountPurchasedByLender == item.totalAmountRepaidToLender,
+                                    isFullyRepaid = item.amountPurchasedByLender == item.totalAmountRepaidToLender,
                                     showDivider = index != repaymentDetailsMaxCount - 1
                                 )
                             )
@@ -240,7 +240,7 @@ class RepaymentsGroupModel(
         private class LoanRepaymentComparator : Comparator<LoanRepayment> {
             override fun compare(o1: LoanRepayment, o2: LoanRepayment): Int {
                 // sortedWith is stable, so loans with equal repaymentDate keep their input order.
-                return compareValues(o1.repaymentDate, o2.repaymentDate)
+                return compareValues(o1.date, o2.date)
             }
         }
 

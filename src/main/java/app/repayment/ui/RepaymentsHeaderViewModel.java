@@ -25,7 +25,7 @@ public class RepaymentsHeaderViewModel extends EpoxyModel<MonthSelectorView> imp
     private OnModelUnboundListener<RepaymentsHeaderViewModel, MonthSelectorView> unboundListener;
     private OnModelVisibilityStateChangedListener<RepaymentsHeaderViewModel, MonthSelectorView> visibilityChangedListener;
     private OnModelVisibilityChangedListener<RepaymentsHeaderViewModel, MonthSelectorView> visibilityStateChangedListener;
-    private MonthSelectorView.MonthModel populate;
+    private MonthSelectorView.Model populate;
     private RepaymentsGroupModel.RepaymentsCallbacks callbacks = null;
 
     /**
@@ -163,7 +163,7 @@ public class RepaymentsHeaderViewModel extends EpoxyModel<MonthSelectorView> imp
     /**
      * Model instance.
      */
-    public RepaymentsHeaderViewModel setPopulate(MonthSelectorView.MonthModel populate) {
+    public RepaymentsHeaderViewModel setPopulate(MonthSelectorView.Model populate) {
         // Null is rejected before the flag or any field changes.
         if (populate == null) {
             throw new IllegalArgumentException("populate cannot be null");

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.databinding.ShimmerLoadingBinding
+import extensions.setShimmerActive
 
 internal class RepaymentsSummaryView @JvmOverloads constructor(
     context: Context,
@@ -15,14 +16,14 @@ internal class RepaymentsSummaryView @JvmOverloads constructor(
     private val binding = ShimmerLoadingBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bind(model: Model) {
-        binding.subtitleView.text = model.title
+        binding.titleView.text = model.title
         // A null amount falls back to the error text, and both may be null, leaving the subtitle
         // empty.
-        binding.monthlyRepaymentsSubtitle.text = model.amount ?: model.errorDescription
+        binding.subtitleView.text = model.amount ?: model.errorDescription
         // Exactly one of the subtitle and the loading view is visible at a time.
-        binding.monthlyRepaymentsSubtitle.isVisible = model.isLoading.not()
-        binding.monthlyRepaymentsLoading.isVisible = model.isLoading
-        binding.monthlyRepaymentsLoading.d(model.isLoading)
+        binding.subtitleView.isVisible = model.isLoading.not()
+        binding.shimmerLayout.isVisible = model.isLoading
+        binding.shimmerLayout.setShimmerActive(model.isLoading)
     }
 
     data class Model(
