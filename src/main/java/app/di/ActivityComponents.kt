@@ -84,6 +84,11 @@ import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryEpoxyController
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragment
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentComponent
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryFragmentInjector
+import app.loan.strings.CoordinateProjector
+import org.lanralor.lending.portfolio.PortfolioEpoxyController
+import org.lanralor.lending.portfolio.PortfolioFragment
+import org.lanralor.lending.portfolio.PortfolioFragmentComponent
+import org.lanralor.lending.portfolio.PortfolioFragmentInjector
 import org.lanralor.lending.portfolio.repayments.RepaymentsEpoxyController
 import org.lanralor.lending.portfolio.repayments.RepaymentsFragment
 import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentComponent
@@ -302,6 +307,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     JournalUpdateFragmentInjector,
     LenderHistoryFragmentComponent,
     RepaymentsFragmentComponent,
+    PortfolioFragmentComponent,
     DorveNorBaseFragment.Injector,
     DorveNorCategoryStepFragment_GeneratedInjector,
     DorveNorPlanStepFragment_GeneratedInjector,
@@ -434,6 +440,23 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         RepaymentsFragmentInjector.setController(
             fragment, RepaymentsEpoxyController(app.environmentProvider, app.logger, MiroTro(fragment.requireContext()))
         )
+    }
+
+    // Portfolio tab's start
+    @Suppress("EXPOSED_PARAMETER_TYPE") // the screen is internal to this module
+    override fun inject(fragment: PortfolioFragment) {
+        val context = fragment.requireContext()
+        PortfolioFragmentInjector.setController(
+            fragment,
+            PortfolioEpoxyController(
+                LoanTextFacade(context), ScreenMetricsSource(context), CoordinateProjector(), app.remoteConfig,
+                app.authAvailability, app.environmentProvider, app.eventManager, app.logger
+            )
+        )
+        PortfolioFragmentInjector.setNavigator(fragment, app.logger)
+        PortfolioFragmentInjector.setRepository(fragment, app.loginErrorBuilder)
+        PortfolioFragmentInjector.setViewModelFactory(fragment, app.authFlow)
+        PortfolioFragmentInjector.setShareProvider(fragment, app.shareProvider)
     }
 
     // Basket summary

@@ -15,6 +15,12 @@ public class RepaymentsSummaryViewModel_ extends EpoxyModel<RepaymentsSummaryVie
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
+    /** Like the group's other row models, which build their views in code. */
+    @Override
+    protected int getViewType() {
+        return 0;
+    }
+
     @Override
     public RepaymentsSummaryView buildView(ViewGroup parent) {
         RepaymentsSummaryView view = new RepaymentsSummaryView(parent.getContext());

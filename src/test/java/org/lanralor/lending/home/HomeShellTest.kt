@@ -2,12 +2,17 @@ package org.lanralor.lending.home
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.loan.strings.LoanTextFacade
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +44,23 @@ class HomeShellTest {
         tabs.selectedItemId = R.id.primary_search_graph
         idle()
         assertEquals(SearchFragment::class.java.name, screen(activity))
+    }
+
+    /** J46: the portfolio tab opens its start screen, whose intro offers a signed-out visitor to sign in. */
+    @Test
+    fun thePortfolioTabShowsThePortfolioWithItsSignInIntro() {
+        val activity = start(Intent(Intent.ACTION_MAIN)).get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = R.id.primary_portfolio_graph
+        idle()
+        assertEquals("org.lanralor.lending.portfolio.PortfolioFragment", screen(activity))
+        val rows = activity.findViewById<ViewGroup>(R.id.portfolio_recycler_view)
+        assertTrue(texts(rows).contains(LoanTextFacade(activity).getLoginLabel(false)))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
