@@ -91,6 +91,12 @@ import org.lanralor.lending.portfolio.repayments.RepaymentsEpoxyController
 import org.lanralor.lending.portfolio.repayments.RepaymentsFragment
 import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentComponent
 import org.lanralor.lending.portfolio.repayments.RepaymentsFragmentInjector
+import app.loan.strings.PreviousLoanTextProvider
+import org.lanralor.lending.portfolio.returninglender.MapStyleProvider
+import org.lanralor.lending.portfolio.returninglender.ReturningLenderEpoxyController
+import org.lanralor.lending.portfolio.returninglender.ReturningLenderFragment
+import org.lanralor.lending.portfolio.returninglender.ReturningLenderFragmentInjector
+import org.lanralor.lending.portfolio.returninglender.ReturningLenderMembersInjector
 import app.appeal.AppealAmountFormatter
 import app.basket.errors.ErrorMessageResolver
 import app.explore.CausesStoryRowViewModel
@@ -306,6 +312,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     JournalUpdateFragmentInjector,
     LenderHistoryFragmentComponent,
     RepaymentsFragmentComponent,
+    ReturningLenderFragmentInjector,
     DorveNorBaseFragment.Injector,
     DorveNorCategoryStepFragment_GeneratedInjector,
     DorveNorPlanStepFragment_GeneratedInjector,
@@ -438,6 +445,18 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         RepaymentsFragmentInjector.setController(
             fragment, RepaymentsEpoxyController(app.environmentProvider, app.logger, MiroTro(fragment.requireContext()))
         )
+    }
+
+    // The returning lender's loan-status interstitial
+    override fun injectReturningLenderFragment(fragment: ReturningLenderFragment) {
+        val context = fragment.requireContext()
+        val strings = PreviousLoanTextProvider(context)
+        ReturningLenderMembersInjector.setFragmentField(fragment, UriFactory(app.environmentProvider))
+        ReturningLenderMembersInjector.setEpoxyController(
+            fragment, ReturningLenderEpoxyController(app.environmentProvider, app.logger, strings, context)
+        )
+        ReturningLenderMembersInjector.setSecondaryField(fragment, MapStyleProvider(context))
+        ReturningLenderMembersInjector.setTertiaryField(fragment, strings)
     }
 
     // Basket summary

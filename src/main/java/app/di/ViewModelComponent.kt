@@ -6,6 +6,10 @@ import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewModel
 import org.lanralor.lending.portfolio.lenderhistory.LenderHistoryViewState
 import org.lanralor.lending.portfolio.repayments.RepaymentsViewModel
 import org.lanralor.lending.portfolio.repayments.RepaymentsViewState
+import org.lanralor.lending.portfolio.returninglender.ReturningLenderViewModel
+import org.lanralor.lending.portfolio.returninglender.ReturningLenderViewState
+import org.lanralor.lending.android.ui.dorvenor.upsell.DefaultUpsellManager
+import app.loans.LoanService
 import app.basket.BasketViewModel
 import app.basket.BasketViewState
 import app.basket.errors.ErrorMessageResolver
@@ -83,6 +87,14 @@ class ViewModelComponent(private val app: AppComponent) :
         },
         RepaymentsViewModel::class.java to object : AssistedViewModelFactory<RepaymentsViewModel, RepaymentsViewState> {
             override fun create(state: RepaymentsViewState) = RepaymentsViewModel(state, app.userRepaymentsManager)
+        },
+        // The returning lender's loan-status interstitial
+        ReturningLenderViewModel::class.java to object : AssistedViewModelFactory<ReturningLenderViewModel, ReturningLenderViewState> {
+            override fun create(state: ReturningLenderViewState) = ReturningLenderViewModel(
+                state, DefaultUpsellManager(app.remoteConfig, app.preferencesManager), app.userTransactionsRepository,
+                LoanService(app.lendingApi, app.logger), app.userRepository, app.torviDexRepository,
+                app.dispatcherProvider, app.remoteConfig,
+            )
         },
     )
 }

@@ -13,4 +13,16 @@ public final class PortfolioIds {
 
   /** The graph's action to a loan's details, from a repayment. */
   public static final int loanDetailsFragment = R.id.loanDetail;
+
+  /** The returning lender's interstitial in the modal graph. */
+  public static final int returningLender = R.id.modal_returning_lender;
+
+  /** The monthly subscription upsell the interstitial may open. */
+  public static final int torviDexUpsell = R.id.screen_monthly_good;
+
+  /** The interstitial's map fragment. */
+  public static final int map = R.id.map;
+
+  /** View tag key: the image has already faded in. */
+  public static final int imageAnimated = R.id.image_animated;
 }

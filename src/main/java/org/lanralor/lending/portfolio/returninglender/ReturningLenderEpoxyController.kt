@@ -28,7 +28,7 @@ class ReturningLenderEpoxyController(
     private val context: Context
 ) :
     BaseEpoxyController<ReturningLenderViewState>(
-        controllerTag = "LenderHistoryEpoxyController",
+        tagName = "LenderHistoryEpoxyController",
         environmentProvider = environmentProvider,
         logger = logger
     ) {
@@ -44,10 +44,10 @@ class ReturningLenderEpoxyController(
     var callbacks: Callbacks? = null
 
     private fun textPadding(marginTop: Int) = TextBlockModel.ResourcePadding(
-        leftRes = PortfolioDimenResIds.marginSmall,
-        rightRes = PortfolioDimenResIds.marginSmall,
-        topRes = marginTop,
-        bottomRes = PortfolioDimenResIds.marginXLarge
+        start = PortfolioDimenResIds.marginSmall,
+        end = PortfolioDimenResIds.marginSmall,
+        top = marginTop,
+        bottom = PortfolioDimenResIds.marginXLarge
     )
 
     override fun buildModels(state: ReturningLenderViewState?) {
@@ -65,7 +65,7 @@ class ReturningLenderEpoxyController(
             setPopulateModel(
                 TextBlockModel(
                     text = stringProvider.formatGreeting(state?.userName),
-                    textStyle = PortfolioStyleResIds.titleStyle,
+                    altTextAppearance = PortfolioStyleResIds.titleStyle,
                     altPadding = textPadding(PortfolioDimenResIds.marginMedium)
                 )
             )
@@ -97,11 +97,11 @@ class ReturningLenderEpoxyController(
             setPopulateModel(
                 TextBlockModel(
                     text = stringProvider.formatStatusTitle(
-                        status = loan?.loanStatus,
+                        loanStatus = loan?.loanStatus,
                         borrowerName = loan?.loanName,
-                        country = loan?.country
+                        countryName = loan?.country
                     ) ?: "",
-                    textStyle = PortfolioStyleResIds.textStyle,
+                    altTextAppearance = PortfolioStyleResIds.textStyle,
                     altPadding = textPadding(PortfolioDimenResIds.marginLarge)
                 )
             )

@@ -95,7 +95,7 @@ class ReturningLenderFragment : ReturningLenderFragmentBase(),
             when {
                 // A request still loading or failed yields null, which counts as false, so the
                 // upsell is shown only to confirmed non-subscribers.
-                state.torviDexRequest()?.isNotSubscriber.orFalse() &&
+                state.torviDexRequest()?.notSubscriber.orFalse() &&
                     viewModel.shouldShowUpsell() -> {
                     viewModel.markSeen()
                     navigateTo(
@@ -114,20 +114,20 @@ class ReturningLenderFragment : ReturningLenderFragmentBase(),
                     modalPresenter?.dismiss()
 
                     val navigationHost: NavigationHost? = activity as? NavigationHost
-                    navigationHost?.navigateToDeepLink(deepLinkBuilder.portfolioUri())
+                    navigationHost?.navigateToDeepLink(deepLinkBuilder.portfolioUri)
                 }
             }
         }
     }
 
-    override fun invalidate() = withState(viewModel) { state ->
+    override fun invalidate(): Unit = withState(viewModel) { state ->
         binding?.overlay?.isInvisible = !state.loanItem.complete
         epoxyController.setData(state)
 
         ifBothNonNull(binding?.photo, state.loanItem()?.imageUrl) { photoView, imageUrl ->
             photoView.loadImage(imageUrl)
             photoView.contentDescription =
-                stringProvider.getPhotoDescription(state.loanItem()?.loanName())
+                stringProvider.getPhotoDescription(state.loanItem()?.loanName)
         }
     }
 
@@ -136,7 +136,7 @@ class ReturningLenderFragment : ReturningLenderFragmentBase(),
         mapStyleProvider.mapStyleOptions?.let { option ->
             googleMap.setMapStyle(option)
         }
-        viewModel.setMap(googleMap)
+        viewModel.setMap(fd.GoogleMap(googleMap))
     }
 
     private fun ImageView.loadImage(imageUrl: String) {
@@ -146,8 +146,8 @@ class ReturningLenderFragment : ReturningLenderFragmentBase(),
             alpha = 0F
         }
         loadRounded(
-            imageUrl = imageUrl,
-            cornersRadius = CORNER_RADIUS
+            url = imageUrl,
+            roundedRadius = CORNER_RADIUS
         ) { shouldDisplay ->
             when (shouldDisplay) {
                 true -> {

@@ -9,7 +9,7 @@ public final class ReturningLenderMembersInjector {
    * given.
    */
   public static void setFragmentField(ReturningLenderFragment instance, UriFactory fragmentField) {
-    instance.uriFactory = fragmentField;
+    instance.deepLinkBuilder = fragmentField;
   }
 
   public static void setEpoxyController(ReturningLenderFragment instance,
@@ -24,6 +24,6 @@ public final class ReturningLenderMembersInjector {
 
   public static void setTertiaryField(ReturningLenderFragment instance,
       PreviousLoanTextProvider tertiaryField) {
-    instance.previousLoanTextProvider = tertiaryField;
+    instance.stringProvider = tertiaryField;
   }
 }

@@ -43,7 +43,7 @@ class ReturningLenderViewModel(
           .firstOrNull()
           ?.let {
             // With the workaround enabled, the loan is fetched again through the loan details service
-            if (isLoanStatusWorkaroundEnabled(remoteConfig)) {
+            if (remoteConfig.loanStatusWorkaround) {
               // The fetch writes loanItem itself, so Loading stands in until it completes.
               loadLoan(it.loanItem.loanId)
               Loading()
@@ -62,7 +62,7 @@ class ReturningLenderViewModel(
 
     userRepository.observeAccount().setOnEachResult {
       // The emitted account is ignored; the name is read again on each emission.
-      copy(userName = userRepository.getFirstName())
+      copy(userName = userRepository.firstName)
     }
 
     torviDexRepository.resultFlow.setOnEachResult {
@@ -72,8 +72,8 @@ class ReturningLenderViewModel(
 
   fun loadLoan(loanId: Int) {
     // Also called from the transactions collector; whichever writes loanItem last wins.
-    suspend { loanDetailsService.getLoanBasics(loanId = loanId) }
-      .executeResult(dispatcherProvider.getMainDispatcher()) {
+    suspend { loanDetailsService.getLoanBasics(id = loanId) }
+      .executeResult(dispatcherProvider.mainDispatcher) {
         copy(loanItem = it)
       }
   }
@@ -106,7 +106,7 @@ class ReturningLenderViewModel(
       state: ReturningLenderViewState,
     ): ReturningLenderViewModel = factory.create(viewModelContext, state)
 
-    override fun initialState(viewModelContext: ViewModelContext): ReturningLenderViewState =
+    override fun initialState(viewModelContext: ViewModelContext): ReturningLenderViewState? =
       factory.initialState(viewModelContext)
   }
 }

@@ -11,8 +11,8 @@ import maps.MapData
  * All fields start empty; loanItem is filled by the transactions flow or loadLoan.
  */
 data class ReturningLenderViewState(
-  val loanItem: Async<LoanItem> = Uninitialized,
-  val torviDexRequest: Async<TorviDexDetails> = Uninitialized,
+  val loanItem: Async<LoanItem?> = Uninitialized,
+  val torviDexRequest: Async<TorviDexDetails?> = Uninitialized,
   val userName: String? = null,
   val map: MapData? = null,
 ) : MavericksState
