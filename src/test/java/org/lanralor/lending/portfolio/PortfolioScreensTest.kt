@@ -143,6 +143,8 @@ class PortfolioScreensTest {
             prepare(component)
         }
         while (!saving.isCompleted) idle()
+        // The returning lender's interstitial counts as just seen, so the start stays on the tabs.
+        component.preferencesManager.savePreference("prefs_key_redirector_last_seen_interstitial", System.currentTimeMillis())
         val intent = Intent(app, HomeActivity::class.java).setAction(Intent.ACTION_MAIN)
         val controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java, intent)
         activity = controller.get()

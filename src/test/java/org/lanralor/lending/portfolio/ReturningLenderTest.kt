@@ -1,5 +1,9 @@
 package org.lanralor.lending.portfolio
 
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import app.analytics.BaseApplication
 import app.di.AppComponent
 import com.airbnb.mvrx.Mavericks
@@ -15,7 +19,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.donation.DonationBasketTest
+import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -26,8 +32,22 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ReturningLenderTest {
 
+    /** J06: a loan-status link names the loan that the interstitial shows. */
     @Test
     fun loanStatusLinkShowsThatLoansBorrowerAndCountry() {
+        val texts = interstitialTexts("lendwell-lending://loan-status/1001")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Amara in Kenya is still raising funds.", "See previous loan")))
+    }
+
+    /** J04: a signed-in lender starting the app is redirected to the interstitial of the latest loan. */
+    @Test
+    fun signedInStartShowsTheLatestLoansStatus() {
+        val texts = interstitialTexts(null)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mateo in Guatemala has been fully funded.", "See previous loan")))
+    }
+
+    /** Signs maren in, starts the app (with the link, if any) and reads the interstitial's texts. */
+    private fun interstitialTexts(link: String?): List<String> {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         val credentials = component.authenticationApi
@@ -36,11 +56,26 @@ class ReturningLenderTest {
         val saving = CoroutineScope(Dispatchers.Default).launch { component.credentialsStorage.saveCredentials(credentials) }
         while (!saving.isCompleted) DonationBasketTest.idle()
 
-        val host = DonationBasketTest.modalHost(DonationBasketTest.start("lendwell-lending://loan-status/1001"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .setAction(if (link == null) Intent.ACTION_MAIN else Intent.ACTION_VIEW).setData(link?.let(Uri::parse))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        // Screens of other areas that are not in the build yet (the home tab's start) open blank.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Fragment()
+            }
+        }
+        controller.setup()
+        val host = DonationBasketTest.modalHost(controller.get())
+        // The start-up redirect waits for the lender's transactions before it opens the modal.
+        repeat(10) { if (host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName != "ReturningLenderFragment") DonationBasketTest.idle() }
+        DonationBasketTest.idle()
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals("ReturningLenderFragment", screen.javaClass.simpleName)
-        val texts = DonationBasketTest.texts(screen.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Amara in Kenya is still raising funds.", "See previous loan")))
+        return DonationBasketTest.texts(screen.requireView())
     }
 
     companion object {
