@@ -91,6 +91,12 @@ import app.loan.strings.CoordinateProjector
 import org.lanralor.lending.portfolio.PortfolioEpoxyController
 import org.lanralor.lending.portfolio.PortfolioFragment
 import org.lanralor.lending.portfolio.PortfolioFragmentComponent
+import org.lanralor.lending.raltavo.RaltaVoFragment
+import app.loans.data.FeaturedLoansMapper
+import org.lanralor.lending.raltavo.RaltaVoFragmentInjector
+import org.lanralor.lending.common.ui.epoxy.RaltaVoEpoxyController
+import raltavo.RaltaVoViewModel
+import org.lanralor.lending.common.ui.epoxy.RaltaVoViewState
 import org.lanralor.lending.portfolio.PortfolioFragmentInjector
 import org.lanralor.lending.portfolio.repayments.RepaymentsEpoxyController
 import org.lanralor.lending.portfolio.repayments.RepaymentsFragment
@@ -331,6 +337,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CategoryFragmentInjector,
     SubmitFragmentInjector,
     ExploreFragmentEntryPoint,
+    RaltaVoFragmentInjector,
     SearchFragmentInjector,
     AccountFragmentInjector,
     CausesSettingsFragmentInjector {
@@ -643,6 +650,17 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         SubmitFragmentFieldInjector.injectLogger(instance, app.logger)
         SubmitFragmentFieldInjector.injectRemoteConfig(instance, app.remoteConfig)
         SubmitFragmentFieldInjector.injectStrings(instance, dorveNorStrings)
+    }
+
+    // A category's loan feed ("View all" on the explore feed)
+    override fun inject(fragment: RaltaVoFragment) {
+        fragment.raltaVoViewModelFactory = object : RaltaVoViewModel.AssistedFactory {
+            override fun create(initialState: RaltaVoViewState, categoryId: Int?) = RaltaVoViewModel(
+                initialState, categoryId, app.dispatcherProvider, FeaturedLoansMapper(), app.lendingApi, app.logger
+            )
+        }
+        fragment.eventManager = app.eventManager
+        fragment.epoxyController = RaltaVoEpoxyController(app.remoteConfig, app.environmentProvider, app.logger)
     }
 
     // The explore feed: a new controller per screen; the stories row's view model is built here

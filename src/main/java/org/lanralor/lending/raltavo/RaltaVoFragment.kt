@@ -1,5 +1,6 @@
 package org.lanralor.lending.raltavo
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.analytics2.ContentEvent
 import app.util.argumentByKey
 import java.lang.ref.WeakReference
@@ -42,6 +44,12 @@ class RaltaVoFragment : BaseFragment(), RaltaVoEpoxyController.RaltaVoCallbacks 
 
     override fun onLoanClicked(bundle: BorrowerProfileBundle) {
         navigate(R.id.action_loan_feed_to_borrower_profile, bundle.toArgs())
+    }
+
+    /** Fields are set by the fragment component on attach, as a Hilt fragment base would. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as RaltaVoFragmentInjector).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

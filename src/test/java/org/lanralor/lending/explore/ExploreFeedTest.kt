@@ -20,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.raltavo.RaltaVoFragment
 import org.lanralor.lending.server.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -114,6 +115,28 @@ class ExploreFeedTest {
         val message = dialog!!.findViewById<TextView>(android.R.id.message).text.toString()
         assertEquals(activity.getString(R.string.basket_error_reservation), message)
     }
+
+    @Test
+    fun viewAllOpensTheCategorysLoanFeed() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitFeed(activity) { "View all" in it }
+        val viewAll = views(explore(activity)!!.requireView()).first { it is TextView && it.text.toString() == "View all" }
+        generateSequence(viewAll) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        var text = emptyList<String>()
+        repeat(100) {
+            if (text.any { it.contains("Hugo") }) return@repeat
+            ShadowLooper.idleMainLooper()
+            text = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<RaltaVoFragment>()
+                .firstOrNull()?.view?.let(::shownText).orEmpty()
+            Thread.sleep(50)
+        }
+        assertTrue(text.toString(), text.any { it.contains("Hugo") })
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun explore(activity: FragmentActivity): ExploreFragment? = activity.supportFragmentManager.fragments
         .filterIsInstance<NavHostFragment>()
