@@ -94,6 +94,9 @@ import org.lanralor.lending.portfolio.PortfolioFragmentComponent
 import org.lanralor.lending.raltavo.RaltaVoFragment
 import app.loans.data.FeaturedLoansMapper
 import org.lanralor.lending.raltavo.RaltaVoFragmentInjector
+import org.lanralor.lending.common.ui.custominput.CustomInputDialogFragment
+import app.format.AmountRangeErrorFormatter
+import org.lanralor.lending.common.ui.custominput.CustomInputDialogFragmentInjector
 import org.lanralor.lending.common.ui.epoxy.RaltaVoEpoxyController
 import raltavo.RaltaVoViewModel
 import org.lanralor.lending.common.ui.epoxy.RaltaVoViewState
@@ -338,6 +341,7 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     SubmitFragmentInjector,
     ExploreFragmentEntryPoint,
     RaltaVoFragmentInjector,
+    CustomInputDialogFragmentInjector,
     SearchFragmentInjector,
     AccountFragmentInjector,
     CausesSettingsFragmentInjector {
@@ -650,6 +654,12 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
         SubmitFragmentFieldInjector.injectLogger(instance, app.logger)
         SubmitFragmentFieldInjector.injectRemoteConfig(instance, app.remoteConfig)
         SubmitFragmentFieldInjector.injectStrings(instance, dorveNorStrings)
+    }
+
+    // The custom amount dialog of the donation and monthly screens
+    override fun inject(fragment: CustomInputDialogFragment) {
+        fragment.stringProvider = AmountRangeErrorFormatter(fragment.requireContext())
+        fragment.logger = app.logger
     }
 
     // A category's loan feed ("View all" on the explore feed)

@@ -1,5 +1,9 @@
 package org.lanralor.lending.donation
 
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -50,6 +54,25 @@ class DonationBasketTest {
         }
         val texts = texts(basket.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("$25", "$35", "$50", "Other")))
+    }
+
+    @Test
+    fun otherAmountIsAskedInTheCustomAmountDialogAndBecomesTheDonation() {
+        val host = modalHost(start("lendwell-lending://donate"))
+        val basket = host.childFragmentManager.primaryNavigationFragment as DonationBasketFragment
+        basket.onOtherClicked("Other")
+        idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(ui.R.id.custom_input_field)!!.setText("40")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        val viewModel = basket.javaClass.getDeclaredMethod("getViewModel").let {
+            it.isAccessible = true
+            it.invoke(basket) as DonationBasketViewModel
+        }
+        withState(viewModel) { assertEquals(0, BigDecimal("40").compareTo(it.donationAmount)) }
     }
 
     @Test

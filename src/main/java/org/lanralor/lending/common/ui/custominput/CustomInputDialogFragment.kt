@@ -1,11 +1,13 @@
 package org.lanralor.lending.common.ui.custominput
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.airbnb.mvrx.args
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import app.currency.CurrencyFormatter
@@ -37,6 +39,12 @@ class CustomInputDialogFragment : BaseDialogFragment() {
    * result request key and the key of the amount in the result bundle.
    */
   private val key: String by args()
+
+  /** Fields are set by the fragment component on attach, as a Hilt fragment base would. */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    (FragmentComponentManager(this).generatedComponent() as CustomInputDialogFragmentInjector).inject(this)
+  }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Without an attached context the base dialog is returned instead of the custom input dialog.
