@@ -3,7 +3,6 @@ package org.lanralor.lending.basket
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +24,9 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.basket.checkout.CheckoutFragment
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.views
+import org.lanralor.lending.testing.awaitText
+import org.lanralor.lending.testing.visibleText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -114,27 +116,6 @@ class BasketScreensTest {
             Thread.sleep(30)
         }
         throw AssertionError("never came")
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The text on screen, once [until] holds for it. */
-    private fun awaitText(home: HomeActivity, until: (List<String>) -> Boolean): List<String> {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            val text = visibleText(home.window.decorView)
-            if (until(text)) return text
-            Thread.sleep(50)
-        }
-        throw AssertionError("never shown; on screen: " + visibleText(home.window.decorView))
-    }
-
-    private fun visibleText(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

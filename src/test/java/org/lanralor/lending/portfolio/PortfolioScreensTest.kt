@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.visibleText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -170,12 +171,5 @@ class PortfolioScreensTest {
     private fun idle() = repeat(10) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(50)
-    }
-
-    private fun visibleText(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
