@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Borrower profile (J28) from the app's start: the loan's web link opens the home activity on the
@@ -39,8 +40,14 @@ class BorrowerProfileTest {
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
 
-        ShadowLooper.idleMainLooper()
-        val text = composeText(activity.window.decorView)
+        // The loan comes from the backend on another thread: the screen is run until it shows.
+        var text = composeText(activity.window.decorView)
+        for (i in 0 until 200) {
+            if (text.any { it.contains("maize seed") }) break
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            text = composeText(activity.window.decorView)
+        }
         val fragment = activity.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }
             .single { it is BorrowerProfileFragment } as BorrowerProfileFragment
