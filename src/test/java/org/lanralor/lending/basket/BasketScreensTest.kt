@@ -6,6 +6,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.auth0.android.lock.LockActivity
 import com.braintreepayments.api.DropIn
 import java.util.concurrent.TimeUnit
@@ -23,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.basket.checkout.CheckoutFragment
 import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.postcheckout.PostCheckoutFragment
 import org.lanralor.lending.server.BackendServer
 import org.lanralor.lending.testing.views
 import org.lanralor.lending.testing.awaitText
@@ -81,6 +87,33 @@ class BasketScreensTest {
         assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is CheckoutFragment })
     }
 
+    /** A paid checkout (J33) opens the share page (J35), then the thank-you pages (J34), whose Done closes the modal. */
+    @Test
+    fun paidCheckoutOffersASharingThenThanksAndDoneClosesTheModal() {
+        DropIn.answer = DropIn.Answer.Paid("paid-nonce", "device")
+        try {
+            val home = open("lendwell-lending://basket/" + reserve(1001 to "50"))
+            awaitText(home) { "Continue to payment" in it }
+            click(home, "Continue to payment")
+            signIn()
+
+            await { composeText(home).takeIf { "Help Amara get funded" in it } }
+            tap(home, "Share")
+            val chooser = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+
+            tap(home, "Continue")
+            awaitText(home) { "Your loan to Amara is on its way." in it }
+            click(home, "Continue")
+            awaitText(home) { "Your loan goes to work right away." in it }
+            click(home, "Done")
+            awaitText(home) { "Done" !in it }
+            assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is PostCheckoutFragment })
+        } finally {
+            DropIn.answer = DropIn.Answer.Cancelled
+        }
+    }
+
     /** A new basket on the server holding the loans at the amounts given. */
     private fun reserve(vararg loans: Pair<Int, String>): String = runBlocking {
         val repository = BasketRepositoryImpl(app.lendingApi, app.logger)
@@ -98,6 +131,21 @@ class BasketScreensTest {
 
     private fun click(home: HomeActivity, text: String) =
         views(home.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
+
+    private fun semantics(home: HomeActivity): List<SemanticsNode> {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return views(home.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun composeText(home: HomeActivity) =
+        semantics(home).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Taps the Compose button that holds [text]. */
+    private fun tap(home: HomeActivity, text: String) {
+        fun holds(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it) }
+        semantics(home).first { SemanticsActions.OnClick in it.config && holds(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     /** Signs in on the sign-in screen that the app has just started. */
     private fun signIn() {
