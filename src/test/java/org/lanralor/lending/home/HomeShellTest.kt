@@ -75,6 +75,20 @@ class HomeShellTest {
         assertEquals(ExploreFragment::class.java.name, screen(activity))
     }
 
+    /** J07: the modal's empty root, shown as a modal, is closed by its close button. */
+    @Test
+    fun theEmptyModalsCloseButtonDismissesTheModal() {
+        val activity = start(Intent(Intent.ACTION_MAIN)).get()
+        activity.showModal(R.id.modal_empty_root)
+        idle()
+        val modal = activity.findViewById<View>(R.id.modal_container)
+        assertEquals(View.VISIBLE, modal.visibility)
+
+        activity.findViewById<View>(R.id.modal_nav_host).findViewById<View>(R.id.close_button).performClick()
+        idle()
+        assertEquals(View.GONE, modal.visibility)
+    }
+
     private fun start(intent: Intent): ActivityController<HomeActivity> =
         Robolectric.buildActivity(HomeActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java))
             .setup().also { idle() }
