@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -87,7 +88,10 @@ class BasketScreensTest {
         assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is CheckoutFragment })
     }
 
-    /** A paid checkout (J33) opens the share page (J35), then the thank-you pages (J34), whose Done closes the modal. */
+    /**
+     * A paid checkout (J33) opens the share page (J35), then the thank-you pages (J34), whose Done
+     * closes the modal; the next start asks for a review (J10).
+     */
     @Test
     fun paidCheckoutOffersASharingThenThanksAndDoneClosesTheModal() {
         DropIn.answer = DropIn.Answer.Paid("paid-nonce", "device")
@@ -109,6 +113,12 @@ class BasketScreensTest {
             click(home, "Done")
             awaitText(home) { "Done" !in it }
             assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is PostCheckoutFragment })
+
+            // The checkout made a review prompt due (J10): the next start asks for it, once.
+            val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            assertEquals(1, prefs.getInt("app_rate_state", 0))
+            Robolectric.buildActivity(HomeActivity::class.java).setup()
+            await { prefs.getInt("app_rate_state", 0).takeIf { it == 2 } }
         } finally {
             DropIn.answer = DropIn.Answer.Cancelled
         }

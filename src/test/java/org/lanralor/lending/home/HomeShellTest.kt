@@ -64,11 +64,15 @@ class HomeShellTest {
     }
 
     @Test
-    fun anUnknownLinkLandsOnNoContentFoundWhoseButtonGoesHome() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("lendwell-lending://no-such-screen"))
+    fun anUnknownCampaignLinkIsTrackedAndLandsOnNoContentFoundWhoseButtonGoesHome() {
+        val link = "lendwell-lending://no-such-screen?utm_source=newsletter&utm_campaign=spring"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val activity = start(intent).get()
         assertEquals(NoContentFoundFragment::class.java.name, screen(activity))
+        // J14: a link that carries campaign (utm_) parameters is tracked as a campaign referral.
+        val tracked = zh.a_2.tracker("microfund-app")!!.events.map { it.payload }
+        assertTrue(tracked.toString(), tracked.any { it["se_ac"] == "deep_link_referral" && it["url"] == link })
 
         activity.findViewById<android.view.View>(R.id.noContentFoundHomeButton).performClick()
         idle()
