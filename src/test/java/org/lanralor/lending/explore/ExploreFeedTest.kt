@@ -2,14 +2,17 @@ package org.lanralor.lending.explore
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.explore.ViewIds
 import app.home.models.HeroLoanCardModel
+import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.raltavo.RaltaVoFragment
 import org.lanralor.lending.server.BackendServer
@@ -74,6 +78,19 @@ class ExploreFeedTest {
         assertTrue(feed.toString(), feed.any { it.startsWith("Hugo in Peru") })
         assertTrue(feed.toString(), feed.any { it.startsWith("Jomo in Kenya") })
         assertTrue(feed.toString(), "$25 to go" in feed)
+
+        // J58: each loan card shows the loan's photo, loaded from the image host.
+        val photos = {
+            views(explore(activity)!!.requireView()).filterIsInstance<Carousel>().flatMap { views(it) }
+                .filter { it.id == R.id.imageView }.map { (it as ImageView).drawable }
+        }
+        val shown = { photos().let { it.isNotEmpty() && it.all { photo -> photo is BitmapDrawable } } }
+        for (i in 0 until 100) {
+            if (shown()) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(photos().toString(), shown())
     }
 
     @Test

@@ -1,11 +1,15 @@
 // Part of the backend stand-in: the HTTP server that replaces the lending app's GraphQL backend
-// (POST/GET /graphql, POST /oauth/token, POST /dbconnections/change_password), listening on 127.0.0.1
-// only.
+// (POST/GET /graphql, POST /oauth/token, POST /dbconnections/change_password) and its image host
+// (GET /img), listening on 127.0.0.1 only.
 package org.lanralor.lending.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import graphql.ExecutionResult;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -23,6 +27,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import org.lanralor.lending.server.LendingState.Lender;
 
 public final class BackendServer {
@@ -35,9 +42,10 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         LendingState state = LendingState.load();
-        schema = new Schema(state);
-        auth = new Auth(state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
+        schema = new Schema(state, "http://127.0.0.1:" + port() + "/img");
+        auth = new Auth(state);
+        http.createContext("/img/", this::handleImage);
         http.createContext("/graphql", this::handleGraphql);
         http.createContext("/oauth/token", this::handleToken);
         http.createContext("/dbconnections/change_password", this::handleChangePassword);
@@ -146,6 +154,35 @@ public final class BackendServer {
         ExecutionResult result = schema.execute(query, (String) body.get("operationName"),
                 (Map<String, Object>) body.get("variables"), lender);
         return result.toSpecification();
+    }
+
+    // ------------------------------------------------------------------ /img
+
+    /**
+     * An image at /img/<size>/<hash>.jpg: a JPEG of the size asked for (w960h720, or s200 for a
+     * square), in one solid colour that the hash picks.
+     */
+    private void handleImage(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        Matcher size = Pattern.compile("w(\\d+)h(\\d+)|s(\\d+)").matcher(parts.length > 2 ? parts[2] : "");
+        if (parts.length != 4 || !size.matches()) {
+            send(exchange, 404, error("Not found: " + exchange.getRequestURI().getPath(), "api.notFound"));
+            return;
+        }
+        int width = Integer.parseInt(size.group(3) != null ? size.group(3) : size.group(1));
+        int height = Integer.parseInt(size.group(3) != null ? size.group(3) : size.group(2));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((parts[3].hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     // ------------------------------------------------------------------ /oauth/token

@@ -69,11 +69,18 @@ final class Schema {
     private static final Map<String, Object> PLACEHOLDER = Map.of();
 
     private final LendingState state;
+    private final String imageHost;
     private final GraphQLSchema graphQLSchema;
     private final GraphQL graphQL;
 
     Schema(LendingState state) {
+        this(state, IMAGE_HOST);
+    }
+
+    /** Image URLs point at [imageHost], such as the server's own /img. */
+    Schema(LendingState state, String imageHost) {
         this.state = state;
+        this.imageHost = imageHost;
         String sdl;
         try (InputStream in = Schema.class.getResourceAsStream(SCHEMA_RESOURCE)) {
             if (in == null) throw new IllegalStateException("missing " + SCHEMA_RESOURCE);
@@ -293,7 +300,7 @@ final class Schema {
     }
 
     /** Image URLs are made from the image's hash and the size asked for. */
-    static String imageUrl(Object image, String presetSize, String customSize) {
+    String imageUrl(Object image, String presetSize, String customSize) {
         if (image == null) return null;
         String size = customSize != null ? customSize : presetSize == null ? "w480h360" : switch (presetSize) {
             case "loan_retina" -> "w960h720";
@@ -301,7 +308,7 @@ final class Schema {
             case "lender_default" -> "s200";
             default -> "w480h360";
         };
-        return IMAGE_HOST + "/" + size + "/" + image + ".jpg";
+        return imageHost + "/" + size + "/" + image + ".jpg";
     }
 
     // ------------------------------------------------------------------ errors
