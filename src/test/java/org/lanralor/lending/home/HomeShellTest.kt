@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.loan.strings.LoanTextFacade
+import app.search3.SearchCriteriaItemView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,6 +22,9 @@ import org.lanralor.lending.explore.ExploreFragment
 import org.lanralor.lending.madlibs.SearchFragment
 import org.lanralor.lending.ui.NoContentFoundFragment
 import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.awaitText
+import org.lanralor.lending.testing.views
+import org.lanralor.lending.testing.visibleText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,14 +32,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The home shell (J03, J08) from the app's start, over the backend stand-in: its tabs and the
- * screen that takes links the app has no content for.
+ * The home shell (J03, J08) from the app's start, over the backend stand-in: its tabs, the search
+ * tab's criteria, the modal's empty root and the screen that takes links the app has no content for.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
 
     @Test
-    fun startsOnTheExploreTabAndATabTapChangesTheDestination() {
+    fun startsOnTheExploreTabAndTheSearchTabsCriteriaNarrowTheLoans() {
         val activity = start(Intent(Intent.ACTION_MAIN)).get()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_bar)
         assertEquals(3, tabs.menu.size())
@@ -44,6 +48,14 @@ class HomeShellTest {
         tabs.selectedItemId = R.id.primary_search_graph
         idle()
         assertEquals(SearchFragment::class.java.name, screen(activity))
+
+        // J25: the search tab's mad-libs criteria; choosing "women" narrows the loans found.
+        awaitText(activity) { "20 loans" in it }
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "anyone" }.performClick()
+        awaitText(activity) { "women" in it }
+        views(activity.window.decorView).filterIsInstance<SearchCriteriaItemView>().first { "women" in visibleText(it) }.performClick()
+        val text = awaitText(activity) { "12 loans" in it }
+        assertTrue(text.toString(), text.containsAll(listOf("I want to support", "women", "1 filter applied")))
     }
 
     /** J46: the portfolio tab opens its start screen, whose intro offers a signed-out visitor to sign in. */
