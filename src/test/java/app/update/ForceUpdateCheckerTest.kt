@@ -26,10 +26,13 @@ class ForceUpdateCheckerTest {
     @Test
     fun aRemoteMinimumAboveThisBuildAsksThePlayStoreForTheUpdate() {
         Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()
-        ShadowLooper.idleMainLooper()
-
-        val asked = ShadowLog.getLogsForTag("PlayCore").map { it.msg }
-        assertTrue(asked.toString(), asked.any { "AppUpdateService" in it })
+        val asked = { ShadowLog.getLogsForTag("PlayCore").map { it.msg } }
+        for (i in 0 until 100) {
+            if (asked().any { "AppUpdateService" in it }) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(asked().toString(), asked().any { "AppUpdateService" in it })
     }
 
     companion object {

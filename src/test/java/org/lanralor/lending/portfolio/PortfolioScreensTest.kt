@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.visibleText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -72,15 +73,15 @@ class PortfolioScreensTest {
     /** J49: the journal updates of the lender's loans are listed. */
     @Test
     fun journalUpdatesListTheLendersUpdates() {
-        val text = openSignedIn("action_portfolio_to_journal_updates")
-        assertTrue(text.toString(), text.containsAll(listOf("Updates", "Nadia in Tajikistan", "Loan disbursed", "Luz in Guatemala", "Fully repaid")))
+        openSignedIn("action_portfolio_to_journal_updates") {
+            it.containsAll(listOf("Updates", "Nadia in Tajikistan", "Loan disbursed", "Luz in Guatemala", "Fully repaid"))
+        }
     }
 
     /** J47: the lender's loans are listed under the screen's title. */
     @Test
     fun myLoansListTheLendersLoans() {
-        val text = openSignedIn("action_portfolio_to_loans")
-        assertTrue(text.toString(), text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") })
+        openSignedIn("action_portfolio_to_loans") { text -> text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") } }
     }
 
     /** J48: the repayments of the selected month are listed under the month's name; a row opens its loan. */
@@ -89,9 +90,10 @@ class PortfolioScreensTest {
         // The month of a repayment 12 days ahead, as the dashboard's month selector picks it.
         val day = java.time.LocalDate.now().plusDays(12)
         val month = YearMonth.of(day.year, day.monthValue)
-        val text = openSignedIn("action_portfolio_to_loan_repayments") { it.userRepaymentsManager.loadRepaymentsForMonth(month) }
         val title = month.month.getDisplayName(TextStyle.FULL, Locale.US) + " " + month.year
-        assertTrue(text.toString(), text.contains(title) && text.contains("Pedro · \$3.57"))
+        openSignedIn("action_portfolio_to_loan_repayments", { it.userRepaymentsManager.loadRepaymentsForMonth(month) }) {
+            it.contains(title) && it.contains("Pedro · \$3.57")
+        }
         // A repayment's row opens its loan.
         tap("Pedro · \$3.57")
         assertEquals(1022, shownProfile().requireArguments().getInt("loanId"))
@@ -100,7 +102,7 @@ class PortfolioScreensTest {
     /** J50: tapping an update in the list opens it, with its body; its loan button opens the loan. */
     @Test
     fun tappingAJournalUpdateShowsItsDetail() {
-        openSignedIn("action_portfolio_to_journal_updates")
+        openSignedIn("action_portfolio_to_journal_updates") { "Loan disbursed" in it }
         tap("Loan disbursed")
         val text = visibleText(activity.window.decorView)
         assertTrue(text.toString(), text.containsAll(listOf("Loan disbursed", "Nadia received the loan and has ordered new shelves.")))
@@ -132,8 +134,8 @@ class PortfolioScreensTest {
         idle()
     }
 
-    /** Signs maren in, starts the app, takes the Portfolio tab's action and reads the screen. */
-    private fun openSignedIn(action: String, prepare: suspend (AppComponent) -> Unit = {}): List<String> {
+    /** Signs maren in, starts the app, takes the Portfolio tab's action and waits until [shown] holds for the screen. */
+    private fun openSignedIn(action: String, prepare: suspend (AppComponent) -> Unit = {}, shown: (List<String>) -> Boolean) {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val component = app.generatedComponent() as AppComponent
         val credentials = component.authenticationApi
@@ -164,8 +166,7 @@ class PortfolioScreensTest {
         idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_default) as NavHostFragment
         host.navController.navigate(app.resources.getIdentifier(action, "id", app.packageName))
-        idle()
-        return visibleText(controller.get().window.decorView)
+        awaitText(controller.get(), shown)
     }
 
     private fun idle() = repeat(10) {
