@@ -65,7 +65,6 @@ import org.lanralor.lending.server.LendingState.Loan;
 
 final class Schema {
     static final String SCHEMA_RESOURCE = "/schema.graphqls";
-    static final String IMAGE_HOST = "https://images.lending.test";
     private static final Map<String, Object> PLACEHOLDER = Map.of();
 
     private final LendingState state;
@@ -73,11 +72,7 @@ final class Schema {
     private final GraphQLSchema graphQLSchema;
     private final GraphQL graphQL;
 
-    Schema(LendingState state) {
-        this(state, IMAGE_HOST);
-    }
-
-    /** Image URLs point at [imageHost], such as the server's own /img. */
+    /** Image URLs point at {@code imageHost}, the server's own /img. */
     Schema(LendingState state, String imageHost) {
         this.state = state;
         this.imageHost = imageHost;

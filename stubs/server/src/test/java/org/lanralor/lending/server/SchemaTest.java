@@ -22,7 +22,7 @@ public class SchemaTest {
 
     @Test
     public void everyOperationDocumentValidates() throws IOException {
-        Schema schema = new Schema(LendingState.load());
+        Schema schema = new Schema(LendingState.load(), "http://127.0.0.1/img");
         List<Path> files;
         try (Stream<Path> list = Files.list(QUERIES)) {
             files = list.filter(p -> p.toString().endsWith(".kt")).sorted().toList();
