@@ -93,7 +93,7 @@ class BasketScreensTest {
      * closes the modal; the next start asks for a review (J10).
      */
     @Test
-    fun paidCheckoutOffersASharingThenThanksAndDoneClosesTheModal() {
+    fun paidCheckoutOffersToShareThenThanksAndDoneClosesTheModal() {
         DropIn.answer = DropIn.Answer.Paid("paid-nonce", "device")
         try {
             val home = open("lendwell-lending://basket/" + reserve(1001 to "50"))
