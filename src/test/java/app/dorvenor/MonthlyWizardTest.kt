@@ -12,7 +12,6 @@ import app.analytics.BaseApplication
 import app.di.AppComponent
 import com.auth0.android.lock.LockActivity
 import com.braintreepayments.api.DropIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -28,10 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
 import org.lanralor.lending.testing.views
 import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.visibleText
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -187,23 +186,16 @@ class MonthlyWizardTest {
         generateSequence(label(home, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** Before the application starts, as it reads the API's address from remote config then. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
             DropIn.answer = DropIn.Answer.Cancelled
-            server.stop()
+            LocalBackend.stop()
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.update
 
 import android.content.Intent
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,26 +35,13 @@ class ForceUpdateCheckerTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** Before the application starts, as it reads the settings then. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            System.setProperty("remoteconfig.android_current_min_version", "2")
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start("remoteconfig.android_current_min_version" to "2")
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            System.clearProperty("remoteconfig.android_current_min_version")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 }

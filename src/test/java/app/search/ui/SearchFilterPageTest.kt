@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -133,27 +133,16 @@ class SearchFilterPageTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** Before the application is created, which reads the API's address and the flags while it starts. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            System.setProperty("remoteconfig.mob_1854_enable_search_v2", "true")
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start("remoteconfig.mob_1854_enable_search_v2" to "true")
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            System.clearProperty("remoteconfig.mob_1854_enable_search_v2")
+            LocalBackend.stop()
             FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-            server.stop()
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.auth0.android.lock.LockActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -149,27 +148,15 @@ class AccountScreenTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-        private val origin get() = "http://127.0.0.1:" + server.port()
+        private val origin get() = "http://127.0.0.1:" + LocalBackend.server.port()
 
         /** Started before the app, whose component reads the server's address once. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", origin)
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            // Made current before the app starts: the remote settings' stand-in keeps the values of
-            // whichever test of this process made it first.
-            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 }

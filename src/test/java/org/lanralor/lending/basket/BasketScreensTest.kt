@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit
 import app.analytics.BaseApplication
 import app.basket.data.BasketRepositoryImpl
 import app.di.AppComponent
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -30,10 +29,10 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.basket.checkout.CheckoutFragment
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.postcheckout.PostCheckoutFragment
-import org.lanralor.lending.server.BackendServer
 import org.lanralor.lending.testing.views
 import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.visibleText
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -177,20 +176,13 @@ class BasketScreensTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** Before the application starts, as it reads the API's address from remote config then. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.stop()
+        fun stopServer() = LocalBackend.stop()
     }
 }

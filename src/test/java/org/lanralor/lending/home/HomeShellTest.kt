@@ -10,7 +10,6 @@ import app.search3.SearchCriteriaItemView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +20,10 @@ import org.lanralor.lending.R
 import org.lanralor.lending.explore.ExploreFragment
 import org.lanralor.lending.madlibs.SearchFragment
 import org.lanralor.lending.ui.NoContentFoundFragment
-import org.lanralor.lending.server.BackendServer
 import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.views
 import org.lanralor.lending.testing.visibleText
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -120,24 +119,13 @@ class HomeShellTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** Before the application is created, which reads the API's address while it starts. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 }

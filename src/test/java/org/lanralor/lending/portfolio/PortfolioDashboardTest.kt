@@ -7,7 +7,6 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.withState
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.causes.awaitMain
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -76,24 +75,13 @@ class PortfolioDashboardTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** The server's origin is set before the application, and so its sign-in client, is made. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 }

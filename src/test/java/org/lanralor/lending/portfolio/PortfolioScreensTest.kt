@@ -15,7 +15,6 @@ import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +23,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
 import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.visibleText
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,25 +48,14 @@ class PortfolioScreensTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** The server's origin is set before the application, and so its sign-in client, is made. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 
     /** J49: the journal updates of the lender's loans are listed. */

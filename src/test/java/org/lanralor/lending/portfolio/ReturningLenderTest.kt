@@ -8,7 +8,6 @@ import app.analytics.BaseApplication
 import app.di.AppComponent
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.donation.DonationBasketTest
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -79,24 +78,13 @@ class ReturningLenderTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /** The server's origin is set before the application, and so its sign-in client, is made. */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 }

@@ -8,13 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -68,26 +67,18 @@ class StartApp {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.absolutePath}")
         } finally {
-            server.stop()
+            LocalBackend.stop()
         }
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         /**
          * Before the application is created: it reads the remote config, and with it the API's
          * address, while it starts.
          */
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", "http://127.0.0.1:" + server.port())
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            // Made current at once: the app activates fetched values only after its first calls.
-            FirebaseRemoteConfig.getInstance().apply { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
     }
 
     /** The text of every shown TextView under the view, in drawing order. */

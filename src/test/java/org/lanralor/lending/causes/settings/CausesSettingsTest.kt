@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.BaseApplication
 import app.di.AppComponent
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.R
 import org.lanralor.lending.home.HomeActivity
-import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -100,27 +99,15 @@ class CausesSettingsTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-        private val origin get() = "http://127.0.0.1:" + server.port()
+        private val origin get() = "http://127.0.0.1:" + LocalBackend.server.port()
 
         /** Started before the app, whose component reads the server's address once. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("lending.server", origin)
-            System.setProperty("remoteconfig.api_url_v1_0", server.url())
-            // Made current before the app starts, as the home shell does on resume: the remote
-            // settings' stand-in keeps the values of whichever test of this process made it first.
-            FirebaseRemoteConfig.getInstance().run { fetch(); activate() }
-        }
+        fun startServer() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("lending.server")
-            System.clearProperty("remoteconfig.api_url_v1_0")
-            server.stop()
-        }
+        fun stopServer() = LocalBackend.stop()
     }
 }
