@@ -9,9 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -117,14 +115,6 @@ class DonationBasketTest {
                 .setData(Uri.parse(link))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
-            // Screens of other areas that are not in the build yet (the home tab's start) open blank.
-            controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                    super.instantiate(classLoader, className)
-                } catch (e: Fragment.InstantiationException) {
-                    Fragment()
-                }
-            }
             val activity = controller.setup().get()
             idle()
             return activity

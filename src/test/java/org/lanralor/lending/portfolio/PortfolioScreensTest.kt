@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.BaseApplication
@@ -139,14 +138,6 @@ class PortfolioScreensTest {
         val intent = Intent(app, HomeActivity::class.java).setAction(Intent.ACTION_MAIN)
         val controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java, intent)
         activity = controller.get()
-        // Screens of other areas that are not in the build yet (the home tab's start) open blank.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-        }
         controller.setup()
         idle()
         // The Portfolio tab, then the dashboard's action to the screen.
