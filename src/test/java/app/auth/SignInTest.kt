@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import account.CausesWebsiteUrls
 import app.analytics.di.PreferencesModule
@@ -164,6 +165,39 @@ class SignInTest {
         assertFalse(screen.isFinishing)
         assertFalse(lockProvider.isLoggedIn())
         result.cancel()
+    }
+
+    /** J16: signing up on the sign-in screen opens the account and signs in; the same email again is refused. */
+    @Test
+    fun signUpOpensTheAccountOnceAndSignsIn() {
+        val first = CoroutineScope(Dispatchers.Main.immediate).async { lockProvider.signUp(context) }
+        signUpOnTheScreen("noor@example.org")
+
+        awaitMain { first.isCompleted && IterableApi.getInstance().email != null }
+
+        assertEquals(AuthResult.Success, first.getCompleted())
+        // The user refresh that follows reads the new account with the stored token.
+        assertEquals("noor@example.org", IterableApi.getInstance().email)
+
+        val again = CoroutineScope(Dispatchers.Main.immediate).async { lockProvider.signUp(context) }
+        val (screen, submit) = signUpOnTheScreen("noor@example.org")
+
+        awaitMain { submit.isEnabled }
+
+        assertFalse(again.isCompleted)
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.window.decorView.descendants().any { it is TextView && it.isShown && it.text == "The user already exists." })
+        again.cancel()
+    }
+
+    /** Fills the sign-up screen that was just started (email, password, first and last name) and submits it. */
+    private fun signUpOnTheScreen(email: String): Pair<LockActivity, Button> {
+        val screen = Robolectric.buildActivity(LockActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val views = screen.window.decorView.descendants()
+        views.filterIsInstance<EditText>().zip(listOf(email, "lending789", "Noor", "Haddad")).forEach { (field, text) -> field.setText(text) }
+        val submit = views.filterIsInstance<Button>().first { it.text == "Sign up" }
+        submit.performClick()
+        return screen to submit
     }
 
     @Test

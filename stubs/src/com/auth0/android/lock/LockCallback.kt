@@ -1,5 +1,6 @@
-// Stand-in for the sign-in SDK's login screen library (com.auth0.android.lock, 3.x API), which no
-// registry serves: what the screen reports to the app.
+// Stand-in for the sign-in SDK's login screen library (com.auth0.android.lock, 3.x API). The
+// library is served, but as the screen of a sign-in service it stays a plain stand-in here: what
+// the screen reports to the app.
 package com.auth0.android.lock
 
 import android.content.Intent
@@ -14,8 +15,6 @@ interface LockCallback {
     object LockEvent {
         const val CANCELED = 0
         const val AUTHENTICATION = 1
-        const val SIGN_UP = 2
-        const val RESET_PASSWORD = 3
     }
 
     /** The extras under which credentials travel in the data of an AUTHENTICATION event. */

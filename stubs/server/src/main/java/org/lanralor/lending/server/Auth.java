@@ -87,6 +87,31 @@ final class Auth {
         return new Answer(200, LendingState.map("message", "We've just sent you an email to reset your password."));
     }
 
+    /**
+     * A database sign-up, as the sign-in SDK sends it: a new lender with that email and password
+     * and an empty account, named from the user metadata (firstName, lastName). An email that
+     * already has an account is refused.
+     */
+    Answer signUp(Map<String, Object> params) {
+        Object email = params.get("email");
+        Object password = params.get("password");
+        if (!(email instanceof String address) || address.isBlank() || !(password instanceof String secret) || secret.isEmpty()) {
+            return new Answer(400, LendingState.map("code", "invalid_signup", "description", "Missing email or password."));
+        }
+        if (!DATABASE_CONNECTION.equals(params.get("connection"))) {
+            return new Answer(400, LendingState.map("code", "invalid_signup", "description", "Unknown connection."));
+        }
+        Map<?, ?> metadata = params.get("user_metadata") instanceof Map<?, ?> m ? m : Map.of();
+        Lender lender;
+        synchronized (state) {
+            lender = state.addLender(address, secret, (String) metadata.get("firstName"), (String) metadata.get("lastName"));
+        }
+        if (lender == null) {
+            return new Answer(400, LendingState.map("code", "user_exists", "description", "The user already exists."));
+        }
+        return new Answer(200, LendingState.map("_id", "lender|" + lender.id, "email", lender.email, "email_verified", false));
+    }
+
     /** An unsigned JWT (header alg "none") naming the lender. */
     static String idToken(Lender lender, String issuer, String audience) {
         long now = System.currentTimeMillis() / 1000;

@@ -1,6 +1,6 @@
 // Part of the backend stand-in: the HTTP server that replaces the lending app's GraphQL backend
-// (POST/GET /graphql, POST /oauth/token, POST /dbconnections/change_password) and its image host
-// (GET /img), listening on 127.0.0.1 only.
+// (POST/GET /graphql, POST /oauth/token, POST /dbconnections/signup and /change_password) and its
+// image host (GET /img), listening on 127.0.0.1 only.
 package org.lanralor.lending.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -48,7 +49,8 @@ public final class BackendServer {
         http.createContext("/img/", this::handleImage);
         http.createContext("/graphql", this::handleGraphql);
         http.createContext("/oauth/token", this::handleToken);
-        http.createContext("/dbconnections/change_password", this::handleChangePassword);
+        http.createContext("/dbconnections/signup", exchange -> handleDatabase(exchange, auth::signUp));
+        http.createContext("/dbconnections/change_password", exchange -> handleDatabase(exchange, auth::changePassword));
         http.createContext("/", exchange -> send(exchange, 404, error("Not found: " + exchange.getRequestURI().getPath(), "api.notFound")));
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -160,7 +162,7 @@ public final class BackendServer {
 
     /**
      * An image at /img/<size>/<hash>.jpg: a JPEG of the size asked for (w960h720, or s200 for a
-     * square), in one solid colour that the hash picks.
+     * square), in one solid colour that the hash picks; <name>.json is an animation of that colour.
      */
     private void handleImage(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");
@@ -171,9 +173,21 @@ public final class BackendServer {
         }
         int width = Integer.parseInt(size.group(3) != null ? size.group(3) : size.group(1));
         int height = Integer.parseInt(size.group(3) != null ? size.group(3) : size.group(2));
+        Color colour = Color.getHSBColor((parts[3].hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        if (parts[3].endsWith(".json")) {
+            // An animation: one solid layer of that size and colour, for a second.
+            Map<String, Object> still = Map.of("a", 0, "k", 0);
+            Map<String, Object> transform = Map.of("o", Map.of("a", 0, "k", 100), "r", still,
+                    "p", Map.of("a", 0, "k", List.of(0, 0, 0)), "a", Map.of("a", 0, "k", List.of(0, 0, 0)),
+                    "s", Map.of("a", 0, "k", List.of(100, 100, 100)));
+            Map<String, Object> layer = Map.of("ty", 1, "ind", 1, "ip", 0, "op", 30, "st", 0, "sw", width, "sh", height,
+                    "sc", String.format("#%06x", colour.getRGB() & 0xffffff), "ks", transform);
+            send(exchange, 200, Map.of("v", "5.7.4", "fr", 30, "ip", 0, "op", 30, "w", width, "h", height, "layers", List.of(layer)));
+            return;
+        }
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.getHSBColor((parts[3].hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        graphics.setColor(colour);
         graphics.fillRect(0, 0, width, height);
         graphics.dispose();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -210,8 +224,8 @@ public final class BackendServer {
         }
     }
 
-    /** The sign-in SDK's password reset request: answered as sent, for known and unknown emails alike. */
-    private void handleChangePassword(HttpExchange exchange) throws IOException {
+    /** The sign-in SDK's database requests (sign-up, password reset), JSON in and out. */
+    private void handleDatabase(HttpExchange exchange, Function<Map<String, Object>, Auth.Answer> handler) throws IOException {
         try {
             if (!exchange.getRequestMethod().equals("POST")) {
                 send(exchange, 405, Map.of("error", "invalid_request", "error_description", "Use POST."));
@@ -219,7 +233,7 @@ public final class BackendServer {
             }
             @SuppressWarnings("unchecked")
             Map<String, Object> params = (Map<String, Object>) Json.parse(body(exchange));
-            Auth.Answer answer = auth.changePassword(params);
+            Auth.Answer answer = handler.apply(params);
             send(exchange, answer.status(), answer.body());
         } catch (RuntimeException e) {
             send(exchange, 400, Map.of("error", "invalid_request", "error_description", String.valueOf(e.getMessage())));

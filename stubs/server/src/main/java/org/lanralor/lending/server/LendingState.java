@@ -464,6 +464,20 @@ final class LendingState {
         return lenders.values().stream().filter(l -> l.email.equalsIgnoreCase(email.trim())).findFirst().orElse(null);
     }
 
+    /** Opens an empty account with a public profile; null when the email already has an account. */
+    Lender addLender(String email, String password, String firstName, String lastName) {
+        if (lenderByEmail(email) != null) return null;
+        int id = nextId++;
+        Lender lender = new Lender(map("lenderId", id, "email", email.trim(), "password", password,
+                "firstName", firstName, "lastName", lastName, "balance", "0.00", "promoBalance", "0.00",
+                "totalAmountDeposited", "0.00", "donateRepayments", false, "public", true,
+                "piiSharingOptOut", false, "cookieOptOut", false));
+        lenders.put(id, lender);
+        profiles.put(id, map("id", id, "publicId", "lender" + id, "name", firstName, "image", null,
+                "memberSince", now(), "inviteeCount", 0));
+        return lender;
+    }
+
     static Lender requireLender(Lender lender) {
         if (lender == null) throw new ApiException("api.authenticationRequired", "You need to sign in for this.");
         return lender;
@@ -589,6 +603,10 @@ final class LendingState {
             if (filters.get("expiringSoon") instanceof Boolean e && e != expiringSoon(loan)) return false;
             if (filters.get("currencyLossPossible") instanceof Boolean c
                     && c != !"none".equals(loan.terms().get("lossLiabilityCurrencyExchange"))) return false;
+            if (filters.get("dafEligible") instanceof Boolean d && d != Boolean.TRUE.equals(loan.raw.get("dafEligible"))) return false;
+            if (filters.get("hasResearchScore") instanceof Boolean r
+                    && r != Boolean.TRUE.equals(loan.raw.get("hasResearchScore"))) return false;
+            if (filters.get("lenderFavorite") instanceof Integer fan && !favorites(fan).contains(loan.id)) return false;
             if (Boolean.TRUE.equals(filters.get("excludeNonRated")) && partnerValue.apply("riskRating") == null) return false;
             if (!inRange(partnerValue.apply("riskRating"), (Map<String, Object>) filters.get("riskRating"))) return false;
             if (!inRange(partnerValue.apply("defaultRate"), (Map<String, Object>) filters.get("defaultRate"))) return false;
@@ -597,6 +615,12 @@ final class LendingState {
             if (!inRange(partnerValue.apply("avgProfitability"), (Map<String, Object>) filters.get("profitability"))) return false;
             return inRange(loan.repaymentTerm(), (Map<String, Object>) filters.get("lenderTerm"));
         };
+    }
+
+    /** The loans a lender has marked as favourites (none for a lender without an account). */
+    List<Integer> favorites(int lenderId) {
+        Lender lender = lenders.get(lenderId);
+        return lender == null ? List.of() : list(lender.raw.get("favoriteLoanIds"));
     }
 
     private static boolean anyOf(Object allowed, Object value) {

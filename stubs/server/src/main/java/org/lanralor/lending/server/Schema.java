@@ -214,7 +214,7 @@ final class Schema {
                 state.loanCount((Integer) ((Map<?, ?>) env.getSource()).get("id"))));
         w.type("General", t -> t.dataFetcher("kivaStats", env -> state.platformStats()));
         w.type("ContentQueries", t -> t.dataFetcher("entries", env ->
-                state.contentEntries(arg(env, "contentType"), arg(env, "contentKey"))));
+                onImageHost(state.contentEntries(arg(env, "contentType"), arg(env, "contentKey")))));
 
         w.type("My", t -> t
                 .dataFetcher("lender", env -> state.profiles.get(((Lender) env.getSource()).id))
@@ -304,6 +304,18 @@ final class Schema {
             default -> "w480h360";
         };
         return imageHost + "/" + size + "/" + image + ".jpg";
+    }
+
+    /** Content files are written in the data file as paths on the image host ("/img/..."). */
+    private Object onImageHost(Object value) {
+        if (value instanceof Map<?, ?> m) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            m.forEach((k, v) -> out.put((String) k, onImageHost(v)));
+            return out;
+        }
+        if (value instanceof List<?> l) return l.stream().map(this::onImageHost).toList();
+        if (value instanceof String s && s.startsWith("/img/")) return imageHost + s.substring("/img".length());
+        return value;
     }
 
     // ------------------------------------------------------------------ errors
