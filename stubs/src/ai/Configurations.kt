@@ -12,37 +12,25 @@ import org.json.JSONObject
 /** Configuration, the type every configuration has. */
 interface a_2
 
-/** EmitterConfiguration, with w = bufferOption and i = requestCallback. */
+/** EmitterConfiguration, with w = bufferOption and i = requestCallback (nothing is sent to call it). */
 class b_2 : a_2 {
     @JvmField
     var w: BufferOption = BufferOption.DefaultGroup
 
-    var requestCallback: RequestCallback? = null
-        private set
-
-    fun i(callback: RequestCallback?): b_2 = apply { requestCallback = callback }
+    fun i(callback: RequestCallback?): b_2 = this
 }
 
-/** NetworkConfiguration, with h = okHttpClient. */
-class e_2(val endpoint: String, val method: HttpMethod) : a_2 {
-    var okHttpClient: OkHttpClient? = null
-        private set
-
-    fun h(client: OkHttpClient): e_2 = apply { okHttpClient = client }
+/** NetworkConfiguration, with h = okHttpClient; the stand-in sends nothing over it. */
+class e_2(endpoint: String, method: HttpMethod) : a_2 {
+    fun h(client: OkHttpClient): e_2 = this
 }
 
-/** SessionConfiguration, read from JSON (an empty object keeps the default timeouts). */
-class f_2(json: JSONObject) : a_2 {
-    val foregroundTimeoutSeconds: Long = json.optLong("foregroundTimeout", 1800)
-    val backgroundTimeoutSeconds: Long = json.optLong("backgroundTimeout", 1800)
-}
+/** SessionConfiguration, read from JSON; the stand-in's sessions don't time out. */
+class f_2(json: JSONObject) : a_2
 
-/** SubjectConfiguration, with a = useragent. */
+/** SubjectConfiguration, with a = useragent, which no request carries here. */
 class g_2 : a_2 {
-    var useragent: String? = null
-        private set
-
-    fun a(useragent: String?): g_2 = apply { this.useragent = useragent }
+    fun a(useragent: String?): g_2 = this
 }
 
 /**

@@ -1,6 +1,6 @@
 // Part of the one-touch stand-in (see com.paypal.android.sdk.onetouch.core.Request): the
 // configuration manager, with b = getConfig and d = refresh. No remote configuration is fetched,
-// so the configuration holds only the recipes added to it.
+// so the configuration holds no recipes.
 package th;
 
 import com.paypal.android.sdk.onetouch.core.config.OtcConfiguration;

@@ -1,5 +1,5 @@
 // Part of the one-touch stand-in (see com.paypal.android.sdk.onetouch.core.Request): the manager of
-// the flow's tracking, which sends nothing; each request keeps its own steps.
+// the flow's tracking, which sends and keeps nothing.
 package wh;
 
 public final class a_2 {

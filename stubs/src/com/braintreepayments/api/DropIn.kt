@@ -1,5 +1,6 @@
-// Stand-in for the card-payment drop-in SDK, which no registry serves: it shows no payment sheet
-// and answers every payment as not paid (cancelled), unless a test sets [DropIn.answer] first.
+// Stand-in for the card-payment drop-in SDK: the library is served, but as a payment service it
+// stays a plain stand-in here. It shows no payment sheet and answers every payment as not paid
+// (cancelled), unless a test sets [DropIn.answer] first.
 package com.braintreepayments.api
 
 import java.math.BigDecimal

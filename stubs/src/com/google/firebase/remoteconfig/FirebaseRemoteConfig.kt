@@ -1,8 +1,9 @@
-// Stand-in for the remote-config SDK (com.google.firebase.remoteconfig), which no registry serves.
-// It answers with the defaults it is given (a defaults XML resource or a map). Its "backend" is
-// this machine's settings: fetch reads every system property named remoteconfig.<key>, and
-// activate makes those values current. t, u, i and g are the spellings under which the given
-// code calls setConfigSettingsAsync, setDefaultsAsync, fetch(seconds) and activate.
+// Stand-in for the remote-config SDK (com.google.firebase.remoteconfig), which Maven Central
+// doesn't serve. It answers with the defaults it is given (a defaults XML resource or a map). Its
+// "backend" is this machine's settings: fetch reads every system property named
+// remoteconfig.<key>, and activate makes those values current. t, u, i and g are the spellings
+// under which the given code calls setConfigSettingsAsync, setDefaultsAsync, fetch(seconds) and
+// activate.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -16,7 +17,6 @@ class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, String>()
     private val activated = mutableMapOf<String, String>()
     private val fetched = mutableMapOf<String, String>()
-    private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
     init {
         // Values activated on an earlier run are current from the start, as the SDK keeps them on
@@ -25,12 +25,8 @@ class FirebaseRemoteConfig private constructor() {
         activate()
     }
 
-    val configSettings: FirebaseRemoteConfigSettings get() = settings
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    /** The settings are taken as given: the stand-in fetches on every request. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
         synchronized(this) {
@@ -169,26 +165,17 @@ interface FirebaseRemoteConfigValue {
 }
 
 /**
- * Settings of the remote config; the builder's d and c are the spellings under which the given
- * code calls setMinimumFetchIntervalInSeconds and build.
+ * Settings of the remote config, which the stand-in doesn't need, as it fetches on every request;
+ * the builder's d and c are the spellings under which the given code calls
+ * setMinimumFetchIntervalInSeconds and build.
  */
-class FirebaseRemoteConfigSettings private constructor(
-    val minimumFetchIntervalInSeconds: Long,
-    val fetchTimeoutInSeconds: Long,
-) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
-        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
-        private var fetchTimeoutInSeconds = 60L
-
         fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply {
             require(seconds >= 0) { "Minimum interval between fetches has to be a non-negative number." }
-            minimumFetchIntervalInSeconds = seconds
         }
 
-        fun setFetchTimeoutInSeconds(seconds: Long): Builder = apply { fetchTimeoutInSeconds = seconds }
-
-        fun build(): FirebaseRemoteConfigSettings =
-            FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds, fetchTimeoutInSeconds)
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings()
 
         fun d(seconds: Long): Builder = setMinimumFetchIntervalInSeconds(seconds)
 
