@@ -2,8 +2,6 @@ package org.lanralor.lending.portfolio
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import app.analytics.BaseApplication
 import app.di.AppComponent
 import com.airbnb.mvrx.Mavericks
@@ -59,14 +57,6 @@ class ReturningLenderTest {
             .setAction(if (link == null) Intent.ACTION_MAIN else Intent.ACTION_VIEW).setData(link?.let(Uri::parse))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
-        // Screens of other areas that are not in the build yet (the home tab's start) open blank.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-        }
         controller.setup()
         val host = DonationBasketTest.modalHost(controller.get())
         // The start-up redirect waits for the lender's transactions before it opens the modal.
