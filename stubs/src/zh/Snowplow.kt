@@ -1,6 +1,7 @@
-// Stand-in for the analytics tracker SDK (v2+ API), which no registry serves; the given code
-// knows it only by obfuscated names (zh, ai, bi, ci, ei, fi, oi, pi, qi). This is its entry
-// point: trackers record their events in memory and send nothing.
+// Stand-in for the analytics tracker SDK (v2+ API): the library is served, but as an analytics
+// service it stays a plain stand-in here; the given code knows it only by obfuscated names (zh,
+// ai, bi, ci, ei, fi, oi, pi, qi). This is its entry point: trackers record their events in
+// memory and send nothing.
 package zh
 
 import ai.a_2 as Configuration
