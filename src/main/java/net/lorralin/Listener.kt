@@ -1,6 +1,8 @@
 package net.lorralin
 
 import network2.e_2
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 
 /**
  * Listener for inbound streams.

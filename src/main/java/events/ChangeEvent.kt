@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A change that a [listeners.ChangeListener] is told of.
+ */
+interface ChangeEvent
