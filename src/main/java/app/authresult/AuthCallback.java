@@ -2,7 +2,7 @@ package app.authresult;
 
 import android.content.Intent;
 
-import app.error.AuthException;
+import com.auth0.android.authentication.AuthenticationException;
 
 /**
  * Receives the result of an authentication activity, either raw or as a failure.
@@ -10,5 +10,5 @@ import app.error.AuthException;
 public interface AuthCallback {
     void onActivityResult(int resultCode, Intent data);
 
-    void onFailure(AuthException exception);
+    void onFailure(AuthenticationException exception);
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.Date;
 
-import app.error.AuthException;
+import com.auth0.android.authentication.AuthenticationException;
 import com.auth0.android.result.Credentials;
 
 public abstract class AuthResultHandler implements AuthCallback {
@@ -30,7 +30,7 @@ public abstract class AuthResultHandler implements AuthCallback {
         // data must not be null. An exception extra wins over resultCode, so failure is reported
         // even when the result is 1.
         if (data.hasExtra("com.auth0.android.lock.extra.Exception")) {
-            AuthException authEx = (AuthException) data.getSerializableExtra("com.auth0.android.lock.extra.Exception");
+            AuthenticationException authEx = (AuthenticationException) data.getSerializableExtra("com.auth0.android.lock.extra.Exception");
             onFailure(authEx);
             return;
         }
@@ -39,7 +39,7 @@ public abstract class AuthResultHandler implements AuthCallback {
         if (resultCode == 1) {
             onSuccess(this.parseCredentials(data));
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            onFailure(new AuthException("a0.authentication_canceled", "The user pressed back"));
+            onFailure(new AuthenticationException("a0.authentication_canceled", "The user pressed back"));
         }
 
     }

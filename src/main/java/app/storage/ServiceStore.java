@@ -1,12 +1,11 @@
 package app.storage;
 
-import api.StoreApi;
 import base.ServiceComponent;
 import data.StoredEntry;
 import services.EntryService;
 import services.ServiceConfig;
 
-public class ServiceStore extends ServiceComponent implements StoreApi {
+public class ServiceStore extends ServiceComponent implements Store {
     /**
      * Looked up from the registry on every call rather than cached in a field.
      */

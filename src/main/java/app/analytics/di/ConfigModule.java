@@ -1,15 +1,15 @@
 package app.analytics.di;
 
 import dagger.internal.Preconditions;
-import config.RemoteConfig;
+import si.u_2;
 
 public final class ConfigModule {
 
   /**
-   * Supplies the RemoteConfig from ServiceModule.INSTANCE.createRetrofit(), passed through
+   * Supplies the Moshi instance from ServiceModule.INSTANCE.createRetrofit(), passed through
    * checkNotNull.
    */
-  public static RemoteConfig provideConfig() {
+  public static u_2 provideConfig() {
     return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.createRetrofit());
   }
 }

@@ -3,7 +3,7 @@ package app.lending.ui;
 import android.view.View;
 
 public interface ClickableModelBuilder {
-    ClickableModelBuilder populate(ClickableView.Model model);
+    ClickableModelBuilder populate(LoanIntroView.Model model);
 
     ClickableModelBuilder id(CharSequence str);
 

@@ -9,6 +9,6 @@ public final class ModelFactory implements a_2 {
      * Calls create() on the shared instance every time; nothing is cached here.
      */
     public static CoordinateProjector createModel() {
-        return b_2.c(ComponentFactory.instance.create());
+        return b_2.c(ComponentFactory.INSTANCE.create());
     }
 }

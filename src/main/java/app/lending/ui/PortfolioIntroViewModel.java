@@ -22,7 +22,7 @@ import java.util.BitSet;
  * controller. The three click listeners are optional and are cleared from the view on unbind.
  */
 public class PortfolioIntroViewModel extends EpoxyModel<LoanIntroView>
-    implements GeneratedModel<LoanIntroView>, PortfolioIntroViewModelBuilder {
+    implements GeneratedModel<LoanIntroView>, ClickableModelBuilder {
 
   /**
    * Bit 0 records that populate(...) was called. addTo checks it, and no other bit is read.

@@ -1,0 +1,6 @@
+package data;
+
+/**
+ * An entry that a store keeps under a key.
+ */
+public interface StoredEntry {}

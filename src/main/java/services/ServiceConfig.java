@@ -1,0 +1,8 @@
+package services;
+
+/**
+ * The services that a service component works with.
+ */
+public interface ServiceConfig {
+    EntryService getEntryService();
+}
