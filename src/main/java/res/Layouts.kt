@@ -4,5 +4,5 @@ package res
  * The layouts that the shared views inflate.
  */
 object Layouts {
-    const val learnMoreCard = R.layout.learn_more_card
+    const val learnMoreCard = R.layout.view_learn_more
 }

@@ -17,6 +17,30 @@ object CauseIds {
     const val progressOverlayFrame = R.id.progress_overlay_frame
     const val progressOverlayIndicator = R.id.progress_overlay_indicator
     const val progressOverlayMessage = R.id.progress_overlay_message
+    const val causeItemTitle = R.id.cause_item_title
+    const val causeItemProgress = R.id.cause_item_progress
+    const val causeItemDetails = R.id.cause_item_details
+    const val causeDetailsCard = R.id.cause_details_card
+    const val causeDetailsTitle = R.id.cause_details_title
+    const val causeDetailsSubtitle = R.id.cause_details_subtitle
+    const val causeDetailsImage = R.id.cause_details_image
+    const val causeDetailsAmount = R.id.cause_details_amount
+    const val causeDetailsDivider = R.id.cause_details_divider
+    const val causeDetailsSeparator = R.id.cause_details_separator
+    const val causeDetailsInfo = R.id.cause_details_info
+    const val causeDetailsList = R.id.cause_details_list
+    const val causeDetailsStatus = R.id.cause_details_status
+    const val causeDetailsContainer = R.id.cause_details_container
+    const val causeDetailsAction = R.id.cause_details_action
+    const val loanCardCard = R.id.loan_card_card
+    const val loanCardName = R.id.loan_card_name
+    const val loanCardContainer = R.id.loan_card_container
+    const val loanCardAmount = R.id.loan_card_amount
+    const val loanCardLogo = R.id.loan_card_logo
+    const val loanCardImage = R.id.loan_card_image
+    const val loanCardStatus = R.id.loan_card_status
+    const val loanCardBadge = R.id.loan_card_badge
+    const val loanCardIcon = R.id.loan_card_icon
 }
 
 /**
@@ -26,6 +50,7 @@ object CauseLayouts {
     const val progressOverlay = R.layout.progress_overlay
     const val storyItem = R.layout.story_item
     const val progressIndicatorItem = R.layout.progress_indicator_item
+    const val causeItem = R.layout.cause_item
 }
 
 /**
