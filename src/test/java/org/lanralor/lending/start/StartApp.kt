@@ -1,5 +1,6 @@
 package org.lanralor.lending.start
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
  * The app's start, as the README's start command runs it: the backend stand-in on a free local
  * port, then the application and its launcher activity under Robolectric. The optional link
  * (system property "link") is handed to the activity as an ACTION_VIEW intent in a new task, as
- * Android starts a link from another app.
+ * Android starts a link from another app. "activity=causes" starts the Causes launcher entry
+ * (CausesHomeActivity) in place of HomeActivity.
  * Prints the text on the screen and saves a screenshot to the file named by "screenshot"
  * (default target/screen.png). Not part of the test run.
  */
@@ -36,7 +39,9 @@ class StartApp {
     fun start() {
         try {
             val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
-            val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            val activity: Class<out Activity> =
+                if (System.getProperty("activity") == "causes") CausesHomeActivity::class.java else HomeActivity::class.java
+            val intent = Intent(RuntimeEnvironment.getApplication(), activity)
             if (link != null) {
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(link)
@@ -45,7 +50,7 @@ class StartApp {
                 intent.action = Intent.ACTION_MAIN
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
             }
-            var controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+            var controller = Robolectric.buildActivity(activity, intent).setup()
             repeat(20) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(100)
