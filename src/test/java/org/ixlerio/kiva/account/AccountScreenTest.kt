@@ -1,6 +1,7 @@
 package org.ixlerio.kiva.account
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -82,9 +83,10 @@ class AccountScreenTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** Starts the app and opens the account screen in the tab host, as a navigation to its graph does. */
+    /** Starts the app with the account's link, as Android hands it over, which opens the account screen in the tab host. */
     private fun openAccount(): NavHostFragment {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lendwell-lending://account"), RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         // Screens of other areas that are not in the build yet open blank.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
@@ -95,11 +97,7 @@ class AccountScreenTest {
         }
         val activity = controller.setup().get()
         idle()
-        val host = activity.findViewById<FragmentContainerView>(R.id.nav_host_default).getFragment<NavHostFragment>()
-        // The graph's id, looked up by name: no main source names it, so the R class leaves it out.
-        host.navController.navigate(activity.resources.getIdentifier("account_graph", "id", activity.packageName))
-        idle()
-        return host
+        return activity.findViewById<FragmentContainerView>(R.id.nav_host_default).getFragment<NavHostFragment>()
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

@@ -17,9 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanralor.lending.R
 import org.lanralor.lending.donation.DonationBasketTest
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.LocalBackend
+import org.lanralor.lending.testing.views
+import org.lanralor.lending.testing.visibleText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,8 +48,21 @@ class ReturningLenderTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Mateo in Guatemala has been fully funded.", "See previous loan")))
     }
 
-    /** Signs maren in, starts the app (with the link, if any) and reads the interstitial's texts. */
-    private fun interstitialTexts(link: String?): List<String> {
+    /** J05: the interstitial's button opens the portfolio tab through the link that the app builds. */
+    @Test
+    fun previousLoanButtonOpensThePortfolioTab() {
+        val activity = interstitial(null)
+        views(activity.window.decorView).first { it.hasOnClickListeners() && visibleText(it) == listOf("See previous loan") }.performClick()
+        DonationBasketTest.idle()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.nav_host_default)!!.childFragmentManager.primaryNavigationFragment
+        assertTrue(tab.toString(), tab is PortfolioFragment)
+    }
+
+    private fun interstitialTexts(link: String?): List<String> =
+        DonationBasketTest.texts(DonationBasketTest.modalHost(interstitial(link)).childFragmentManager.primaryNavigationFragment!!.requireView())
+
+    /** Signs maren in and starts the app (with the link, if any) on the interstitial. */
+    private fun interstitial(link: String?): HomeActivity {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         val credentials = component.authenticationApi
@@ -74,7 +90,7 @@ class ReturningLenderTest {
         DonationBasketTest.idle()
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals("ReturningLenderFragment", screen.javaClass.simpleName)
-        return DonationBasketTest.texts(screen.requireView())
+        return controller.get()
     }
 
     companion object {

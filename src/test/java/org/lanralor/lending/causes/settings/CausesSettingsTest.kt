@@ -76,7 +76,11 @@ class CausesSettingsTest {
         awaitValue { component.credentialsStorage.saveCredentials(credentials) }
         awaitValue { component.userRepository.refreshUserAccount() }
 
-        val home = Robolectric.buildActivity(CausesHomeActivity::class.java).setup().get()
+        // Started as its launcher entry in the manifest starts it.
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val entry = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(launcher, 0)
+            .first { it.activityInfo.name == CausesHomeActivity::class.java.name }.activityInfo
+        val home = Robolectric.buildActivity(CausesHomeActivity::class.java, launcher.setClassName(entry.packageName, entry.name)).setup().get()
         val host = home.findViewById<FragmentContainerView>(R.id.nav_host_fragment).getFragment<NavHostFragment>()
         host.navController.navigate(R.id.action_causes_settings)
         awaitMain { host.childFragmentManager.primaryNavigationFragment is CausesSettingsFragment }
