@@ -65,9 +65,9 @@ class CategorySummaryView @JvmOverloads constructor(
       val categoryName: String?,
       val categoryDescription: String?,
       val categoryIconURL: String?,
+      val helpButtonLabel: String,
       val editButtonLabel: String,
       val cancelButtonLabel: String,
-      val helpButtonLabel: String,
       val isLoading: Boolean
   )
 
