@@ -369,6 +369,8 @@ class HomeActivity : HiltActivityBase(), ModalPresenter, NavigationHost {
     // are tracked below, including unsupported ones.
     if (intent?.data != null && isSupportedDeepLink(intent!!.data!!)) {
       openDeepLink(intent!!.data!!)
+      // The tab graph's catch-all link took the modal's link too: the tab keeps its start screen.
+      navController.popBackStack(R.id.no_content_found, true)
     }
 
     if (intent?.data != null) {
