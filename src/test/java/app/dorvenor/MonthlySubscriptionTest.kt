@@ -12,8 +12,10 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import java.math.BigDecimal
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.R
@@ -24,6 +26,7 @@ import org.lanralor.lending.causes.CausesBackend
 import org.lanralor.lending.causes.QuietLogger
 import org.lanralor.lending.causes.awaitMain
 import org.lanralor.lending.donation.DonationBasketTest
+import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,21 +126,27 @@ class MonthlySubscriptionTest {
 
     @Test
     fun helpPageShowsTheSiteFaq() {
-        System.setProperty("remoteconfig.api_url_v1_0", "http://127.0.0.1:${backend.server.port()}/graphql")
-        try {
-            val activity = DonationBasketTest.start("lendwell-lending://monthly-good")
-            val host = DonationBasketTest.modalHost(activity)
-            assertEquals(R.id.screen_monthly_good, host.navController.currentDestination?.id)
-            // No screen of the tree opens the help page yet; its action is named in the graph only.
-            host.navController.navigate(activity.resources.getIdentifier("action_monthly_good_to_help", "id", activity.packageName))
-            DonationBasketTest.idle()
+        val activity = DonationBasketTest.start("lendwell-lending://monthly-good")
+        val host = DonationBasketTest.modalHost(activity)
+        assertEquals(R.id.screen_monthly_good, host.navController.currentDestination?.id)
+        // The modal's help action, which no screen names (the portfolio's monthly card opens the page in its tab).
+        host.navController.navigate(activity.resources.getIdentifier("action_monthly_good_to_help", "id", activity.packageName))
+        DonationBasketTest.idle()
 
-            val help = host.childFragmentManager.primaryNavigationFragment as DorveNorHelpFragment
-            val url = shadowOf(help.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl
-            assertTrue(url, url.startsWith("https://") && "frequently-asked-questions" in url && "utm_source" in url)
-        } finally {
-            System.clearProperty("remoteconfig.api_url_v1_0")
-        }
+        val help = host.childFragmentManager.primaryNavigationFragment as DorveNorHelpFragment
+        val url = shadowOf(help.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://") && "frequently-asked-questions" in url && "utm_source" in url)
+    }
+
+    companion object {
+        /** Before the application: the tab under the modal loads from the stand-in through the app's own settings. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = LocalBackend.stop()
     }
 }
 
