@@ -13,9 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.auth0.android.lock.LockActivity
 import org.junit.AfterClass
@@ -87,14 +85,6 @@ class AccountScreenTest {
     private fun openAccount(): NavHostFragment {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("lendwell-lending://account"), RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         val controller = Robolectric.buildActivity(HomeActivity::class.java, link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        // Screens of other areas that are not in the build yet open blank.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-        }
         val activity = controller.setup().get()
         idle()
         return activity.findViewById<FragmentContainerView>(R.id.nav_host_default).getFragment<NavHostFragment>()
