@@ -1,22 +1,28 @@
 // Part of the backend stand-in: the HTTP server that replaces the lending app's GraphQL backend
 // (POST/GET /graphql, POST /oauth/token, POST /dbconnections/signup and /change_password) and its
-// image host (GET /img), listening on 127.0.0.1 only.
+// image host (GET /img, over https on a second port, with the certificate for 127.0.0.1 and
+// localhost in localhost.p12), listening on 127.0.0.1 only.
 package org.lanralor.lending.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import graphql.ExecutionResult;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -31,10 +37,14 @@ import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import org.lanralor.lending.server.LendingState.Lender;
 
 public final class BackendServer {
     private final HttpServer http;
+    /** The image host, on https: the app forces https on the content entries' image addresses. */
+    private final HttpsServer images;
     private final ExecutorService executor;
     private final Schema schema;
     private final Auth auth;
@@ -43,10 +53,13 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         LendingState state = LendingState.load();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
-        schema = new Schema(state, "http://127.0.0.1:" + port() + "/img");
+        InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        http = HttpServer.create(new InetSocketAddress(local, port), 0);
+        images = HttpsServer.create(new InetSocketAddress(local, 0), 0);
+        images.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        schema = new Schema(state, "https://127.0.0.1:" + images.getAddress().getPort() + "/img");
         auth = new Auth(state);
-        http.createContext("/img/", this::handleImage);
+        images.createContext("/img/", this::handleImage);
         http.createContext("/graphql", this::handleGraphql);
         http.createContext("/oauth/token", this::handleToken);
         http.createContext("/dbconnections/signup", exchange -> handleDatabase(exchange, auth::signUp));
@@ -59,6 +72,23 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.start();
+        images.setExecutor(executor);
+        images.start();
+    }
+
+    /** TLS with the key and self-signed certificate of localhost.p12 (password "lending"). */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/localhost.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "lending".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "lending".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server with fresh state from the data file; port 0 picks a free port. */
@@ -81,6 +111,7 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        images.stop(0);
         executor.shutdownNow();
     }
 
