@@ -1,18 +1,13 @@
 package lazy.list
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.layout.SubcomposeLayoutState
 
 /**
- * State through which items of a [LazyLayout] are composed ahead of their measure.
+ * State through which items of a [LazyLayout] could be composed ahead of their measure. Nothing in
+ * the tree schedules a prefetch, so it holds only the handle type.
  */
 class LazyLayoutPrefetchState {
-    /**
-     * Set by the [LazyLayout] that this state is attached to, for as long as it is composed.
-     */
-    internal var prefetcher: ((index: Int) -> PrefetchHandle)? = null
-
     /**
      * A scheduled prefetch; [cancel] drops what was composed for it.
      */
@@ -22,26 +17,13 @@ class LazyLayoutPrefetchState {
 }
 
 /**
- * Attaches [prefetchState] to a layout: prefetched items are precomposed in
- * [subcomposeLayoutState] with the key and content that [itemContentFactory] gives them, so the
- * next measure finds them composed.
+ * Attaches [prefetchState] to a layout. With no prefetch ever scheduled, there is nothing to
+ * precompose in [subcomposeLayoutState], so it attaches nothing.
  */
+@Suppress("UNUSED_PARAMETER")
 @Composable
 internal fun LazyLayoutPrefetcher(
     prefetchState: LazyLayoutPrefetchState,
     itemContentFactory: ItemContentFactory,
     subcomposeLayoutState: SubcomposeLayoutState,
-) {
-    DisposableEffect(prefetchState, itemContentFactory, subcomposeLayoutState) {
-        prefetchState.prefetcher = { index ->
-            val key = itemContentFactory.itemProvider().getKey(index)
-            val handle = subcomposeLayoutState.precompose(key, itemContentFactory.getContent(index, key))
-            object : LazyLayoutPrefetchState.PrefetchHandle {
-                override fun cancel() = handle.dispose()
-            }
-        }
-        onDispose {
-            prefetchState.prefetcher = null
-        }
-    }
-}
+) = Unit
