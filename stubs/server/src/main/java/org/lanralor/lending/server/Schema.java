@@ -73,9 +73,12 @@ final class Schema {
     private final GraphQL graphQL;
 
     /** Image URLs point at {@code imageHost}, the server's own /img. */
+    @SuppressWarnings("unchecked")
     Schema(LendingState state, String imageHost) {
         this.state = state;
         this.imageHost = imageHost;
+        // Once, as the image host's address is known only now.
+        state.content.replaceAll(entry -> (Map<String, Object>) onImageHost(entry));
         String sdl;
         try (InputStream in = Schema.class.getResourceAsStream(SCHEMA_RESOURCE)) {
             if (in == null) throw new IllegalStateException("missing " + SCHEMA_RESOURCE);
@@ -214,7 +217,7 @@ final class Schema {
                 state.loanCount((Integer) ((Map<?, ?>) env.getSource()).get("id"))));
         w.type("General", t -> t.dataFetcher("kivaStats", env -> state.platformStats()));
         w.type("ContentQueries", t -> t.dataFetcher("entries", env ->
-                onImageHost(state.contentEntries(arg(env, "contentType"), arg(env, "contentKey")))));
+                state.contentEntries(arg(env, "contentType"), arg(env, "contentKey"))));
 
         w.type("My", t -> t
                 .dataFetcher("lender", env -> state.profiles.get(((Lender) env.getSource()).id))
