@@ -17,8 +17,11 @@ public final class PortfolioIds {
   /** The returning lender's interstitial in the modal graph. */
   public static final int returningLender = R.id.modal_returning_lender;
 
-  /** The monthly subscription upsell the interstitial may open. */
-  public static final int torviDexUpsell = R.id.screen_monthly_good;
+  /**
+   * The monthly subscription upsell the interstitial may open: the wizard's graph, as a nested
+   * graph's own destinations can't be reached by id from outside it.
+   */
+  public static final int torviDexUpsell = R.id.modal_monthly_good;
 
   /** The interstitial's map fragment. */
   public static final int map = R.id.map;

@@ -56,15 +56,26 @@ class ReturningLenderTest {
         assertTrue(tab.toString(), tab is PortfolioFragment)
     }
 
+    /** J06 to J40: for a lender without a monthly plan the button opens the monthly wizard in its place. */
+    @Test
+    fun lenderWithoutAPlanIsOfferedTheMonthlyWizard() {
+        val activity = interstitial("lendwell-lending://loan-status/1029", "tobias@example.org", "lending456")
+        views(activity.window.decorView).first { it.hasOnClickListeners() && visibleText(it) == listOf("See previous loan") }.performClick()
+        DonationBasketTest.idle()
+        val modal = DonationBasketTest.modalHost(activity).navController
+        assertEquals(R.id.screen_monthly_good, modal.currentDestination?.id)
+        assertEquals(R.id.modal_empty_root, modal.previousBackStackEntry?.destination?.id)
+    }
+
     private fun interstitialTexts(link: String?): List<String> =
         DonationBasketTest.texts(DonationBasketTest.modalHost(interstitial(link)).childFragmentManager.primaryNavigationFragment!!.requireView())
 
-    /** Signs maren in and starts the app (with the link, if any) on the interstitial. */
-    private fun interstitial(link: String?): HomeActivity {
+    /** Signs the lender in (maren unless told) and starts the app (with the link, if any) on the interstitial. */
+    private fun interstitial(link: String?, email: String = "maren@example.org", password: String = "lending123"): HomeActivity {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         val credentials = component.authenticationApi
-            .login("maren@example.org", "lending123", "Username-Password-Authentication").execute()
+            .login(email, password, "Username-Password-Authentication").execute()
         // The storage hops to the main thread, so the looper runs while the save completes.
         val saving = CoroutineScope(Dispatchers.Default).launch { component.credentialsStorage.saveCredentials(credentials) }
         while (!saving.isCompleted) DonationBasketTest.idle()
