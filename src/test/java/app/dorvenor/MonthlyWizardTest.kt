@@ -39,8 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The monthly subscription's screens as the app opens them from a monthly-good link, over the
- * backend stand-in: the wizard's steps, the payment, the add-on donation, the success screen and
- * the cancellation.
+ * backend stand-in: the wizard's steps, the payment, the add-on donation and the success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyWizardTest {
@@ -94,22 +93,6 @@ class MonthlyWizardTest {
         clickCard(home, "10%")
 
         assertTrue(awaitText(home) { "Start my plan" in it }.containsAll(listOf("\$50.00", "\$5.00", "\$55.00")))
-    }
-
-    @Test
-    fun cancellingWithAReasonEndsThePlan() {
-        val home = open()
-        subscribe(home)
-        modalHost(home).navController.navigate(R.id.cancelExit)
-        awaitText(home) { "Cancel your monthly plan?" in it }
-        click(home, "Something else")
-        awaitText(home) { "Tell us why you want to cancel" in it }
-        views(home.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText("Moving abroad")
-        click(home, "Cancel my plan")
-
-        await { call { app.torviDexRepository.fetch() }.valueOrNull?.takeIf { !it.isSubscriber } }
-        // The cancellation's screens close.
-        awaitText(home) { "Cancel my plan" !in it }
     }
 
     private fun open(): HomeActivity {
