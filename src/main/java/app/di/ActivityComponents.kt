@@ -197,7 +197,11 @@ import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessInje
 import org.lanralor.lending.android.ui.dorvenor.subscription.DorveNorSuccessMembersInjector
 import org.ixlerio.kiva.account.settings.AccountFragment
 import org.ixlerio.kiva.account.settings.AccountFragmentInjector
+import causes.feedback.CausesFeedbackViewModel
 import causes.settings.viewmodel.CausesSettingsViewModel
+import org.lanralor.lending.causes.feedback.CausesFeedbackFragment
+import org.lanralor.lending.causes.feedback.CausesFeedbackFragmentInjector
+import org.lanralor.lending.causes.feedback.CausesFeedbackState
 import org.lanralor.lending.causes.settings.CausesSettingsFragment
 import org.lanralor.lending.causes.settings.CausesSettingsFragmentInjector
 import org.lanralor.lending.causes.settings.CausesSettingsState
@@ -344,7 +348,8 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
     CustomInputDialogFragmentInjector,
     SearchFragmentInjector,
     AccountFragmentInjector,
-    CausesSettingsFragmentInjector {
+    CausesSettingsFragmentInjector,
+    CausesFeedbackFragmentInjector {
 
     val app: AppComponent get() = activityComponent.app
 
@@ -741,6 +746,14 @@ class FragmentComponentImpl(val activityComponent: ActivityComponentImpl, val fr
             override fun create(initialState: CausesSettingsState) = CausesSettingsViewModel(
                 initialState, app.trigger, app.userRepository, app.websiteUrls, app.passwordReset, app.logger
             )
+        }
+    }
+
+    // The Causes feedback form, opened from the settings' feedback row
+    override fun inject(fragment: CausesFeedbackFragment) {
+        fragment.viewModelFactory = object : CausesFeedbackViewModel.CausesFeedbackViewModelFactory {
+            override fun create10(initialState: CausesFeedbackState) =
+                CausesFeedbackViewModel(initialState, app.logger, app.eventManager)
         }
     }
 }

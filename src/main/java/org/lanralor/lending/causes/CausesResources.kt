@@ -9,7 +9,7 @@ object CauseIds {
     const val menuUpdateAction = R.id.menu_update_action
     const val addCreditCardAction = R.id.action_causes_settings
     const val showStoryAction = R.id.action_causes_story
-    const val feedback = R.id.action_causes_feedback
+    const val feedback = R.id.nav_causes_feedback
     const val anchorView = R.id.story_slide_container_first
     const val constrainedView = R.id.error_label
     const val progressOverlayFirstImage = R.id.progress_overlay_first_image

@@ -1,6 +1,7 @@
 package org.lanralor.lending.causes.feedback
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,6 +20,7 @@ import causes.feedback.BaseFeedbackFragment
 import causes.feedback.CausesFeedbackViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.l
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -42,6 +44,12 @@ class CausesFeedbackFragment : BaseFeedbackFragment() {
     private val stateChannel = Channel<CausesFeedbackState.FeedbackEvent>(Channel.UNLIMITED)
 
     private val stateFlow = stateChannel.receiveAsFlow().l()
+
+    /** The view model factory is set by the fragment component on attach, as a Hilt fragment base would. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as CausesFeedbackFragmentInjector).inject(this)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.currency.ErrorDialogBuilder
 import app.ui.binding2.SettingsBinding
 import auth.AuthFlow
@@ -32,6 +33,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.launch
+import org.lanralor.lending.causes.CauseIds
 import org.lanralor.lending.causes.R
 import app.coroutines.b1_2
 import core.ModuleInitializer
@@ -232,9 +234,7 @@ class CausesSettingsFragment : BaseFragment() {
                         }
                     }
                     binding.supportSection.feedbackRow.setOnClickListener {
-                        lifecycleScope.launch {
-                            actions.send(CausesSettingsState.Action.OpenSubscriptionSettings)
-                        }
+                        findNavController().navigate(CauseIds.feedback)
                     }
                     binding.supportSection.rateAppRow.setOnClickListener {
                         lifecycleScope.launch {

@@ -2,6 +2,9 @@ package org.lanralor.lending.causes.settings
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
@@ -20,16 +23,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.causes.CausesHomeActivity
 import org.lanralor.lending.causes.R
+import org.lanralor.lending.causes.feedback.CausesFeedbackFragment
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The Causes settings screen (J54) opened from the Causes home's menu action with a signed-in
- * user, over the backend stand-in: its password reset row (J19), a site page and signing out.
+ * user, over the backend stand-in: its password reset row (J19), a site page, the feedback form
+ * (J55) and signing out.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +69,31 @@ class CausesSettingsTest {
 
         assertFalse(component.authAvailability.isAvailable())
         assertTrue(app.nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    /** J55: the feedback row opens the form; sending (once there is text) shows the thanks, then the form closes back to settings, as its cancel does. */
+    @Test
+    fun feedbackRowOpensTheFormThatClosesBackToSettings() {
+        val host = openSettings().parentFragment as NavHostFragment
+        fun openForm(): View {
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.feedback_row).performClick()
+            awaitMain { host.childFragmentManager.primaryNavigationFragment is CausesFeedbackFragment }
+            return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        }
+
+        val form = openForm()
+        val send = form.findViewById<Button>(R.id.submit_button)
+        assertFalse(send.isEnabled)
+        form.findViewById<EditText>(R.id.feedback_edit_text).setText("More stories, please")
+        awaitMain { send.isEnabled }
+        send.performClick()
+        awaitMain { form.findViewById<View>(R.id.thanks_layout).visibility == View.VISIBLE }
+        // The thanks shows for two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain { host.childFragmentManager.primaryNavigationFragment is CausesSettingsFragment }
+
+        openForm().findViewById<View>(R.id.close_button).performClick()
+        awaitMain { host.childFragmentManager.primaryNavigationFragment is CausesSettingsFragment }
     }
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
