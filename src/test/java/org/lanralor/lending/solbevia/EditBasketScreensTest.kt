@@ -59,16 +59,16 @@ class EditBasketScreensTest {
         assertTrue(awaitText(home) { "Baraka Women Group" !in it }.contains("Amara"))
     }
 
+    /** J31: a basket with no donation lists it at $0.00; tapping it opens the donation screen, whose choice reaches the basket. */
     @Test
     fun donationAmountFromTheEditScreenSetsTheBasketsDonationAndGoesBack() {
         val basketId = reserve(1002 to "100")
-        runBlocking { repository.updateDonation(basketId, BigDecimal("5"), false) }
         val home = open("lendwell-lending://basket/$basketId")
         awaitText(home) { "You're supporting Jomo with \$100" in it }
         click(home) { it is TextView && it.text.toString() == "Edit basket" }
-        awaitText(home) { "Jomo" in it && "Done" in it && "\$5.00" in it }
+        awaitText(home) { "Jomo" in it && "Done" in it && "\$0.00" in it }
 
-        click(home) { it is TextView && it.text.toString() == "\$5.00" }
+        click(home) { it is TextView && it.text.toString() == "\$0.00" }
         awaitText(home) { "Jomo" !in it }
         click(home) { it.id == R.id.solbe_via_radio_button_more }
         click(home) { it.id == R.id.solbe_via_donation_done_button }

@@ -1046,6 +1046,7 @@ final class LendingState {
     }
 
     Map<String, Object> donationItem(Basket b) {
+        if (b.donationId == 0) b.donationId = nextId++;
         return map("typename", "Donation", "id", b.donationId, "price", b.donation, "basketItemType", "donation",
                 "isTip", b.donationIsTip);
     }
@@ -1079,7 +1080,8 @@ final class LendingState {
                 "redemptionCodeAvailableTotal", t.codeAvailable());
         List<Map<String, Object>> items = new ArrayList<>();
         basket.reservations.values().forEach(r -> items.add(reservationItem(r)));
-        if (basket.donation.signum() > 0) items.add(donationItem(basket));
+        // A basket with loans lists its donation at $0 too, which the basket's edit screen offers to change.
+        if (basket.donation.signum() > 0 || !basket.reservations.isEmpty()) items.add(donationItem(basket));
         return map("hasFreeCredits", t.bonusAvailable().add(t.codeAvailable()).signum() > 0,
                 "credits", map("totalCount", credits.size(), "values", credits),
                 "totals", totals, "items", map("values", items));
@@ -1112,7 +1114,6 @@ final class LendingState {
         if (price.compareTo(BigDecimal.valueOf(10_000)) > 0) {
             throw new ApiException("donationAmountTooLarge", "A donation can be at most $10000.00.");
         }
-        if (basket.donationId == 0) basket.donationId = nextId++;
         basket.donation = price;
         basket.donationIsTip = Boolean.TRUE.equals(isTip);
         return donationItem(basket);
