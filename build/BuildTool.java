@@ -189,7 +189,7 @@ public class BuildTool {
         Matcher m = ref.matcher(xml);
         StringBuilder sb = new StringBuilder();
         while (m.find()) {
-            String type = m.group(1) != null ? "attr" : null;
+            String type = m.group(1) != null || m.group().contains("?android:") ? "attr" : null;
             String name = m.group(2);
             boolean ok = type == null ? true : known.contains("attr/" + name);
             m.appendReplacement(sb, Matcher.quoteReplacement(ok ? m.group() : ""));
