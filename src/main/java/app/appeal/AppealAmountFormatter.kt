@@ -45,6 +45,9 @@ class AppealAmountFormatter(
             val factor = 1000L.toDouble().pow(index.toDouble())
             if (amount >= factor) {
                 val number = amount.toDouble() / factor
+                if (index < abbreviations.lastIndex && Math.round(number * 10) >= 10000) {
+                    return createFormat(abbreviations[index + 1]).format(number / 1000)
+                }
                 return createFormat(abbreviation).format(number)
             }
         }
