@@ -148,11 +148,11 @@ class WebLoginProvider(
             if (error.isCanceled) {
                 logger.error(tag, null, error.localizedMessage ?: "")
                 cont.resume(AuthResult.Cancelled)
-            } else if (error.isRuleError) {
+            } else if (error.isRuleError && loginJob?.isActive != true) {
                 logger.error(tag, error, error.localizedMessage ?: "")
                 eventManager.trackEvent(tag, AuthEvent.AuthorizationError(error))
-                // Only the newest retry job is kept; an earlier one is cancelled before its result
-                // is used.
+                // Only one retry runs at a time; a rule error during a running retry is reported
+                // as an error instead of being retried again.
                 loginJob?.cancel()
                 loginJob = null
                 // Log out first, then run the login flow again
