@@ -20,8 +20,12 @@ internal fun DonationAppeal.toDeepLinkUri(deeplinkScheme: String, authority: Str
                 // through unchanged.
                 if (universalLinkUri.scheme == null || universalLinkUri.authority != authority) {
                     // Rebuild the link as an HTTPS link on the given authority
-                    Uri.Builder().scheme("https").encodedAuthority(authority)
-                        .appendEncodedPath(universalLinkPath.removePrefix("/")).build()
+                    if (universalLinkUri.scheme != null) {
+                        universalLinkUri.buildUpon().scheme("https").encodedAuthority(authority).build()
+                    } else {
+                        Uri.Builder().scheme("https").encodedAuthority(authority)
+                            .appendEncodedPath(universalLinkPath.removePrefix("/")).build()
+                    }
                 } else {
                     universalLinkUri
                 }
