@@ -162,9 +162,8 @@ class SolbeViaAdapter(
   }
 
   override fun getItemCount(): Int {
-    // Counts items rather than currentList, so the two can differ until a submitted diff lands;
-    // getItemAt guards binding against that.
-    return items.size
+    // Counts currentList, so the count always matches the change notifications dispatched so far.
+    return currentList.size
   }
 
   private fun getItemAt(position: Int): SolbeViaItem? {
