@@ -113,6 +113,7 @@ public class ShimmerViewModel extends EpoxyModel<ShimmerSpacingView>
     // Push content only when it differs from what the previous model bound. Rebinding equal
     // content skips setModel entirely.
     if (addViewModel != null ? !addViewModel.equals(that.addViewModel) : that.addViewModel != null) {
+      view.clear();
       view.setModel(addViewModel);
     }
   }
