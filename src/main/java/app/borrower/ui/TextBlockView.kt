@@ -81,11 +81,11 @@ class TextBlockView @JvmOverloads constructor(
              * padding.
              */
             override fun apply(view: View, context: Context) {
-                val start = start?.dpToPxInt(context) ?: view.paddingLeft
+                val start = start?.dpToPxInt(context) ?: view.paddingStart
                 val top = top?.dpToPxInt(context) ?: view.paddingTop
                 val end = end?.dpToPxInt(context) ?: view.paddingEnd
                 val bottom = bottom?.dpToPxInt(context) ?: view.paddingBottom
-                view.setPadding(start, top, end, bottom)
+                view.setPaddingRelative(start, top, end, bottom)
             }
         }
 
@@ -105,11 +105,11 @@ class TextBlockView @JvmOverloads constructor(
              */
             override fun apply(view: View, context: Context) {
                 try {
-                    val start = start?.let { context.resources.getDimension(it).toInt() } ?: view.paddingLeft
+                    val start = start?.let { context.resources.getDimension(it).toInt() } ?: view.paddingStart
                     val top = top?.let { context.resources.getDimension(it).toInt() } ?: view.paddingTop
                     val end = end?.let { context.resources.getDimension(it).toInt() } ?: view.paddingEnd
                     val bottom = bottom?.let { context.resources.getDimension(it).toInt() } ?: view.paddingBottom
-                    view.setPadding(start, top, end, bottom)
+                    view.setPaddingRelative(start, top, end, bottom)
                 } catch (e: Resources.NotFoundException) {
                     // nothing to do
                 }
