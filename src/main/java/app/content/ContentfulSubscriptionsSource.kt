@@ -35,10 +35,10 @@ class ContentfulSubscriptionsSource(
         return kivaApi.contentfulService.exec(MySubscriptionsQuery()).awaitResult(logger) { response ->
             LenderSubscriptionCollection(
                 response.mySubscriptions.values.map { sub ->
-                    val json = JSONObject(sub.category.contentfulEntry?.entry as Map<*, *>)
+                    val json = (sub.category.contentfulEntry?.entry as Map<*, *>?)?.let { JSONObject(it) }
                     // This is null when parsing yields nothing. extraJsonContent is then null, and
                     // causeKey falls back.
-                    val contentJson = settingsAdapter.fromJson(json.toString())?.dataObject
+                    val contentJson = json?.let { settingsAdapter.fromJson(it.toString()) }?.dataObject
                     Subscription(
                         enabled = sub.enabled,
                         Subscription.SubscriptionDetails(
