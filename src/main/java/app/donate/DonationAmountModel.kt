@@ -35,6 +35,11 @@ abstract class DonationAmountModel : x_2<DonationAmountModel.DonationAmountHolde
         // The listener is reassigned on every bind, even when it is null, so a recycled card never
         // keeps an earlier handler.
         holder.background.setOnClickListener(clickListener)
+        if (!::model.isInitialized) {
+            holder.amount.text = ""
+            holder.donation.text = ""
+            return
+        }
         holder.amount.text = model.titleText
         holder.donation.text = model.donation.formatCurrencyTwoDecimals()
     }
