@@ -15,8 +15,8 @@ class TwoStepPagerAdapter(fragment: Fragment) : DorveNorStepPagerAdapter(fragmen
     }
 
     /**
-     * The step's ordinal is shifted down by 2 to get the index, so this depends on the enum's
+     * The step's ordinal is shifted down by 1 to get the index, so this depends on the enum's
      * declaration order.
      */
-    override fun getStepPosition(step: DorveNorStep): Int = step.ordinal - 2
+    override fun getStepPosition(step: DorveNorStep): Int = step.ordinal - 1
 }
