@@ -67,7 +67,7 @@ open class ApiError(
       if (byCode.containsKey("api.authenticationRequired")) {
         return AuthenticationRequiredError(byCode["api.authenticationRequired"]?.b() ?: "Authentication Error")
       } else if (byCode.containsKey("shop.invalidBasketId") || byCode.containsKey("shop.basketRequired")) {
-        return InvalidBasketError(byCode["shop.invalidBasketId"]?.b() ?: "Invalid Basket Id")
+        return InvalidBasketError(byCode["shop.invalidBasketId"]?.b() ?: byCode["shop.basketRequired"]?.b() ?: "Invalid Basket Id")
       } else if (byCode.containsKey("reached_anonymous_basket_limit")) {
         return AnonymousBasketLimitError(byCode["reached_anonymous_basket_limit"]?.b() ?: "Anonymous basket limit reached")
       } else if (byCode.containsKey("RedemptionCodeHelper.ERROR_REDEMPTION_CODE_NOT_FOUND")) {
