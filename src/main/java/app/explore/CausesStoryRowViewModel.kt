@@ -101,10 +101,9 @@ class CausesStoryRowViewModel(
     private suspend fun mapAction(action: CausesStoryRowState.Action): Flow<CausesStoryRowState.Result> {
         return when (action) {
             CausesStoryRowState.Action.Refresh -> {
-                // The repository call runs when the action is mapped, before this flow is
-                // collected, so Empty (and the Loading view state) is emitted only once the
-                // refresh has finished.
-                flowOf(storyRepository.refreshWithResult())
+                // The repository call runs when this flow is collected, after Empty (and the
+                // Loading view state) has been emitted.
+                flow { emit(storyRepository.refreshWithResult()) }
                     .map { resource ->
                         val stories = resource.data
                         when {
