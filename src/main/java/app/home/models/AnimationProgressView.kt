@@ -151,7 +151,7 @@ class AnimationProgressView @JvmOverloads constructor(
         }
     }
 
-    private fun Pair<String?, String?>.joinPair(separator: String) = first + separator + second
+    private fun Pair<String?, String?>.joinPair(separator: String) = (first ?: "") + separator + (second ?: "")
 
     data class AnimationModel(
         val animationUri: Uri,
