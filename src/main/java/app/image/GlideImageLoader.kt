@@ -61,7 +61,7 @@ object GlideImageLoader : ImageLoader {
         when {
             // Only the text from the first dot onward is searched, so ".gif" anywhere after it
             // selects the GIF path, e.g. "cdn.example/a.gif?w=10".
-            url.substring(url.indexOf(".")).contains(".gif") -> loadGif(view, url, onComplete)
+            url.substring(url.indexOf(".").coerceAtLeast(0)).contains(".gif") -> loadGif(view, url, onComplete)
 
             else -> loadStatic(view, url, onComplete)
         }
