@@ -44,7 +44,7 @@ class LenderBalancesView @JvmOverloads constructor(
     fun bind(model: Model) {
         // Re-show dividers a previous bind may have hidden, so the trailing divider is recomputed
         // from the new rows.
-        showAllRows()
+        if (!model.isLoading) showAllRows()
 
         with(model) {
             binding.firstShimmer.setShimmerActive(isLoading)
