@@ -30,10 +30,11 @@ class LoanIntroView @JvmOverloads constructor(
     fun bind(model: Model) {
         binding.subtitleText.text = model.title
         binding.titleText.text = model.subtitle
-        // A null URL skips loading, so on rebind the previous thumbnail stays.
+        // A null URL skips loading and clears the previous thumbnail.
         model.thumbnailImageUrl?.let {
             GlideImageLoader.loadImage(binding.iconImage, it, null)
         }
+        if (model.thumbnailImageUrl == null) GlideImageLoader.clear(binding.iconImage)
         // Sign-in row and the spacer are always opposite, so exactly one of them shows.
         binding.contentLayout.visibility = if (model.isAuthenticated) View.GONE else View.VISIBLE
         binding.dividerView.visibility = if (model.isAuthenticated) View.VISIBLE else View.GONE
