@@ -29,13 +29,13 @@ class LendingStatsView : FrameLayout {
 
   fun bind(model: Model) {
     /**
-     * "amount" is filled from a fixed string, and "num_countries" is formatted with the country
+     * "amount" is formatted with the lender count, and "num_countries" is formatted with the country
      * count. Each token is tinted with the accent color.
      */
     val message = StyledText.begin(context.getString(R.string.portfolio_lending_stats))
       .addToken(
         "amount",
-        context.getString(R.string.portfolio_lending_stats_loans)
+        context.getString(R.string.portfolio_lending_stats_loans).format(model.numLenders)
       )
       .color(accentColor)
       .addToken(
