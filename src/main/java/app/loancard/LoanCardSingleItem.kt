@@ -74,7 +74,7 @@ fun LoanCardSingleItem(
                 modifier = modifier,
                 eventManager = eventManager,
                 borrowerImage = borrowerImage,
-                progressPercent = currentLoan.percentFunded() ?: 0,
+                progressPercent = currentLoan.percentFunded(),
                 progressRemainingAmount = currentLoan.formatAmountRemaining(),
                 progressFraction = 1.25f,
                 name = currentLoan.loanName,
