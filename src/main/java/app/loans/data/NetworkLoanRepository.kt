@@ -43,7 +43,7 @@ class NetworkLoanRepository(
             .awaitResult(logger) { data -> mapper.mapFeaturedLoanChannels(data) }
 
     /**
-     * count.toInt() keeps only the low 32 bits. A value above Int.MAX_VALUE becomes a different
+     * loansLimit.toInt() keeps only the low 32 bits. A value above Int.MAX_VALUE becomes a different
      * number, for example 4294967297 becomes 1.
      */
     override suspend fun fetchOrderedCategories(
@@ -55,7 +55,7 @@ class NetworkLoanRepository(
             .query(
                 OrderedCategoriesQuery(
                     uniqueLoans = y_2.a(true),
-                    loanLimit = y_2.a(count.toInt()),
+                    loanLimit = y_2.a(loansLimit.toInt()),
                 )
             )
             .awaitResult(logger) { data -> mapper.mapOrderedLoanChannels(data) }
@@ -73,7 +73,7 @@ class NetworkLoanRepository(
             .query(
                 OrderedCategoriesQuery(
                     uniqueLoans = y_2.a(true),
-                    loanLimit = y_2.a(count.toInt()),
+                    loanLimit = y_2.a(loansLimit.toInt()),
                 )
             )
             .fetchPolicy(FetchPolicy.CacheAndNetwork)
