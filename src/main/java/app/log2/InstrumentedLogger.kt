@@ -43,7 +43,7 @@ class InstrumentedLogger : MessageFormatter(), Logger {
   }
 
   override fun verbose(tag: String, format: String, vararg args: Any?) {
-    log(tag, LogLevel.DEBUG, null, format, *args)
+    log(tag, LogLevel.VERBOSE, null, format, *args)
   }
 
   override fun warn(tag: String, t: Throwable?, format: String, vararg args: Any?) {
