@@ -66,7 +66,7 @@ class PolarSampler(
 
     // Negative radii are clamped to zero
     fun setMaxRadius(maxRadius: Float?) {
-        this.maxRadius = if (maxRadius!! < 0) 0f else maxRadius
+        this.maxRadius = if (maxRadius != null && maxRadius < 0) 0f else maxRadius
     }
 
     fun setMinAngle(minAngle: Double) {
