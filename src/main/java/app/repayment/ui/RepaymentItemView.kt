@@ -51,8 +51,11 @@ class RepaymentItemView(
      */
     fun bind(model: RepaymentItemModel) {
         /**
-         * A null url skips loading; nothing here clears the image a reused view already shows.
+         * A null url skips loading and clears the image a reused view already shows.
          */
+        if (model.imageUrl == null) {
+            GlideImageLoader.clear(binding.itemRepaymentImage)
+        }
         model.imageUrl?.let { url ->
             GlideImageLoader.loadCenterCrop(
                 view = binding.itemRepaymentImage,
