@@ -55,18 +55,18 @@ class RepaymentsChartView(
      */
     private val monthViews: List<FrameLayout> by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
-            binding.repaymentBar5,
-            binding.repaymentBar4,
-            binding.repaymentBar8,
             binding.repaymentBar1,
-            binding.repaymentBar9,
-            binding.repaymentBar7,
-            binding.repaymentBar6,
             binding.repaymentBar2,
-            binding.repaymentBar12,
-            binding.repaymentBar11,
+            binding.repaymentBar3,
+            binding.repaymentBar4,
+            binding.repaymentBar5,
+            binding.repaymentBar6,
+            binding.repaymentBar7,
+            binding.repaymentBar8,
+            binding.repaymentBar9,
             binding.repaymentBar10,
-            binding.repaymentBar3
+            binding.repaymentBar11,
+            binding.repaymentBar12
         )
     }
 
