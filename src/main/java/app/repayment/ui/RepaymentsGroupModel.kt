@@ -227,7 +227,7 @@ class RepaymentsGroupModel(
                                         item.amountPurchasedByLender
                                     ),
                                     isFullyRepaid = item.amountPurchasedByLender == item.totalAmountRepaidToLender,
-                                    showDivider = index != repaymentDetailsMaxCount - 1
+                                    showDivider = index != sortedRepaymentDetails.lastIndex
                                 )
                             )
                             .setClickListener { _ -> onLoanItemClick(callbacks, item) }
