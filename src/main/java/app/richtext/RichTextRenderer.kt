@@ -85,7 +85,7 @@ private fun renderNode(
                     textStyleProvider.createHeaderSpan(node.nodeType)?.let { span(it) }
                 }
                 .build()
-        else -> contents?.let { renderContents(it, textStyleProvider) }.orEmpty()
+        else -> contents?.let { renderContents(it, textStyleProvider, baseUrl) }.orEmpty()
     }
 }
 
