@@ -220,15 +220,15 @@ class SearchCriteriaSuggestionProvider(
 
         val allCountries = countries
 
-        // Each '~' segment is cut at the first '>' and trimmed, so "Africa>Kenya~Peru" yields
-        // "Africa" and "Peru". Each name is resolved through findType to a lowercased country
+        // Each '~' segment keeps the part after the last '>', trimmed, so "Africa>Kenya~Peru" yields
+        // "Kenya" and "Peru". Each name is resolved through findType to a lowercased country
         // code.
         params["country"]
             ?.let { countrySearch ->
                 countrySearch
                     .split("~")
                     .fold(mutableListOf<String>()) { acc, s ->
-                        s.split(">").first().trim().let { acc.add(it) }
+                        s.split(">").last().trim().let { acc.add(it) }
                         acc
                     }
                     .let { countryNamesList ->
