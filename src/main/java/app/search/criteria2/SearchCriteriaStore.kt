@@ -25,7 +25,7 @@ class SearchCriteriaStore(
 
     suspend fun readFile(): SearchFacetsQuery.Data? {
         logger.debug(tagName, message = "readFile")
-        return withContext(dispatcherProvider.mainDispatcher) {
+        return withContext(dispatcherProvider.ioDispatcher) {
             return@withContext appContext.openFileInput(cacheFileName)
                     .source()
                     .buffer()
@@ -41,7 +41,7 @@ class SearchCriteriaStore(
         logger.debug(tagName, message = "writeFile with value:\n${json.length}")
 
         val file = File(appContext.cacheDir, cacheFileName)
-        return withContext(dispatcherProvider.mainDispatcher) {
+        return withContext(dispatcherProvider.ioDispatcher) {
             if (!file.exists()) {
                 file.parentFile?.mkdirs()
             }
