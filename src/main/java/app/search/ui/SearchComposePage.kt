@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
@@ -45,8 +46,10 @@ fun SearchComposePage(
     // States other than Initial and Content fall to the empty else branch and draw nothing.
     when (state) {
         is ViewState.Initial -> {
-            // Dispatched directly from composition, not from an effect
-            viewModel.dispatch(Action.LoadInitial)
+            // Dispatched once from an effect while the Initial state is shown
+            LaunchedEffect(Unit) {
+                viewModel.dispatch(Action.LoadInitial)
+            }
             Column {
                 shimmerAnimation(
                     widthRatio = 1.35f,
