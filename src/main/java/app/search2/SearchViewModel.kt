@@ -219,14 +219,16 @@ class SearchViewModel(
     private fun loadTrendingLoans() {
         viewModelScope.launch {
             // The trending repository is built once, with no criteria, and reused by later calls.
-            trendingRepository = trendingRepository ?: LoanSearchRepository(
-                LoanSearchService(kivaApi, logger, emptyList()),
-                dispatcherProvider,
-                logger
-            )
-            trendingRepository?.state?.let { flow ->
-                flow.setOnEachPage { stateRequest ->
-                    copy(trendingLoansRequest = stateRequest)
+            if (trendingRepository == null) {
+                trendingRepository = LoanSearchRepository(
+                    LoanSearchService(kivaApi, logger, emptyList()),
+                    dispatcherProvider,
+                    logger
+                )
+                trendingRepository?.state?.let { flow ->
+                    flow.setOnEachPage { stateRequest ->
+                        copy(trendingLoansRequest = stateRequest)
+                    }
                 }
             }
             trendingRepository?.ensureLoaded()
