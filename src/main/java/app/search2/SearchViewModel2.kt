@@ -18,6 +18,7 @@ import h5.Optional
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.lanralor.lending.madlibs.SearchViewState2
 import org.lanralor.lending.madlibs.SearchViewState2.Action
@@ -52,6 +53,8 @@ class SearchViewModel2(
     }
 
     private val effectChannel = Channel<Effect>(Channel.BUFFERED)
+
+    private var refreshJob: Job? = null
 
     /**
      * One-off effects for the screen; each is delivered once.
@@ -133,7 +136,8 @@ class SearchViewModel2(
     }
 
     private fun refresh(criteria: SearchFacetCriteria) {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val loans = fetch(criteria, 0)
             reduce(if (loans == null) Result.Empty else loaded(criteria, null, loans))
         }
