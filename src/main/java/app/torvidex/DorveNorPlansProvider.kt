@@ -40,9 +40,9 @@ class DorveNorPlansProvider(
 
             val dayOfMonth = dayOfMonthFor(now = now)
 
-            // Levels come from the amount's position, so each amount index needs a PlanLevel
-            // constant.
-            amounts.mapIndexed { i, amount ->
+            // Levels come from the amount's position; amounts without a matching PlanLevel
+            // constant are dropped.
+            amounts.take(PlanLevel.values().size).mapIndexed { i, amount ->
                 DorveNorPlan(
                     amount = amount,
                     donateAmount = amount.percentOf(DorveNorPlan.defaultRate),
