@@ -4,7 +4,6 @@ import app.util.orZero
 import java.util.Date
 import nt.e_2
 import nt.t_2
-import rt.utc
 
 /**
  * Returns null when no dayOfMonth is set.
@@ -13,13 +12,21 @@ fun TorviDexDetails.nextDepositDate(fromDate: Date = Date()): t_2? =
     dayOfMonth?.let { monthDay ->
         // Auto deposits only care about the pacific timezone, so our calcs should too
         val serverTime = ServerTimeHelper().toServerTime(e_2.ofEpochMilli(fromDate.time))
-        val now = serverTime.withZoneSameInstant(utc())
 
-        // When the configured day is still ahead, now itself is returned rather than the deposit
-        // day.
-        if (monthDay > now.dayOfMonth) {
+        // When the configured day is still ahead in server time, this month's deposit day is
+        // returned, capped at the month's last day.
+        if (monthDay > serverTime.dayOfMonth) {
             // The AD day hasn't happened yet this month
-            now
+            t_2.of(
+                serverTime.year,
+                serverTime.month.value,
+                minOf(monthDay, serverTime.toLocalDate().lengthOfMonth()),
+                0,
+                0,
+                0,
+                0,
+                serverTime.zone
+            )
         } else {
             val depositDay = t_2.of(
                 serverTime.year,
