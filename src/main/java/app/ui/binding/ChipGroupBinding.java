@@ -31,6 +31,10 @@ public final class ChipGroupBinding {
     this.chipGroup = chipGroup;
   }
 
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static ChipGroupBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceLayouts.chipGroupLayout, parent, false);
