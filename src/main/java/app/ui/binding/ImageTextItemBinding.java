@@ -35,6 +35,10 @@ public final class ImageTextItemBinding {
     this.label = label;
   }
 
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static ImageTextItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceLayouts.imageTextItem, parent, false);
