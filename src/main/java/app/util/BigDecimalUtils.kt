@@ -10,11 +10,11 @@ import java.util.Locale
 import kotlin.math.min
 
 /**
- * Percent is a fraction, not 0–100: 200 percentOf 0.15 gives 30.00. When either side is zero, the
- * receiver comes back unrounded.
+ * Percent is a fraction, not 0–100: 200 percentOf 0.15 gives 30.00. When the receiver is zero, it
+ * comes back unrounded.
  */
 fun BigDecimal.percentOf(percent: BigDecimal): BigDecimal {
-    return if (isZero() || percent.isZero()) this else multiply(percent).setScale(
+    return if (isZero()) this else multiply(percent).setScale(
         2, RoundingMode.HALF_EVEN
     )
 }
