@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
  */
 fun Activity.hideKeyboard(focusView: View? = currentFocus): Unit? {
     if (focusView == null) return null
-    if (!isDestroyed || !isFinishing) {
+    if (!isDestroyed && !isFinishing) {
         val inputMethodManager =
             ContextCompat.getSystemService(this, InputMethodManager::class.java)
         inputMethodManager?.hideSoftInputFromWindow(focusView.windowToken, 0)
