@@ -90,7 +90,7 @@ internal class AuthInterceptor(
                 401 -> forceLogout(401, token)
                 500 -> {
                     val isJwtValidationError =
-                        response.body?.string()?.contains("jwt.validationError") ?: false
+                        response.peekBody(Long.MAX_VALUE).string().contains("jwt.validationError")
                     if (isJwtValidationError) {
                         forceLogout(500, token)
                     }
