@@ -100,7 +100,7 @@ class InMemoryCredentialsStorage(
             try {
                 refreshCredentials(credentials)
                     .also {
-                        computeExpiry(it)
+                        state = State.Credentials(it, computeExpiry(it))
                     }
             } catch (exception: Exception) {
                 logger.error(tag, exception, "Failed to refresh credentials!")
