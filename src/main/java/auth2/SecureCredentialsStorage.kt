@@ -2,6 +2,7 @@ package auth2
 
 import app.log.Logger
 import kotlinx.coroutines.sync.Mutex
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.withLock
 import org.lanralor.lending.core.preferences.PreferencesManager
 import java.util.concurrent.TimeUnit
@@ -33,6 +34,7 @@ internal class SecureCredentialsStorage(
             deviceFlagged = true
         }
         setDeviceFlagged(deviceFlagged)
+        mutex.withLock { cachedCredentials = null }
     }
 
     override suspend fun getCredentials(): UserCredentials? {
@@ -50,7 +52,10 @@ internal class SecureCredentialsStorage(
                 cachedCredentials = networkStorage.getCredentials()
                 cachedCredentials
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            logger.error(TAG, e, "Could not fetch credentials.")
             null
         }
     }
