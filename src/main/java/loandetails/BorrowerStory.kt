@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -92,7 +93,7 @@ fun BorrowerStory(
             .primary,
         maxLines = maxLines,
         onTextLayout = { result ->
-            overflowing = result.lineCount >= maxLines
+            overflowing = result.hasVisualOverflow
         })
 
 
@@ -144,9 +145,9 @@ fun BorrowerStory(
                     .primary)
         }
 
-        // expanded is local and only flips with this button. It is not derived from
-        // showUntranslated.
-        val toggleText = if (expanded) stringResource(R.string.show_translation) else (stringResource(R.string.show_original_in) + " " + loanItem.originalLanguage)
+        // expanded is local and only flips with this button. The label follows the text actually
+        // shown instead.
+        val toggleText = if (showUntranslated && loanItem.untranslatedDescription != null) stringResource(R.string.show_translation) else (stringResource(R.string.show_original_in) + " " + loanItem.originalLanguage)
         SecondaryButton(buttonText = toggleText) {
             expanded = !expanded
             showOriginalLanguage()
@@ -158,8 +159,10 @@ fun BorrowerStory(
 
     Spacers.mediumSpacer()
 
-    // This runs on every composition of this function, so it logs again on each recomposition.
-    eventManager.logBorrowerStory(loanItem.name, loanItem.id)
+    // This runs once per loan while this call stays in the composition.
+    LaunchedEffect(loanItem.id) {
+        eventManager.logBorrowerStory(loanItem.name, loanItem.id)
+    }
 
 
 }
