@@ -75,7 +75,7 @@ fun amountToLendSegmentedButton(
           modifier = Modifier.weight(1f),
           onClick = {
             selectedIndex = i
-            selectedAmount.value = enabledAmounts[selectedIndex].toInt()
+            selectedAmount.value = if (useTen25) maxAmount.toInt() else enabledAmounts[selectedIndex].toInt()
             editTextVisible.value = selectedIndex == 3
           },
           enabled = if (useTen25) i == 0 else enabledAmounts.getOrNull(i) != null,
@@ -220,9 +220,12 @@ fun callToActionGroup(
     amountsList.add(0, fundraisingAvailable)
   }
   val selectedIndex = remember {
-    // This holds an amount, not a position. It starts at the last listed amount, for example 100
-    // with a step of 25.
-    mutableStateOf(amountsList.last().toInt())
+    // This holds an amount, not a position. It starts at the amount of the first button, which is
+    // the maximum when that equals the largest step, otherwise the smallest enabled amount.
+    mutableStateOf(
+      (if (fundraisingAvailable == amountsList.last()) amountsList.last()
+      else enabledAmountsList.firstOrNull() ?: BigDecimal.ZERO).toInt()
+    )
   }
   // A null available amount is shown as zero.
   amountToLendSegmentedButton(
