@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -82,8 +83,10 @@ fun LoanDetailInfoTable(
         style = ThemeAccessor.typography.body.emphasized,
         color = ThemeAccessor.colors.link
     )
-    // Runs in the composable body, so it fires on every recomposition, not once per screen.
-    eventManager.logLoanDetails(loan.loanId, loan.description.orEmpty())
+    // Runs in an effect keyed on the loan, so it fires once per loan shown, not on every recomposition.
+    LaunchedEffect(loan.loanId) {
+        eventManager.logLoanDetails(loan.loanId, loan.description.orEmpty())
+    }
 }
 
 @Composable
