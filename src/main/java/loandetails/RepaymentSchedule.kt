@@ -209,8 +209,10 @@ fun RepaymentRow(
 private fun calculateInstallment(loan: LoanItem): String {
     // divide with a rounding mode keeps the scale of loanAmount. For example, 1000.00 over a
     // length of 12 gives 83.33 under HALF_EVEN before formatting.
+    val loanLength = loan.loanTerms?.loanLength?.toLong()?.toBigDecimal()
+    if (loanLength == null || loanLength.signum() == 0) return ""
     val repaymentValue = loan.loanAmount.divide(
-        loan.loanTerms?.loanLength?.toLong()?.toBigDecimal() ?: BigDecimal(0),
+        loanLength,
         RoundingMode.HALF_EVEN
     ).formatCurrencyTwoDecimals()
     return repaymentValue
