@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -109,8 +110,8 @@ fun TrusteeDetail(
         overflow = TextOverflow.Ellipsis,
         maxLines = maxPrimaryLines.value,
         onTextLayout = onTextLayoutPrimary)
-    // This runs on every recomposition, and only when the trustee has an id.
-    trusteeDetail.id?.let { eventManager.logTrusteeDetails(trusteeName = trusteeDetail.name ?: "", loanId = it) }
+    // This runs once per trustee id, and only when the trustee has an id.
+    trusteeDetail.id?.let { LaunchedEffect(it) { eventManager.logTrusteeDetails(trusteeName = trusteeDetail.name ?: "", loanId = it) } }
     // With collapsedLines = 3, a five-line text shows 3 lines and lineCount 3 >= 3 shows the
     // button. After the tap the limit is Int.MAX_VALUE, 5 < MAX_VALUE, and the button goes away. A
     // text of exactly 3 lines also shows the button.
