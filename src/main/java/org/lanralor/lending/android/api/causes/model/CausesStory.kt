@@ -53,9 +53,9 @@ data class CausesStory(
         }
 
     /**
-     * Duration.between(a, b) is b minus a, so the result is positive only once now is after
+     * Duration.between(a, b) is b minus a, so the result is positive only while now is before
      * endPublishAt.
      */
     val timeUntilEnd
-        get() = Duration.between(endPublishAt, ZonedDateTime.now())
+        get() = Duration.between(ZonedDateTime.now(), endPublishAt)
 }
