@@ -77,6 +77,7 @@ class DorveNorCancellationSubmitFragment : HiltSubmitFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.input?.textChangeListener = null
+        binding = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
