@@ -90,6 +90,10 @@ class DorveNorDonationFragment : DorveNorDonationFragmentBase(),
     override fun onStop() {
         super.onStop()
         controller.callbacks = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Detaching the adapter releases the controller's hold on this view.
         recyclerView?.adapter = null
         recyclerView = null
