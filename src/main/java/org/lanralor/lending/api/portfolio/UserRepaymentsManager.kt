@@ -151,7 +151,12 @@ class UserRepaymentsManager(
                 val result = service.getYearlyRepayments(year.year.yearFromInt(), includeAll)
                 storeYearRepayments(stateChannel, year, result.toAsyncState())
             } catch (e: CancellationException) {
-                // cancellation is ignored
+                // cancellation drops the loading entry so the year can be fetched again
+                if (model.repayments[year.yearValue] is i_2<*>) {
+                    val updatedRepayments = model.repayments.toMutableMap()
+                    updatedRepayments.remove(year.yearValue)
+                    stateChannel.sendIfOpen(model.copy(repayments = updatedRepayments))
+                }
             } catch (e: Throwable) {
                 storeYearRepayments(stateChannel, year, f_2(e))
             }
