@@ -119,7 +119,7 @@ abstract class PagingRepository<T>(
         // it's currently active to avoid skipping over initial page request.
         if (loadedCount > currentPage.totalCount && mutableState.value != Idle) {
             // Every item counted by totalCount has already been requested, so no fetch is made.
-            mutableState.emit(mutableState.value)
+            mutableState.value = Success(currentPage)
             return
         }
 
@@ -133,8 +133,9 @@ abstract class PagingRepository<T>(
                 try {
                     fetchPageWithCancellation(loadedCount)
                 } catch (e: CancellationException) {
-                    // A cancelled fetch, for example one cancelled by clear, becomes a failure
-                    // instead of propagating. This moves state out of LoadingState.
+                    // A cancelled fetch becomes a failure instead of propagating, unless clear has
+                    // already reset the state. This moves state out of LoadingState.
+                    if (mutableState.value is Idle) return
                     Result2.Failure(ApiError.factory.create())
                 } catch (e: Exception) {
                     Result2.Failure(ApiError.factory.create(e))
