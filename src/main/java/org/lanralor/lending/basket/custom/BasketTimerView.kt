@@ -83,6 +83,15 @@ class BasketTimerView(context: Context, attrs: AttributeSet?) :
     }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    // Restart the one-second loop, which stops while we are detached.
+    if (expiryTime != null) {
+      handler.removeCallbacksAndMessages(null)
+      updateCountdown()
+    }
+  }
+
   private companion object {
     val ONE_MINUTE = TimeUnit.MINUTES.toMillis(1)
   }
