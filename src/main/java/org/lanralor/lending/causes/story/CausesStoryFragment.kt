@@ -193,7 +193,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
                 slideLayout.storySlideMedia,
                 thumbnailMediaUri.toString(),
                 fullMediaUri,
-                listOf(RoundedCorners(resources.getDimension(CausesResourceIdsTwo.secondResourceId).dpToPx(requireContext()).roundToInt())),
+                listOf(RoundedCorners(resources.getDimension(CausesResourceIdsTwo.secondResourceId).roundToInt())),
                 onComplete = { loaded ->
                     if (loaded) {
                         onMediaLoaded?.invoke()
@@ -329,10 +329,12 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
                             bindSlide(index = current.currentSlideIndex, slideState = current.currentSlide)
                             updateSlideVisibility(current.currentSlideIndex)
 
-                            // On first show or at slide 0, the next slide is preloaded. After a
-                            // forward move it is preloaded only when one exists.
+                            // On first show or at slide 0, the next slide is preloaded when one
+                            // exists. After a forward move it is preloaded only when one exists.
                             if (lastSlideIndex == null || current.currentSlideIndex == 0) {
-                                bindSlide(index = current.currentSlideIndex + 1, slideState = current.slides[current.currentSlideIndex + 1])
+                                if (current.currentSlideIndex < current.slideCount - 1) {
+                                    bindSlide(index = current.currentSlideIndex + 1, slideState = current.slides[current.currentSlideIndex + 1])
+                                }
                             } else if (current.currentSlideIndex > lastSlideIndex!! && current.currentSlideIndex < current.slideCount - 1) {
                                 bindSlide(index = current.currentSlideIndex + 1, slideState = current.slides[current.currentSlideIndex + 1])
                             }
