@@ -55,10 +55,10 @@ class StoryItemAdapter(
      * gives 3 weeks; 28 gives weeks 4 and months 1. A month is counted as four weeks.
      */
     private fun formatPublishTime(context: Context, publishZonedDateTime: ZonedDateTime): String {
-        val days = Duration.between(
-            publishZonedDateTime.truncatedTo(ChronoUnit.DAYS),
-            ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS)
-        ).toDays().toInt()
+        val days = ChronoUnit.DAYS.between(
+            publishZonedDateTime.toLocalDate(),
+            ZonedDateTime.now().toLocalDate()
+        ).toInt()
         val weeks = days / 7
         val months = weeks / 4
         return when {
@@ -84,8 +84,8 @@ class StoryItemAdapter(
     }
 
     /**
-     * Holders are recycled, so this sets the foreground, badge, icon and text colours that the
-     * viewed style also sets.
+     * Holders are recycled, so this sets the foreground, badge, icon, text colours and padding
+     * that the viewed style also sets.
      */
     private fun styleUnviewed(binding: StoryItemBinding, context: Context) {
         binding.cardView.foreground = ContextCompat.getDrawable(context, CausesDrawables.unviewedStoryForeground)
@@ -97,6 +97,7 @@ class StoryItemAdapter(
         binding.publishTimeView.setTextColor(
             ContextCompat.getColor(context, CausesColors.unviewedStoryText)
         )
+        binding.publishTimeView.setPaddingRelative(0, 0, 0, 0)
     }
 
     private fun styleViewed(binding: StoryItemBinding, context: Context) {
@@ -109,7 +110,7 @@ class StoryItemAdapter(
         binding.descriptionView.setTextColor(
             ContextCompat.getColor(context, CausesColors.viewedStoryText)
         )
-        // Only the viewed style sets this padding.
+        // Only the viewed style adds this padding; the unviewed style clears it.
         binding.publishTimeView.setPaddingRelative(4, 0, 0, 0)
     }
 
