@@ -19,8 +19,8 @@ class DataStoreSharedPrefManager(
         val typedKey = booleanPreferencesKey(key)
         // first() takes a single snapshot of the stored values instead of observing later changes.
         val preferences = context.getDataStore().data.first()
-        // A missing key returns false whatever default was passed.
-        return preferences[typedKey] ?: false
+        // A missing key returns the given default, or false when none was passed.
+        return preferences[typedKey] ?: default ?: false
     }
 
     suspend fun savePreference(key: String, value: Any) {
