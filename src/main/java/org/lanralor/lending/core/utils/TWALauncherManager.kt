@@ -34,6 +34,6 @@ class TWALauncherManager : ModuleInitializer {
 
         // If no installed browser supports Trusted Web Activities, the selected fallback opens the
         // URL instead.
-        twaLauncher.launch(intent, null, null, getFallbackMode())
+        twaLauncher.launch(intent, null, { twaLauncher.destroy() }, getFallbackMode())
     }
 }
