@@ -111,7 +111,7 @@ class DonationBasketViewModel @AssistedInject constructor(
                     donationManager.updateAmount(CheckoutCredit.KivaCredit, state.basketResult)
                 }
             }
-        }.requestDonation(amount = creditAmount)
+        }.requestDonation(amount = creditAmount, applyingKivaCredit = true)
     }
 
     fun changeDonation(amount: CheckoutCredit, localizedText: String) = withState { state ->
