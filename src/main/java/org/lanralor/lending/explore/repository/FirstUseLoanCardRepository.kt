@@ -56,7 +56,7 @@ class FirstUseLoanCardRepository(
     return withContext(dispatcherProvider.mainDispatcher) {
       val categories = remoteConfig.firstUseLoanSpotlightCategories.split(",")
       // Fall back to category 60 when no categories are configured
-      val categoryRow = categories.map { it.toInt() }
+      val categoryRow = categories.map { it.trim() }.filter { it.isNotEmpty() }.map { it.toInt() }
         .ifEmpty { listOf(60) }
       // When remote config has no limit, 20 cards are requested.
       val cardCount = remoteConfig.firstUseLoanLimit?.toInt() ?: 20
