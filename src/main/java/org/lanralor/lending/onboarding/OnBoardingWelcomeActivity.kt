@@ -71,7 +71,7 @@ class OnBoardingWelcomeActivity : BaseOnBoardingActivity() {
         binding.apply {
             // Setup the button to sign in
             signInButton.setOnClickListener {
-                eventManager.trackSignInClick(binding.welcomeScreenNoAccount.text)
+                eventManager.trackSignInClick(binding.signInButton.text)
                 // Runs on Main because logIn touches views. lifecycleScope cancels the work if the
                 // activity is destroyed.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -182,7 +182,8 @@ class OnBoardingWelcomeActivity : BaseOnBoardingActivity() {
 
             is AuthResult.Error -> {
                 val authError = result.cause
-                if (authError is AuthenticationException &&
+                if (!forceLogIn &&
+                    authError is AuthenticationException &&
                     authError.isRuleError &&
                     authError.getDescription() == "unauthorized"
                 ) {
