@@ -191,7 +191,7 @@ class PortfolioEpoxyController constructor(
         add(mapModel)
 
         if (state.lendingActionsRequest is Loading) {
-            for (i in 0..state.displayCount) {
+            for (i in 0 until state.displayCount) {
                 val placeholder = ListItemPlaceholderModel()
                 placeholder.id("zenmeRelListPlaceholder-$i")
                 add(placeholder)
@@ -541,7 +541,8 @@ class PortfolioEpoxyController constructor(
             repaymentDetails,
             repaymentsModel.selectedRepaymentAmount,
             repayments is Loading,
-            selectedYear.value > state.currentYear.year || selectedMonth > state.currentYear.month,
+            selectedYear.value > state.currentYear.year ||
+                (selectedYear.value == state.currentYear.year && selectedMonth > state.currentYear.month),
             true,
             remoteConfig.repaymentLoanListLimit,
             (repayments as? Fail)?.error?.message
