@@ -111,10 +111,10 @@ class LenderHistoryFragment :
             bundle.toArgs(),
             navOptions {
                 anim {
-                    exit = PortfolioAttrResIds.elevation
-                    enter = PortfolioAttrResIds.cornerSize
-                    popExit = PortfolioAttrResIds.strokeWidth
-                    popEnter = PortfolioAttrResIds.cornerRadius
+                    exit = android.R.anim.fade_out
+                    enter = android.R.anim.fade_in
+                    popExit = android.R.anim.fade_out
+                    popEnter = android.R.anim.fade_in
                 }
             }
         )
