@@ -76,7 +76,7 @@ class RepaymentsEpoxyController(
         add(
           ListItemPlaceholderModel().apply {
             // Ids continue after the shown models. With 10 models the placeholders use 10 to 13.
-            id("repaymentLoanItem_${i + modelSize}")
+            id("repaymentLoanPlaceholder_${i + modelSize}")
             setOnBindListener { _, _, _ ->
               callbacks?.get()?.onLoadMore()
             }
