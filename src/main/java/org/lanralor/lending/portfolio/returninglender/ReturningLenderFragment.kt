@@ -76,6 +76,7 @@ class ReturningLenderFragment : ReturningLenderFragmentBase(),
     override fun onDestroyView() {
         super.onDestroyView()
         this.binding?.recyclerView?.setAdapter(null)
+        this.binding = null
     }
 
     override fun onStart() {
