@@ -122,13 +122,14 @@ class SolbeViaPriceModifyView @JvmOverloads constructor(
 
         setLoadingState(model.isLoading)
 
-        editPriceIncrement.isEnabled = (model.maxPrice > price)
+        editPriceIncrement.isEnabled = !model.isLoading && (model.maxPrice > price)
         // Matches decrementPrice: price 25 with step 25 disables decrement.
-        editPriceDecrement.isEnabled = (price > model.priceIncrement)
+        editPriceDecrement.isEnabled = !model.isLoading && (price > model.priceIncrement)
     }
 
     private fun scheduleListenerNotify(model: Model, price: BigDecimal) {
         if (price == model.currentPrice) {
+            taskId++
             return
         }
 
