@@ -205,6 +205,16 @@ class KivaFloatingActionButton @JvmOverloads constructor(
         container.setOnClickListener(l)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scheduleTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         private val TAG = KivaFloatingActionButton::class.java.simpleName
         private val TIMER_THRESHOLD_MILLIS = TimeUnit.MINUTES.toMillis(10)
