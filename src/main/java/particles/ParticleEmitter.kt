@@ -80,7 +80,7 @@ class ParticleEmitter : ParticleEffect() {
             elapsedMillis >= emittingTime
         } else {
             (if (emittingTime != UNSET_TIME) {
-                emittedCount >= maxParticles
+                isMaxReached()
             } else false)
         }
     }
