@@ -21,7 +21,7 @@ private fun Double?.minBound(that: Double?): Double = when {
     this != null && that == null -> this
     this == null && that != null -> that
     this != null && that != null -> if (this > that) that else this
-    else -> Double.MIN_VALUE
+    else -> -Double.MAX_VALUE
 }
 
 /**
