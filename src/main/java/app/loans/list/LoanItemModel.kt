@@ -48,8 +48,8 @@ abstract class LoanItemModel : x_2<LoanItemModel.ViewHolder>() {
 
   override fun H0(itemHolder: ViewHolder) {
     super.H0(itemHolder)
-    // No image load is started when the URL is null.
-    model.imageUrl?.let { GlideImageLoader.loadImage(itemHolder.image, it) }
+    // A null URL starts no load and clears the image a reused holder still shows.
+    model.imageUrl?.let { GlideImageLoader.loadImage(itemHolder.image, it) } ?: GlideImageLoader.clear(itemHolder.image)
     itemHolder.loanStatus.text = stringProvider.formatStatusLabel(
       loanStatus = model.loanStatus,
       isDelinquent = model.isDelinquent.orFalse(),

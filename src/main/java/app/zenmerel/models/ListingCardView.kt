@@ -25,6 +25,7 @@ class ListingCardView @JvmOverloads constructor(
     model.imageUrl?.let {
       GlideImageLoader.loadCenterCrop(binding.iconImage, it)
     }
+    if (model.imageUrl == null) GlideImageLoader.clear(binding.iconImage)
     // Ellipsizing needs the measured width, so wait for layout if it hasn't happened yet
     if (ViewCompat.isLaidOut(binding.labelText) && !binding.labelText.isLayoutRequested) {
       binding.labelText.text = binding.labelText.ellipsize(model.title)
