@@ -94,12 +94,11 @@ class CausesUpdateViewModel(
     private suspend fun mapAction(action: Action): Flow<Change> {
         return when (action) {
             Action.Refresh -> {
-                // These three refreshes run one after another before the flow is built, so
-                // Fetching is emitted only after all of them return, just ahead of the combined
-                // result.
-                val subscriptions = flowOf(subscriptionsRepository.refreshWithResult())
-                val stories = flowOf(causesStoryRepository.refreshWithResult())
-                val updates = flowOf(causesUpdateRepository.refreshWithResult())
+                // These three refreshes run when combine collects them, after Fetching has been
+                // emitted.
+                val subscriptions = flow { emit(subscriptionsRepository.refreshWithResult()) }
+                val stories = flow { emit(causesStoryRepository.refreshWithResult()) }
+                val updates = flow { emit(causesUpdateRepository.refreshWithResult()) }
                 combine(subscriptions, stories, updates) { subscriptionsResource, storiesResource, updatesResource ->
                     val subscriptionsData = subscriptionsResource.data
                     val storiesData = storiesResource.data
