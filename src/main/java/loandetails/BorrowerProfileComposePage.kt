@@ -179,7 +179,7 @@ internal fun RenderPage(
                                     defaultModifier,
                                     eventManager,
                                     heroImage,
-                                    story.percentFunded() ?: 0,
+                                    story.percentFunded(),
                                     story.formatAmountRemaining(),
                                     1.35f,
                                     story.name,
