@@ -179,7 +179,10 @@ class UserRepaymentsManager(
                 val result = service.getMonthlyRepayments(month, 0, loansPageSize)
                 storeMonthRepayments(stateChannel, month, result.toAsyncState())
             } catch (e: CancellationException) {
-                // cancellation is ignored
+                // cancellation drops the loading entry so the month can be fetched again
+                if (model.repaymentDetails[month] is i_2<*>) {
+                    stateChannel.sendIfOpen(model.copy(repaymentDetails = model.repaymentDetails - month))
+                }
             } catch (e: Throwable) {
                 storeMonthRepayments(stateChannel, month, f_2(e))
             }
