@@ -105,6 +105,7 @@ public class ShimmerContainerModel extends EpoxyModel<ShimmerPlaceholderView> im
     ShimmerContainerModel that = (ShimmerContainerModel) previousModel;
     super.bind(object);
     if (populateModel != null ? !populateModel.equals(that.populateModel) : that.populateModel != null) {
+      object.clear();
       object.setModel(populateModel);
     }
   }
