@@ -7,6 +7,7 @@ import com.auth0.android.result.Credentials
 import app.coroutines2.DispatcherProvider
 import app.log.Logger
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -102,6 +103,8 @@ class InMemoryCredentialsStorage(
                     .also {
                         state = State.Credentials(it, computeExpiry(it))
                     }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 logger.error(tag, exception, "Failed to refresh credentials!")
                 credentials

@@ -2,6 +2,7 @@ package auth2
 
 import app.coroutines2.DispatcherProvider
 import app.log.Logger
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -53,9 +54,12 @@ internal class NetworkCredentialsStorage(
 
     override suspend fun getCredentials(): UserCredentials? =
         withContext(dispatcher.mainDispatcher) {
-            // Every failure, including an invalid result, is logged and turned into null.
+            // Every failure but cancellation, including an invalid result, is logged and turned
+            // into null.
             try {
                 getCredentialsOrFetch()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(TAG, e, "Could not fetch credentials")
                 null
