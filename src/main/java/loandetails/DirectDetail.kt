@@ -46,7 +46,7 @@ fun DirectDetail(
             color = ThemeAccessor.colors.text.primary,
             modifier = modifier)
 
-    // The button shows once layout reaches the limit, so text of exactly maxLines lines also gets
+    // The button shows once layout cuts the text, so text of exactly maxLines lines doesn't get
     // it. Raising the limit to Int.MAX_VALUE hides the button again.
     Text(
             text = directDetails.description.formatText(),
@@ -55,7 +55,7 @@ fun DirectDetail(
             modifier = modifier,
             maxLines = maxLines,
             overflow = TextOverflow.Ellipsis,
-            onTextLayout = { showMore = it.lineCount >= maxLines })
+            onTextLayout = { showMore = it.hasVisualOverflow })
 
     if (showMore) {
         TertiaryButton(buttonText = stringResource(R.string.show_more)) { maxLines = Int.MAX_VALUE }
@@ -74,7 +74,7 @@ fun DirectDetail(
             modifier = modifier,
             maxLines = lineCount,
             overflow = TextOverflow.Ellipsis,
-            onTextLayout = { expanded = it.lineCount >= lineCount })
+            onTextLayout = { expanded = it.hasVisualOverflow })
 
     if (expanded) {
         TertiaryButton(buttonText = stringResource(R.string.show_more)) { lineCount = Int.MAX_VALUE }

@@ -101,8 +101,8 @@ fun TrusteeDetail(
             style = ThemeAccessor.typography.H1_Heading.medium()
         )
     }
-    // "See more" is offered once the text reaches its line limit
-    var onTextLayoutPrimary: (TextLayoutResult) -> Unit = { textLayoutResult: TextLayoutResult -> showPrimaryLines.value = (textLayoutResult.lineCount >= maxPrimaryLines.value) }
+    // "See more" is offered once the text is cut at its line limit
+    var onTextLayoutPrimary: (TextLayoutResult) -> Unit = { textLayoutResult: TextLayoutResult -> showPrimaryLines.value = textLayoutResult.hasVisualOverflow }
     Text(text = trusteeDetail.whyInterested ?: "",
         modifier =  modifier,
         color = ThemeAccessor.colors.content.onPrimary,
@@ -112,9 +112,9 @@ fun TrusteeDetail(
         onTextLayout = onTextLayoutPrimary)
     // This runs once per trustee id, and only when the trustee has an id.
     trusteeDetail.id?.let { LaunchedEffect(it) { eventManager.logTrusteeDetails(trusteeName = trusteeDetail.name ?: "", loanId = it) } }
-    // With collapsedLines = 3, a five-line text shows 3 lines and lineCount 3 >= 3 shows the
-    // button. After the tap the limit is Int.MAX_VALUE, 5 < MAX_VALUE, and the button goes away. A
-    // text of exactly 3 lines also shows the button.
+    // With collapsedLines = 3, a five-line text shows 3 lines and is cut, which shows the button.
+    // After the tap the limit is Int.MAX_VALUE, nothing is cut, and the button goes away. A text
+    // of exactly 3 lines is not cut and gets no button.
     if (showPrimaryLines.value) {
         TertiaryButton(
             buttonText = stringResource(R.string.see_more),
@@ -138,7 +138,7 @@ fun TrusteeDetail(
         why = trusteeDetail.whyInterested ?: ""
         // Reassigning the variable affects only the Text below. The first Text already received
         // the primary callback.
-        onTextLayoutPrimary = { textLayoutResult: TextLayoutResult -> showSecondaryLines.value = (textLayoutResult.lineCount >= maxSecondaryLines.value) }
+        onTextLayoutPrimary = { textLayoutResult: TextLayoutResult -> showSecondaryLines.value = textLayoutResult.hasVisualOverflow }
         Text(text = why,
             modifier = modifier,
             color = ThemeAccessor.colors.content.onPrimary,
