@@ -17,6 +17,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -114,11 +115,13 @@ internal fun RenderPage(
                     // The profile view event is already sent from the Loading state, using bundle
                     // values. The Content branch sends it again from its name item, using the
                     // story's values.
-                    eventManager.logProfileHeader(
-                        bundle.name,
-                        bundle.amountRemaining,
-                        bundle.progress ?: 0,
-                    )
+                    LaunchedEffect(bundle.name) {
+                        eventManager.logProfileHeader(
+                            bundle.name,
+                            bundle.amountRemaining,
+                            bundle.progress ?: 0,
+                        )
+                    }
                     SectionSpacer()
                     shimmerAnimation(1.35f)
                     SectionSpacer()
@@ -196,11 +199,13 @@ internal fun RenderPage(
                                     story,
                                     borrowerProfile = null,
                                 )
-                                eventManager.logProfileHeader(
-                                    story.name,
-                                    story.formatAmountRemaining(),
-                                    story.percentFunded() ?: 0,
-                                )
+                                LaunchedEffect(story.id) {
+                                    eventManager.logProfileHeader(
+                                        story.name,
+                                        story.formatAmountRemaining(),
+                                        story.percentFunded() ?: 0,
+                                    )
+                                }
                                 SectionSpacer()
                             }
 
@@ -424,12 +429,14 @@ internal fun RenderPage(
                                         )
                                         // The id list is sent as its toString() form. For example,
                                         // ids 12 and 34 are reported as "[12, 34]".
-                                        eventManager.logCarousel(
-                                            lenderDetails.name,
-                                            lenderDetails.loans.map {
-                                                it.id
-                                            }.toString(),
-                                        )
+                                        LaunchedEffect(lenderDetails.name) {
+                                            eventManager.logCarousel(
+                                                lenderDetails.name,
+                                                lenderDetails.loans.map {
+                                                    it.id
+                                                }.toString(),
+                                            )
+                                        }
                                     }
                                 }
                             }
@@ -472,12 +479,14 @@ internal fun RenderPage(
                                                 }
                                             },
                                         )
-                                        eventManager.logCarousel(
-                                            relatedRow.name,
-                                            relatedRow.loans.map {
-                                                it.id
-                                            }.toString(),
-                                        )
+                                        LaunchedEffect(relatedRow.name) {
+                                            eventManager.logCarousel(
+                                                relatedRow.name,
+                                                relatedRow.loans.map {
+                                                    it.id
+                                                }.toString(),
+                                            )
+                                        }
                                     }
                                 }
                             }
@@ -517,12 +526,14 @@ internal fun RenderPage(
                                                 }
                                             },
                                         )
-                                        eventManager.logCarousel(
-                                            sectorRow.name,
-                                            sectorRow.loans.map {
-                                                it.id
-                                            }.toString(),
-                                        )
+                                        LaunchedEffect(sectorRow.name) {
+                                            eventManager.logCarousel(
+                                                sectorRow.name,
+                                                sectorRow.loans.map {
+                                                    it.id
+                                                }.toString(),
+                                            )
+                                        }
                                     }
                                 }
                             }

@@ -20,6 +20,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -188,8 +189,10 @@ fun ctaButton(
       else -> true
     }
   )
-  // This runs on every composition of this button, not only on clicks.
-  eventManager.logLoanCtaState(buttonText, enabledAmounts.toString(), 0)
+  // This runs when the button's text or enabled amounts change, not on every composition.
+  LaunchedEffect(buttonText, enabledAmounts) {
+    eventManager.logLoanCtaState(buttonText, enabledAmounts.toString(), 0)
+  }
 }
 
 @Composable

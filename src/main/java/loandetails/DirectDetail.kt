@@ -3,6 +3,7 @@ package loandetails
 import analytics.borrowerprofile.logBusinessDetails
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -80,9 +81,10 @@ fun DirectDetail(
         TertiaryButton(buttonText = stringResource(R.string.show_more)) { lineCount = Int.MAX_VALUE }
     }
 
-    // This sits in the composable body, so it logs on every recomposition, including after a "show
-    // more" tap.
-    eventManager.logBusinessDetails(loan.loanId, loan.loanName)
+    // This runs once per loan, not again on a recomposition such as after a "show more" tap.
+    LaunchedEffect(loan.loanId) {
+        eventManager.logBusinessDetails(loan.loanId, loan.loanName)
+    }
 }
 
 /**

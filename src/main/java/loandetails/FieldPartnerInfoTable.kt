@@ -1,6 +1,7 @@
 package loandetails
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import analytics.borrowerprofile.R
@@ -86,6 +87,8 @@ fun FieldPartnerInfoTable(
             rating = it
         )
     }
-    // A null description is logged as an empty string. This runs each time the table is composed.
-    eventManager.logLoanDetails(loan.loanId, loan.description ?: "")
+    // A null description is logged as an empty string. This runs once per loan shown.
+    LaunchedEffect(loan.loanId) {
+        eventManager.logLoanDetails(loan.loanId, loan.description ?: "")
+    }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
@@ -77,9 +78,10 @@ fun FieldPartner(
         onClick = { learnMoreClicked(learnMoreDetails) },
     )
 
-    // This call sits in the composable body, so it runs every time this function executes, not
-    // once per card.
-    eventManager.logFieldPartner(filedPartner.name ?: "", filedPartner.id)
+    // This runs once per field partner while the card stays in the composition.
+    LaunchedEffect(filedPartner.id) {
+        eventManager.logFieldPartner(filedPartner.name ?: "", filedPartner.id)
+    }
 }
 
 /**

@@ -3,6 +3,7 @@ package loandetails
 import analytics.borrowerprofile.R
 import analytics.borrowerprofile.logLoanDetails
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.basket2.LoanItem
@@ -57,8 +58,10 @@ fun TrusteeInfoTable(
     SingleInfoRowDetail()
     TertiaryButton(buttonText = "", onClick = {})
     // send analytics
-    eventManager.logLoanDetails(
-        loanId = loan.loanId,
-        description = loan.name ?: ""
-    )
+    LaunchedEffect(loan.loanId) {
+        eventManager.logLoanDetails(
+            loanId = loan.loanId,
+            description = loan.name ?: ""
+        )
+    }
 }

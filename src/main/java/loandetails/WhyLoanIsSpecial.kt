@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -93,9 +94,10 @@ fun WhyLoanIsSpecial(modifier: Modifier, eventManager: EventManager, loan: LoanI
         }
       }
       Spacers.smallSpacer()
-      // This call sits in the composition body, so it runs on every recomposition, not once per
-      // loan.
-      eventManager.logWhySpecial(loan.loanId, loan.whySpecial ?: "")
+      // This runs once per loan, not on every recomposition.
+      LaunchedEffect(loan.loanId) {
+        eventManager.logWhySpecial(loan.loanId, loan.whySpecial ?: "")
+      }
     }
   }
 }
