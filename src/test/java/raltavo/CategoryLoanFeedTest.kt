@@ -66,6 +66,20 @@ class CategoryLoanFeedTest {
         assertEquals(page.items.size, controller.adapter.copyOfModels.size)
     }
 
+    /** Asking for more past the category's last page, as scrolling to its end does, leaves the feed loaded, not loading. */
+    @Test
+    fun askingForMoreAfterTheLastPageLeavesTheFeedLoaded() {
+        val api = KivaApi(OkHttpClient(), ServerEnvironment.PRODUCTION.apiUrl)
+        // The "Women" channel's 12 loans fit in its first page of 20.
+        val viewModel = RaltaVoViewModel(RaltaVoViewState(), 11, DefaultDispatcherProvider(), FeaturedLoansMapper(), api, logger)
+        awaitState(viewModel) { it.loansRequest is Success }
+
+        viewModel.loadNextResults()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val state = awaitState(viewModel) { it.loansRequest is Success }
+        assertEquals(12, state.loansRequest()!!.items.size)
+    }
+
     private fun awaitState(viewModel: RaltaVoViewModel, done: (RaltaVoViewState) -> Boolean): RaltaVoViewState {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -7,10 +7,13 @@ import app.callbacks.Availability
 import app.checkout3.CheckoutRepositoryImpl
 import app.di.AppComponent
 import app.dorvenor.DorveNorViewState.DorveNorStep
+import app.torvidex.nextDepositDate
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import java.math.BigDecimal
+import java.time.OffsetDateTime
+import java.util.Date
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import org.lanralor.lending.testing.LocalBackend
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The monthly subscription (J40-J45) over the backend stand-in: the wizard's view model loads the
@@ -122,6 +126,17 @@ class MonthlySubscriptionTest {
         awaitMain { withState(vm) { it.cancelRequest is Success && it.torviDexDetails?.isSubscriber == false } }
         vm.resetCheckoutState()
         awaitMain { withState(vm) { !it.isEditing && it.plan == null && it.step == DorveNorStep.CATEGORY } }
+    }
+
+    /** The next deposit falls on the plan's day in Los Angeles time: this month while it is ahead, else next month. */
+    @Test
+    fun nextDepositFallsOnThePlansDayInServerTime() {
+        // The stand-in's subscriber deposits on the 15th.
+        val details = withState(viewModel("maren@example.org", "lending123")) { it.torviDexDetails!! }
+        val from = { at: String -> Date.from(OffsetDateTime.parse(at).toInstant()) }
+        assertEquals(ZonedDateTime.parse("2026-01-15T00:00-08:00[America/Los_Angeles]"), details.nextDepositDate(from("2026-01-10T12:00-08:00")))
+        // Already February in UTC, still January 31st in Los Angeles.
+        assertEquals(ZonedDateTime.parse("2026-02-05T00:00-08:00[America/Los_Angeles]"), details.copy(dayOfMonth = 5).nextDepositDate(from("2026-01-31T17:00-08:00")))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.appeal.AppealAmountFormatter
 import app.explore.ViewIds
 import app.home.models.HeroLoanCardModel
 import com.airbnb.epoxy.Carousel
@@ -150,6 +151,13 @@ class ExploreFeedTest {
             Thread.sleep(50)
         }
         assertTrue(text.toString(), text.any { it.contains("Hugo") })
+    }
+
+    /** An appeal's remaining amount that rounds up to the next unit is shown in that unit, as "$1M" rather than "$1000K". */
+    @Test
+    fun anAppealJustUnderAMillionToGoShowsOneMillion() {
+        val formatter = AppealAmountFormatter(RuntimeEnvironment.getApplication())
+        assertEquals("$1M to go", formatter.getRemainingDisplay(999_950L).first)
     }
 
     private fun views(view: View): List<View> =
