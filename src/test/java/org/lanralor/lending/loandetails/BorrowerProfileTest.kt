@@ -5,10 +5,15 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.analytics.BaseApplication
+import app.basket.data.BasketRepositoryImpl
+import app.di.AppComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,13 +37,7 @@ class BorrowerProfileTest {
 
     @Test
     fun loanLinkShowsTheBorrowerProfile() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-            .setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.lendingsite.example/lend/1001"))
-            // As a link from another app's task: the profile opens alone, without the home tab's
-            // start screen under it.
-            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val activity = openLoan()
 
         // The loan comes from the backend on another thread: the screen is run until it shows.
         var text = composeText(activity.window.decorView)
@@ -54,6 +53,22 @@ class BorrowerProfileTest {
         assertEquals(1001, fragment.itemId)
         assertTrue(text.toString(), text.any { it.contains("By Amara from Kenya") })
         assertTrue(text.toString(), text.any { it.contains("maize seed") })
+    }
+
+    /** Lend now without choosing an amount lends the highlighted first one, $25, not the largest step. */
+    @Test
+    fun lendNowWithoutChoosingLendsTheHighlightedAmount() {
+        val activity = openLoan()
+        await { semantics(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && holds(it, "Lend now") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val app = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        val amount = await {
+            app.basketManager.getStoredBasketId()?.let { id ->
+                runBlocking { BasketRepositoryImpl(app.lendingApi, app.logger).fetchBasket(id) }.loans.singleOrNull { it.id == 1001 }?.amount
+            }
+        }
+        assertEquals(25, amount.toInt())
     }
 
     companion object {
@@ -91,4 +106,35 @@ class BorrowerProfileTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { texts(it) }
+
+    /** Opens loan 1001's web link as a link from another app's task: the profile opens alone, without the home tab's start screen under it. */
+    private fun openLoan(): HomeActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.lendingsite.example/lend/1001"))
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Whether [node] or a node under it shows [text]. */
+    private fun holds(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it, text) }
+
+    /** The screen is run until [value] comes; the backend answers on another thread. */
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("never came")
+    }
 }

@@ -59,6 +59,25 @@ class EditBasketScreensTest {
         assertTrue(awaitText(home) { "Baraka Women Group" !in it }.contains("Amara"))
     }
 
+    /** + then − within the 500 ms debounce comes back to the loan's amount, so the stepped-through one is never sent. */
+    @Test
+    fun plusThenMinusWithinTheDebounceKeepsTheLoansAmount() {
+        val basketId = reserve(1001 to "50")
+        val home = open("lendwell-lending://basket/$basketId")
+        awaitText(home) { "You're supporting Amara with \$50" in it }
+        click(home) { it is TextView && it.text.toString() == "Edit basket" }
+        awaitText(home) { "Amara" in it && "Continue to payment" !in it }
+
+        click(home) { it.id == R.id.solbe_via_modify_price_increment && it.isEnabled }
+        click(home) { it.id == R.id.solbe_via_modify_price_decrement && it.isEnabled }
+        // Past the debounce, with time for a change it sent to reach the server.
+        repeat(20) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(30)
+        }
+        assertEquals(50, runBlocking { repository.fetchBasket(basketId) }.loans.single().amount.toInt())
+    }
+
     /** J31: a basket with no donation lists it at $0.00; tapping it opens the donation screen, whose choice reaches the basket. */
     @Test
     fun donationAmountFromTheEditScreenSetsTheBasketsDonationAndGoesBack() {
