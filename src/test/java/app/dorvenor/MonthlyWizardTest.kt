@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -95,11 +96,28 @@ class MonthlyWizardTest {
         assertTrue(awaitText(home) { "Start my plan" in it }.containsAll(listOf("\$50.00", "\$5.00", "\$55.00")))
     }
 
-    private fun open(): HomeActivity {
+    @Test
+    fun addOnDonationPresetsStillWorkAfterTheAppComesBack() {
+        val controller = launch()
+        val home = controller.get()
+        toCheckout(home)
+        clickCard(home, "\$7.50")
+        awaitText(home) { it.containsAll(listOf("10%", "\$5.00")) }
+        // The app goes to the background and comes back, keeping the donation step's view.
+        controller.pause().stop().restart().start().resume()
+        awaitText(home) { it.containsAll(listOf("10%", "\$5.00", "20%", "\$10.00")) }
+        clickCard(home, "10%")
+
+        assertTrue(awaitText(home) { "Start my plan" in it }.containsAll(listOf("\$50.00", "\$5.00", "\$55.00")))
+    }
+
+    private fun open(): HomeActivity = launch().get()
+
+    private fun launch(): ActivityController<HomeActivity> {
         DropIn.lastRequest = null
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("lendwell-lending://monthly-good"), RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
     }
 
     /** Chooses the education category and the plan of 50; the text of the checkout step. */

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.DorveNorViewState.DorveNorStep
+import app.repayment.ui.RepaymentsGroupModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.mvrx.withState
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -130,6 +131,14 @@ class PortfolioScreensTest {
         openSignedIn("action_portfolio_to_loans") { text -> text.contains("My loans") && text.any { it.startsWith("Nadia in Tajikistan") } }
     }
 
+    /** J47: a borrower in the lender's loans opens the borrower's profile. */
+    @Test
+    fun myLoansBorrowerOpensTheProfile() {
+        openSignedIn("action_portfolio_to_loans") { text -> text.any { it.startsWith("Nadia in Tajikistan") } }
+        tap(activity, visibleText(activity.window.decorView).first { it.startsWith("Nadia in Tajikistan") })
+        assertEquals(1025, shownProfile().requireArguments().getInt("loanId"))
+    }
+
     /** J48: the repayments of the selected month are listed under the month's name; a row opens its loan. */
     @Test
     fun repaymentsForAMonthListTheLoansRepaying() {
@@ -175,6 +184,21 @@ class PortfolioScreensTest {
             activity.dismiss()
             idle()
         }
+    }
+
+    /** The dashboard's repayments chart: the first bar, the top one, selects and highlights January. */
+    @Test
+    fun repaymentsChartFirstBarSelectsJanuary() {
+        openSignedIn(null) { true }
+        val list = activity.findViewById<RecyclerView>(R.id.portfolio_recycler_view)
+        fun chart() = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is RepaymentsGroupModel }
+        repeat(100) { if (chart() < 0) idle() }
+        list.scrollToPosition(chart())
+        idle()
+        fun bar() = list.findViewHolderForAdapterPosition(chart())!!.itemView.findViewById<View>(R.id.repayment_bar_1)
+        bar().performClick()
+        awaitText(activity) { "Expected in January" in it }
+        assertTrue(bar().isSelected)
     }
 
     /** The borrower profile that the tab's host shows now. */
