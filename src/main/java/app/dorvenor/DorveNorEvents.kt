@@ -103,7 +103,7 @@ fun EventManager.logPlanSelected(plan: DorveNorPlan) {
 /**
  * Sends DorveNorCheckoutEvent.Cancel with the plan's category, amount and tip.
  */
-fun EventManager.logCheckoutStart(plan: DorveNorPlan) {
+fun EventManager.logCheckoutCancelled(plan: DorveNorPlan) {
     trackEvent(
         "Monthly Good",
         event = DorveNorCheckoutEvent.Cancel(
@@ -132,7 +132,7 @@ fun EventManager.logPlanError(plan: DorveNorPlan, cause: Throwable?) {
 /**
  * Sends DorveNorCheckoutEvent.Success; the deposit id may be null.
  */
-fun EventManager.logCancelStart(activeDepositId: Int?, plan: DorveNorPlan) {
+fun EventManager.logCheckoutSucceeded(activeDepositId: Int?, plan: DorveNorPlan) {
     trackEvent(
         "Monthly Good",
         event = DorveNorCheckoutEvent.Success(

@@ -23,8 +23,8 @@ import app.dorvenor.LayoutIds
 import app.dorvenor.DorveNorStringRes
 import app.dorvenor.DorveNorViewModel
 import app.dorvenor.DorveNorViewState
-import app.dorvenor.logCancelStart
-import app.dorvenor.logCheckoutStart
+import app.dorvenor.logCheckoutSucceeded
+import app.dorvenor.logCheckoutCancelled
 import app.dorvenor.logPlanDetails
 import app.dorvenor.logPlanError
 import javax.inject.Inject
@@ -118,7 +118,7 @@ class CreateSubscriptionFragment : CreateSubscriptionFragmentBase() {
                 is Success -> {
                     withState(viewModel) { state ->
                         state.plan?.let { plan ->
-                            eventManager.logCancelStart(it(), plan)
+                            eventManager.logCheckoutSucceeded(it(), plan)
                         }
                         // When editing, the dialog closes and the parent flow is finished.
                         // Otherwise it pops back first and then navigates to the redirect
@@ -146,7 +146,7 @@ class CreateSubscriptionFragment : CreateSubscriptionFragmentBase() {
 
     private fun handleCancelled() {
         withState(viewModel) { plan ->
-            plan.plan?.let { eventManager.logCheckoutStart(it) }
+            plan.plan?.let { eventManager.logCheckoutCancelled(it) }
         }
         // onActivityResult can arrive before the fragment is resumed, so the back navigation waits
         // until it is.
