@@ -8,11 +8,11 @@ import org.lanralor.lending.core.analytics.EventManager
 /**
  * Every event here is sent under the "Causes" key.
  */
-fun EventManager.trackContentfulItemView(contentfulKey: String, category: String) {
+fun EventManager.trackStoryCancelled(contentfulKey: String, category: String) {
     trackEvent("Causes", StoryEvent.ViewStoryCanceled(contentfulKey, category))
 }
 
-fun EventManager.trackContentfulItemClick(contentfulKey: String, category: String) {
+fun EventManager.trackStoryFinished(contentfulKey: String, category: String) {
     trackEvent("Causes", StoryEvent.ViewStoryFinished(contentfulKey, category))
 }
 
@@ -31,14 +31,14 @@ fun EventManager.trackSubmitFeedback(feedbackText: String) {
     )
 }
 
-fun EventManager.trackContentfulKeyView(contentfulKey: String) {
+fun EventManager.trackUpdateFeedItemSelected(contentfulKey: String) {
     trackEvent("Causes", StoryEvent.SelectContentUpdateFeedItem(contentfulKey))
 }
 
-fun EventManager.trackContentfulCategoryView(contentfulKey: String, category: String) {
+fun EventManager.trackStoryViewed(contentfulKey: String, category: String) {
     trackEvent("Causes", StoryEvent.ViewStory(contentfulKey, category))
 }
 
-fun EventManager.trackContentfulKeyClick(contentfulKey: String) {
+fun EventManager.trackUpdateViewed(contentfulKey: String) {
     trackEvent("Causes", StoryEvent.ViewUpdate(contentfulKey))
 }

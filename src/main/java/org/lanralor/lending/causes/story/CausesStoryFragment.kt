@@ -35,7 +35,7 @@ import org.lanralor.lending.causes.CauseIds
 import org.lanralor.lending.causes.CauseLayouts
 import org.lanralor.lending.causes.CausesResourceIdsTwo
 import org.lanralor.lending.causes.CausesStrings
-import org.lanralor.lending.causes.trackContentfulCategoryView
+import org.lanralor.lending.causes.trackStoryViewed
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.causes.story.CausesStoryViewState.State
 import org.lanralor.lending.causes.story.CausesStoryViewState.State.Content
@@ -72,7 +72,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
         // Back press goes through Close so the view model decides on dismissal. The callback is
         // removed with the view lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback( true ) { override fun handleOnBackPressed() { viewModel.accept(CausesStoryViewState.Event.Close) } })
-        eventManager.trackContentfulCategoryView(storyKey, optionalAnalyticsCategory ?: PageSection.CAUSES.value)
+        eventManager.trackStoryViewed(storyKey, optionalAnalyticsCategory ?: PageSection.CAUSES.value)
     }
 
     private var slideTimerJob: Job? = null

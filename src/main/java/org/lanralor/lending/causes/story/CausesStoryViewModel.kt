@@ -16,8 +16,8 @@ import app.log.Logger
 import org.lanralor.lending.android.api.causes.model.CausesStory
 import org.lanralor.lending.causes.story.CausesStoryViewState.Event
 import org.lanralor.lending.causes.story.CausesStoryViewState.State
-import org.lanralor.lending.causes.trackContentfulItemClick
-import org.lanralor.lending.causes.trackContentfulItemView
+import org.lanralor.lending.causes.trackStoryFinished
+import org.lanralor.lending.causes.trackStoryCancelled
 import org.lanralor.lending.core.analytics.EventManager
 
 class CausesStoryViewModel(
@@ -79,7 +79,7 @@ class CausesStoryViewModel(
                     // Here storyKey is the state's nullable copy set in init, not the constructor
                     // value, hence the null check.
                     storyKey?.let {
-                        eventManager.trackContentfulItemView(it, analyticsCategory)
+                        eventManager.trackStoryCancelled(it, analyticsCategory)
                     }
                     copy(state = State.Dismiss)
                 }
@@ -92,9 +92,9 @@ class CausesStoryViewModel(
                             if (localState.currentSlideIndex == localState.slideCount - 1) {
                                 // At the last slide, dismiss the slideshow
                                 storyKey?.let {
-                                    // Reaching the end of the last slide is tracked as a click,
+                                    // Reaching the end of the last slide is tracked as the story finished,
                                     // then the slideshow is dismissed.
-                                    eventManager.trackContentfulItemClick(it, analyticsCategory)
+                                    eventManager.trackStoryFinished(it, analyticsCategory)
                                 }
                                 copy(state = State.Dismiss)
                             } else {

@@ -39,7 +39,7 @@ import org.lanralor.lending.causes.CausesDimens
 import org.lanralor.lending.causes.CausesResourceIdsFour
 import org.lanralor.lending.causes.CausesResourceIdsTwo
 import org.lanralor.lending.causes.CausesStrings
-import org.lanralor.lending.causes.trackContentfulKeyClick
+import org.lanralor.lending.causes.trackUpdateViewed
 import org.lanralor.lending.causes.update.CausesUpdateState.Action
 import org.lanralor.lending.causes.update.CausesUpdateState.Effect
 import org.lanralor.lending.causes.update.CausesUpdateState.ViewState
@@ -118,7 +118,7 @@ class CausesUpdateFragment : HiltCausesUpdateFragment(), StoryItemAdapter.OnStor
                     // Tracks the view once per resume; onResume clears the flag so coming back to
                     // the screen tracks it again.
                     if (!hasLoggedView) {
-                        eventManager.trackContentfulKeyClick(state.updateKey)
+                        eventManager.trackUpdateViewed(state.updateKey)
                         hasLoggedView = true
                     }
                     views.progressIndicator.isVisible = false

@@ -20,7 +20,7 @@ import org.lanralor.lending.android.api.causes.model.CausesUpdate
 import org.lanralor.lending.android.api.causes.repository.CausesStoryRepository
 import org.lanralor.lending.android.api.causes.repository.CausesUpdateRepository
 import org.lanralor.lending.android.api.causes.repository.SubscriptionsRepository
-import org.lanralor.lending.causes.trackContentfulKeyView
+import org.lanralor.lending.causes.trackUpdateFeedItemSelected
 import org.lanralor.lending.core.analytics.EventManager
 import org.lanralor.lending.core.preferences.DataStoreSharedPrefManager
 import org.lanralor.lending.causes.update.CausesUpdateState.Action
@@ -146,7 +146,7 @@ class CausesUpdateViewModel(
                 emptyFlow()
             }
             is Action.NavigateToUpdateFeedItemLink -> {
-                eventManager.trackContentfulKeyView(action.updateItemKey)
+                eventManager.trackUpdateFeedItemSelected(action.updateItemKey)
                 changes.send(Effect.NavigateToUpdateFeedItemLink(action.updateLink))
                 emptyFlow()
             }
