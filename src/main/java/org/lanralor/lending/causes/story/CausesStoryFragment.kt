@@ -176,10 +176,10 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
         slideLayout.storySlideMedia.scaleType = ImageView.ScaleType.FIT_CENTER
         val mediaUri = slideState.mediaUrl
         if (mediaUri != null) {
-            // Full image: display size divided by 4, JPEG quality 50. Thumbnail: full display
-            // size, quality 100.
-            val fullMediaUri = contentfulMediaUri(mediaUri, 4f, true, 50).toString()
-            val thumbnailMediaUri = contentfulMediaUri(mediaUri, 1f, true, 100)
+            // Full image: full display size, JPEG quality 100. Thumbnail: a quarter of that
+            // (display size divided by 4), quality 50.
+            val thumbnailMediaUri = contentfulMediaUri(mediaUri, 4f, true, 50).toString()
+            val fullMediaUri = contentfulMediaUri(mediaUri, 1f, true, 100)
 
             val slideBackground = RectShape()
             // Transparent placeholder that reports the media's pixel size as its intrinsic size.
@@ -191,8 +191,8 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
             slideLayout.storySlideBackground.setImageDrawable(slideBackgroundDrawable)
             GlideImageLoader.loadWithThumbnail(
                 slideLayout.storySlideMedia,
-                thumbnailMediaUri.toString(),
-                fullMediaUri,
+                fullMediaUri.toString(),
+                thumbnailMediaUri,
                 listOf(RoundedCorners(resources.getDimension(CausesResourceIdsTwo.secondResourceId).roundToInt())),
                 onComplete = { loaded ->
                     if (loaded) {
@@ -237,7 +237,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
         }
 
         // Polls about 100 times per slide, so a 5000 ms delay ticks every 50 ms.
-        val timeoutMs = delayMilliseconds / 100
+        val tickMs = delayMilliseconds / 100
 
         val startTime = System.currentTimeMillis()
         var pauseTime = 0L
@@ -246,7 +246,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
         // Time spent paused is excluded from the slide's progress.
         while (isActive && progress < 100) {
 
-            delay(timeoutMs)
+            delay(tickMs)
 
             if (!paused) {
                 // Progress is wall-clock time minus time spent paused, as a percentage of the
@@ -257,7 +257,7 @@ class CausesStoryFragment : CausesStoryFragmentBase() {
             } else {
                 // Paused time is counted in whole ticks, so it is only as precise as the tick
                 // length.
-                pauseTime += timeoutMs
+                pauseTime += tickMs
             }
         }
 
