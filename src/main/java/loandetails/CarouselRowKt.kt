@@ -31,7 +31,7 @@ fun CarouselComposeRow(
     loanList: List<LoanItem>,
     eventManager: EventManager,
     isFundraising: Boolean,
-    position: Int,
+    maxLines: Int,
     borrowerProfileClicked: (BorrowerProfileBundle) -> Unit,
     onHeaderButtonClick: (() -> Unit)?
 ) {
@@ -66,9 +66,9 @@ fun CarouselComposeRow(
         }
     }
 
-    // The same position goes to every card as its paginationIndex, so all cards in one carousel
-    // share one index.
-    LoanList(loanList, eventManager, modifier, position, borrowerProfileClicked)
+    // The same maxLines goes to every card as its line limit, so all cards in one carousel
+    // share one limit.
+    LoanList(loanList, eventManager, modifier, maxLines, borrowerProfileClicked)
 }
 
 @Composable
@@ -76,7 +76,7 @@ fun LoanList(
     currentLoan: List<LoanItem>,
     eventManager: EventManager,
     modifier: Modifier,
-    position: Int,
+    maxLines: Int,
     borrowerProfileClicked: (BorrowerProfileBundle) -> Unit
 ) {
     // An empty list gives a row with no cards.
@@ -86,7 +86,7 @@ fun LoanList(
     ) {
         items(currentLoan) { loan ->
             // The modifier is applied to every card, not to the row itself.
-            LoanCardSingleItem(modifier = modifier, currentLoan = loan, eventManager = eventManager, maxLines = position, isFirstUseProfile = true, borrowerProfileClicked = borrowerProfileClicked)
+            LoanCardSingleItem(modifier = modifier, currentLoan = loan, eventManager = eventManager, maxLines = maxLines, isFirstUseProfile = true, borrowerProfileClicked = borrowerProfileClicked)
         }
     }
 }
