@@ -190,7 +190,7 @@ class DonationBasketFragment : DonationBasketFragmentBase(), DonationBasketEpoxy
 					view.removeOnLayoutChangeListener(this)
 					// The space above the dummy basket view, e.g. a 1920 px root and a 400 px view
 					// give 1520.
-					viewModel.setSelectedIndex(binding.root.height - view.height)
+					viewModel.setExtraSpaceInPx(binding.root.height - view.height)
 				}
 			})
 

@@ -156,9 +156,9 @@ class DonationBasketViewModel @AssistedInject constructor(
         }
     }
 
-    fun setSelectedIndex(selectedIndex: Int) {
+    fun setExtraSpaceInPx(extraSpaceInPx: Int) {
         setState {
-            copy(extraSpaceInPx = selectedIndex)
+            copy(extraSpaceInPx = extraSpaceInPx)
         }
     }
 
