@@ -14,7 +14,7 @@ class CategorySummaryModel : EpoxyModel<CategorySummaryView>() {
 
     private var model: CategorySummaryView.Model? = null
     private var helpClick: View.OnClickListener? = null
-    private var editClick: View.OnClickListener? = null
+    private var cancelClick: View.OnClickListener? = null
     private var primaryClick: View.OnClickListener? = null
     private var secondaryClick: View.OnClickListener? = null
 
@@ -23,8 +23,8 @@ class CategorySummaryModel : EpoxyModel<CategorySummaryView>() {
     /** The help button's listener. */
     fun onHelpClick(listener: View.OnClickListener) = apply { helpClick = listener }
 
-    /** The listener of the button that edits the subscription (labelled as its cancel). */
-    fun onEditClick(listener: View.OnClickListener) = apply { editClick = listener }
+    /** The cancel button's listener. */
+    fun onCancelClick(listener: View.OnClickListener) = apply { cancelClick = listener }
 
     /** The listener of the amount's edit button. */
     fun onPrimaryClick(listener: View.OnClickListener) = apply { primaryClick = listener }
@@ -40,7 +40,7 @@ class CategorySummaryModel : EpoxyModel<CategorySummaryView>() {
     override fun bind(view: CategorySummaryView) {
         model?.let { view.bindModel(it) }
         view.helpClickListener = helpClick
-        view.cancelClickListener = editClick
+        view.cancelClickListener = cancelClick
         view.editDepositClickListener = primaryClick
         view.editCategoryClickListener = secondaryClick
         view.restoreClickListeners()
@@ -54,9 +54,9 @@ class CategorySummaryModel : EpoxyModel<CategorySummaryView>() {
     // does not rebind an unchanged card.
     override fun equals(other: Any?): Boolean =
         other is CategorySummaryModel && super.equals(other) && model == other.model &&
-            listOf(helpClick, editClick, primaryClick, secondaryClick).map { it != null } ==
-            listOf(other.helpClick, other.editClick, other.primaryClick, other.secondaryClick).map { it != null }
+            listOf(helpClick, cancelClick, primaryClick, secondaryClick).map { it != null } ==
+            listOf(other.helpClick, other.cancelClick, other.primaryClick, other.secondaryClick).map { it != null }
 
     override fun hashCode(): Int = 31 * (31 * super.hashCode() + model.hashCode()) +
-        listOf(helpClick, editClick, primaryClick, secondaryClick).count { it != null }
+        listOf(helpClick, cancelClick, primaryClick, secondaryClick).count { it != null }
 }

@@ -503,10 +503,10 @@ class PortfolioEpoxyController constructor(
             stringProvider.cancelButtonText,
             state.torviDexRequest is Success)
         ).onHelpClick {
-            listener?.get()?.onDorveNorSettingsOpened()
+            listener?.get()?.onDorveNorHelpClicked()
             AnyEvent.trackDorveNorHelp(eventManager, stringProvider.cancelButtonText)
-        }.onEditClick {
-            listener?.get()?.onDorveNorEditClicked()
+        }.onCancelClick {
+            listener?.get()?.onDorveNorCancelClicked()
             AnyEvent.trackDorveNorCancel(eventManager, stringProvider.editButtonText)
         }.onPrimaryClick {
             listener?.get()?.onDorveNorPrimaryAction()
@@ -596,14 +596,14 @@ class PortfolioEpoxyController constructor(
         fun onIntroPrimaryClicked()
         fun onOnboardingStartClicked()
         fun onOnboardingSkipped()
-        fun onDorveNorSettingsOpened()
+        fun onDorveNorHelpClicked()
         fun onRepaymentsMoreClicked(emptyListDeepLink: Uri)
         fun onRecentLoansSeeAll()
         fun onRecentLoanSelected(recentLoan: LoanItem)
         fun onEvveNorSeeAll()
         fun onJournalUpdateSelected(journalUpdate: JournalUpdate)
         fun onLoanSearchSelected(deepLink: Uri)
-        fun onDorveNorEditClicked()
+        fun onDorveNorCancelClicked()
         fun onDorveNorPrimaryAction()
         fun onDorveNorSecondaryAction()
         fun onZenmeRelItemClicked(loanId: Int)

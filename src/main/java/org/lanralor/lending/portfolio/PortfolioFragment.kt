@@ -250,13 +250,13 @@ internal class PortfolioFragment :
         setupSelection(DorveNorStep.PLAN)
     }
 
-    override fun onDorveNorEditClicked() {
+    override fun onDorveNorCancelClicked() {
         navigateTo(
             R.id.action_portfolio_to_monthly_good_edit
         )
     }
 
-    override fun onDorveNorSettingsOpened() {
+    override fun onDorveNorHelpClicked() {
         navigateTo(
             R.id.action_portfolio_to_monthly_good_settings
         )
