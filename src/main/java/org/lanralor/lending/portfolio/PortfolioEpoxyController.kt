@@ -371,11 +371,11 @@ class PortfolioEpoxyController constructor(
                 AnyEvent.trackZeroStateFindLoan(eventManager)
             }
             .onTertiaryClick { _ ->
-                listener?.get()?.onIntroPrimaryClicked()
+                listener?.get()?.onIntroVideoClicked()
                 AnyEvent.trackZeroStateVideo(eventManager)
             }
             .onSecondaryClick { _ ->
-                listener?.get()?.onIntroDismissed()
+                listener?.get()?.onIntroSignInClicked()
                 AnyEvent.trackZeroStateSignIn(eventManager)
             }
 
@@ -392,7 +392,7 @@ class PortfolioEpoxyController constructor(
                 AnyEvent.trackOnboardingRegister(eventManager, stringProvider.registerButtonText)
             }
             .onSearchClick { _ ->
-                listener?.get()?.onOnboardingSkipped()
+                listener?.get()?.onOnboardingFindLoanClicked()
                 AnyEvent.trackOnboardingFindLoan(eventManager, stringProvider.searchButtonText)
             }
 
@@ -592,10 +592,10 @@ class PortfolioEpoxyController constructor(
             RetryListener,
             RepaymentsGroupModel.RepaymentsCallbacks {
         fun onPortfolioHeaderClicked()
-        fun onIntroDismissed()
-        fun onIntroPrimaryClicked()
+        fun onIntroSignInClicked()
+        fun onIntroVideoClicked()
         fun onOnboardingStartClicked()
-        fun onOnboardingSkipped()
+        fun onOnboardingFindLoanClicked()
         fun onDorveNorHelpClicked()
         fun onRepaymentsMoreClicked(emptyListDeepLink: Uri)
         fun onRecentLoansSeeAll()

@@ -187,7 +187,7 @@ internal class PortfolioFragment :
         shareProvider.shareApp(this)
     }
 
-    override fun onOnboardingSkipped() {
+    override fun onOnboardingFindLoanClicked() {
         navigateTo(
             R.id.action_portfolio_to_lend
         )
@@ -199,11 +199,11 @@ internal class PortfolioFragment :
         dorveNorViewModel.refreshIfNeeded()
     }
 
-    override fun onIntroPrimaryClicked() {
+    override fun onIntroVideoClicked() {
         openOnboardingVideo()
     }
 
-    override fun onIntroDismissed() {
+    override fun onIntroSignInClicked() {
         // Scoped to the view lifecycle, so the coroutine is cancelled if the view is destroyed
         // before login finishes. The error dialog is shown only while a context is attached.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
