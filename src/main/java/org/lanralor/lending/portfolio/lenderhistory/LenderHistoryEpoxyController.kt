@@ -74,7 +74,7 @@ class LenderHistoryEpoxyController @Inject constructor(
                         // Only the first placeholder asks for the next page, and never while a
                         // request is already running.
                         if (i == 0 && !isLoading) {
-                            setOnBind { _, _, _ -> callbacks?.get()?.onRetry3() }
+                            setOnBind { _, _, _ -> callbacks?.get()?.onLoadMore() }
                         }
                     }
                 )
@@ -91,6 +91,6 @@ class LenderHistoryEpoxyController @Inject constructor(
 
     interface LenderHistoryCallbacks : RetryListener {
         fun onBorrowerClicked(bundle: BorrowerProfileBundle)
-        fun onRetry3()
+        fun onLoadMore()
     }
 }

@@ -94,9 +94,9 @@ class LenderHistoryFragment :
         }
     }
 
-    override fun onRetry3() {
-        // Placeholder binds can fire repeatedly, so this goes through refreshWhenIdle rather than
-        // refresh.
+    override fun onLoadMore() {
+        // Placeholder binds can fire repeatedly, so this goes through fetchNextPage, which skips
+        // while a page is already loading, rather than refresh.
         viewModel.fetchNextPage()
     }
 
