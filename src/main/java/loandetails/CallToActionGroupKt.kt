@@ -222,7 +222,7 @@ fun callToActionGroup(
     enabledAmountsList.add(fundraisingAvailable)
     amountsList.add(0, fundraisingAvailable)
   }
-  val selectedIndex = remember {
+  val selectedAmount = remember {
     // This holds an amount, not a position. It starts at the amount of the first button, which is
     // the maximum when that equals the largest step, otherwise the smallest enabled amount.
     mutableStateOf(
@@ -233,12 +233,12 @@ fun callToActionGroup(
   // A null available amount is shown as zero.
   amountToLendSegmentedButton(
     modifier, details.fundraisingAvailable() ?: BigDecimal(0),
-    amountsList, enabledAmountsList, isEditingBasket, selectedIndex
+    amountsList, enabledAmountsList, isEditingBasket, selectedAmount
   )
   // The button is disabled when no amount fits, which covers a null, zero or negative available
   // amount.
   ctaButton(
-    isEditingBasket, enabledAmountsList.isEmpty(), eventManager, selectedIndex,
+    isEditingBasket, enabledAmountsList.isEmpty(), eventManager, selectedAmount,
     lendNowClicked, solbeViaItemClicked, enabledAmountsList
   )
 }
