@@ -141,10 +141,10 @@ internal fun RenderPage(
         is BorrowerProfileViewState.ViewState.Content -> {
             val story = state.loan
             // Computed once here, this decides whether the story item is added to the list at all.
-            val overflowing = story.isFundraising()
+            val isFundraising = story.isFundraising()
             // True when the basket holds a loan with this borrower's loan id. StorySection
             // receives this flag.
-            val isTargetUserLoaned by z4.a(basketViewModel) {
+            val isInBasket by z4.a(basketViewModel) {
                 it.findLoan(state.loan.id) != null
             }
             // The quote item is only added when the borrower quote is available.
@@ -210,15 +210,15 @@ internal fun RenderPage(
                             }
 
                             // story
-                            if (overflowing) {
+                            if (isFundraising) {
                                 item {
-                                    val maxStoryLines = state.manualLoanNoteSize.toInt()
+                                    val amountStep = state.manualLoanNoteSize.toInt()
                                     callToActionGroup(
                                         defaultModifier,
                                         story,
-                                        maxStoryLines,
+                                        amountStep,
                                         eventManager,
-                                        isTargetUserLoaned,
+                                        isInBasket,
                                         {
                                             // ShowMoreClicked carries the value StorySection
                                             // passes back, together with the story id.
@@ -258,18 +258,18 @@ internal fun RenderPage(
 
                             // loan details section
                             item {
-                                val repaymentSummary = state.showsUntranslatedDescription
-                                val borrowerDetailCurrency = state.expandedStory
-                                // The remote-config basket size goes to LoanDetailsSection without
+                                val showUntranslated = state.showsUntranslatedDescription
+                                val showAll = state.expandedStory
+                                // The remote-config story line limit goes to BorrowerStory without
                                 // toInt(), while the related loan and trustee sections convert it
                                 // to Int.
-                                val defaultMaxBasketSize = remoteConfig.borrowerStoryLineLimit
+                                val collapsedMaxLines = remoteConfig.borrowerStoryLineLimit
                                 BorrowerStory(
                                     defaultModifier,
                                     story,
-                                    repaymentSummary,
-                                    borrowerDetailCurrency,
-                                    defaultMaxBasketSize,
+                                    showUntranslated,
+                                    showAll,
+                                    collapsedMaxLines,
                                     eventManager,
                                     {
                                         // The four callbacks are positional: fund option,
@@ -359,16 +359,16 @@ internal fun RenderPage(
                                     // This is null when the story has no related loan.
                                     val relatedLoanName = story.direct?.name
                                     val borrowerName = story.name
-                                    val sortTagData = remoteConfig.websiteTrusteesPath
-                                    val maxBasketSize = remoteConfig.borrowerStoryLineLimit.toInt()
+                                    val weblink = remoteConfig.websiteTrusteesPath
+                                    val collapsedLines = remoteConfig.borrowerStoryLineLimit.toInt()
                                     TrusteeDetail(
                                         trusteeModifier,
                                         trustees,
                                         relatedLoanName,
                                         borrowerName,
                                         eventManager,
-                                        maxBasketSize,
-                                        sortTagData,
+                                        collapsedLines,
+                                        weblink,
                                         {
                                             viewModel.dispatch(BorrowerProfileViewState.Action.LearnMoreClicked(it))
                                         },
@@ -377,22 +377,22 @@ internal fun RenderPage(
                             }
 
                             // related field partner loans section
-                            val fieldPartnerName = story.fieldPartner
+                            val fieldPartner = story.fieldPartner
                             // The field partner block is only added when the story names a field
                             // partner.
-                            if (fieldPartnerName != null) {
+                            if (fieldPartner != null) {
                                 item {
                                     SectionTitle(
                                         defaultModifier,
                                         stringResource(R.string.field_partner_loans_title),
                                     )
                                     HeaderSpacer()
-                                    val sortTagData = remoteConfig.websiteFieldPartnerPath
+                                    val weblink = remoteConfig.websiteFieldPartnerPath
                                     FieldPartner(
                                         defaultModifier,
-                                        fieldPartnerName,
+                                        fieldPartner,
                                         eventManager,
-                                        sortTagData,
+                                        weblink,
                                         {
                                             viewModel.dispatch(BorrowerProfileViewState.Action.LearnMoreClicked(it))
                                         },
