@@ -38,10 +38,10 @@ fun LoanDetailInfoTable(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val terms = loan.loanTerms
-    val lender = stringResource(id = R.string.loan_details_yes)
+    val yesText = stringResource(id = R.string.loan_details_yes)
     val partner = stringResource(id = R.string.loan_details_partner)
     val borrower = stringResource(id = R.string.loan_details_borrower)
-    val shared = stringResource(id = R.string.loan_details_no)
+    val noText = stringResource(id = R.string.loan_details_no)
     val lengthFormat = stringResource(R.string.loan_details_length_unit)
     // Computed even when terms or the formatted value is null, but the row below shows it only
     // when the formatted value is present.
@@ -68,7 +68,7 @@ fun LoanDetailInfoTable(
         }
         SingleRowTerm(modifier, sectionLabel, lossLiability)
     }
-    SingleRowTerm(modifier, stringResource(id = R.string.loan_details_paying_interest), if (terms?.isPayingInterest == true) lender else shared)
+    SingleRowTerm(modifier, stringResource(id = R.string.loan_details_paying_interest), if (terms?.isPayingInterest == true) yesText else noText)
     Text(
         modifier = modifier
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = true), onClick = {
