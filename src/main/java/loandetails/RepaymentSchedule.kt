@@ -68,13 +68,13 @@ fun RepaymentSchedule(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            val repayment = stringResource(id = R.string.repayment_schedule)
-            val lengthMonths = ThemeAccessor.typography.body.s2
-            val endMonthDate = ThemeAccessor.colors.neutral.n800
+            val title = stringResource(id = R.string.repayment_schedule)
+            val titleStyle = ThemeAccessor.typography.body.s2
+            val titleColor = ThemeAccessor.colors.neutral.n800
             Text(
-                text = repayment,
-                color = endMonthDate,
-                style = lengthMonths
+                text = title,
+                color = titleColor,
+                style = titleStyle
             )
             IconButton(
                 onClick = {
