@@ -131,10 +131,10 @@ class SearchCriteriaSuggestionProvider(
 
         // Only suggestions whose name appears in the collected criteria are kept. The match is by
         // exact name, and case matters.
-        val unavailable = this.criteria.map { it.name }
+        val availableNames = this.criteria.map { it.name }
 
         return suggestions
-            .filter { unavailable.contains(it.name) }
+            .filter { availableNames.contains(it.name) }
             .toMutableList()
             .apply {
                 // The basket entry is inserted after the name filter, so it is never dropped by
