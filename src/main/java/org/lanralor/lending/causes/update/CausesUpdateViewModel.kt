@@ -55,12 +55,12 @@ class CausesUpdateViewModel(
      * Rendezvous channel: send suspends until the effects collector takes the effect, and a newer
      * action cancels a send that is still waiting.
      */
-    private val changes = Channel<Effect>()
+    private val effectChannel = Channel<Effect>()
 
     /**
      * receiveAsFlow hands each effect to only one collector.
      */
-    val effects: Flow<Effect> = changes.receiveAsFlow()
+    val effects: Flow<Effect> = effectChannel.receiveAsFlow()
         .onEach { effect ->
             logger.verbose(TAG, message = "<-> $effect")
         }
@@ -142,12 +142,12 @@ class CausesUpdateViewModel(
             }
             is Action.NavigateToStory -> {
                 // Navigation is a one-off effect, so no Change and no state update follows.
-                changes.send(Effect.NavigateToStory(action.storyKey))
+                effectChannel.send(Effect.NavigateToStory(action.storyKey))
                 emptyFlow()
             }
             is Action.NavigateToUpdateFeedItemLink -> {
                 eventManager.trackUpdateFeedItemSelected(action.updateItemKey)
-                changes.send(Effect.NavigateToUpdateFeedItemLink(action.updateLink))
+                effectChannel.send(Effect.NavigateToUpdateFeedItemLink(action.updateLink))
                 emptyFlow()
             }
             Action.Retry -> {
