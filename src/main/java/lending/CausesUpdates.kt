@@ -10,12 +10,12 @@ data class CausesUpdates(val items: List<CausesUpdate>) {
     /**
      * The update of this key, while it is active.
      */
-    fun findActiveSubscription(updateKey: String): CausesUpdate? =
+    fun findActiveUpdate(updateKey: String): CausesUpdate? =
         items.firstOrNull { it.key == updateKey && it.isActive }
 
     /**
      * The first active update for this cause.
      */
-    fun hasActiveSubscription(causeKey: CauseKey?): CausesUpdate? =
+    fun findActiveUpdateForCause(causeKey: CauseKey?): CausesUpdate? =
         items.firstOrNull { it.causeKey == causeKey && it.isActive }
 }

@@ -171,9 +171,9 @@ class CausesUpdateViewModel(
             // With an updateKey, that update is looked up by key; without one, the active update
             // for the subscribed cause is used.
             val latestUpdate: CausesUpdate? = if (updateKey != null) {
-                change.updates.findActiveSubscription(updateKey)
+                change.updates.findActiveUpdate(updateKey)
             } else {
-                change.updates.hasActiveSubscription(causeKey)
+                change.updates.findActiveUpdateForCause(causeKey)
             }
 
             if (latestUpdate == null) {
