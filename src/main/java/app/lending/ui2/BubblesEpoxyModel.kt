@@ -14,7 +14,7 @@ class BubblesEpoxyModel(model: Model, listener: ExploreEpoxyController.Listener?
   ) {
 
   data class Model(
-    val numLenders: String,
+    val dailyLoanAmount: String,
     val numCountries: Int,
     val bubbles: List<LendingMapView.Bubble>
   )
@@ -31,7 +31,7 @@ class BubblesEpoxyModel(model: Model, listener: ExploreEpoxyController.Listener?
       val models = mutableListOf<EpoxyModel<*>>()
       val headerModel = LendingActionsHeaderViewModel()
         .setDescription("lendingActions_headerView")
-        .setPopulateModel(LendingStatsView.Model(model.numLenders, model.numCountries))
+        .setPopulateModel(LendingStatsView.Model(model.dailyLoanAmount, model.numCountries))
       models.add(headerModel)
 
       val bubblesModel = BubbleHeadGridViewModel()

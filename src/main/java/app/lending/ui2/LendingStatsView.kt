@@ -13,7 +13,7 @@ import org.lanralor.lending.R
 class LendingStatsView : FrameLayout {
 
   data class Model(
-    val numLenders: String,
+    val dailyLoanAmount: String,
     val numCountries: Int
   )
 
@@ -29,13 +29,13 @@ class LendingStatsView : FrameLayout {
 
   fun bind(model: Model) {
     /**
-     * "amount" is formatted with the lender count, and "num_countries" is formatted with the country
-     * count. Each token is tinted with the accent color.
+     * "amount" is formatted with the daily loan amount, and "num_countries" is formatted with the
+     * country count. Each token is tinted with the accent color.
      */
     val message = StyledText.begin(context.getString(R.string.portfolio_lending_stats))
       .addToken(
         "amount",
-        context.getString(R.string.portfolio_lending_stats_loans).format(model.numLenders)
+        context.getString(R.string.portfolio_lending_stats_loans).format(model.dailyLoanAmount)
       )
       .color(accentColor)
       .addToken(

@@ -12,14 +12,14 @@ fun buildLendingActionsView(kivaStats: LendingStats,
                             lendingActions: List<LendingAction>,
                             remoteConfig: RemoteConfig,
                             listener: ExploreEpoxyController.Listener?): EpoxyModel<*> {
-    val bubbles = remoteConfig.lendingActionsDailyAmount.let { actions ->
+    val bubbles = remoteConfig.lendingActionsDailyAmount.let { dailyLoanAmount ->
         val loanBubbles = lendingActions.map { action ->
             val imageUrl = action.loan.imageUrl ?: ""
             LendingMapView.Bubble(action.loan.id, imageUrl, action.loan.borrowerName)
         }
         // The daily amount from remote config and the country count are shown with the loan
         // bubbles.
-        BubblesEpoxyModel.Model(actions, kivaStats.countryCount, loanBubbles)
+        BubblesEpoxyModel.Model(dailyLoanAmount, kivaStats.countryCount, loanBubbles)
     }
     return BubblesEpoxyModel(bubbles, listener)
 }
