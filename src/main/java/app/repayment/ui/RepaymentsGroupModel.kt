@@ -85,7 +85,7 @@ class RepaymentsGroupModel(
             )
 
             // maxOrNull returns null on an empty list, which orZero turns into the chart maximum.
-            val maxRepaymentCount = model.repayments.map { it.userRepayments }.maxOrNull().orZero()
+            val maxRepaymentAmount = model.repayments.map { it.userRepayments }.maxOrNull().orZero()
             // associateBy keeps the last repayment for a repeated key, so a month with two entries
             // charts only the later one in the list.
             val chartDataMap = model.repayments.associateBy { it.date.toYearMonth().month }
@@ -96,7 +96,7 @@ class RepaymentsGroupModel(
                     .setPopulate(
                         RepaymentsChartView.Model(
                             selectedMonth = model.selectedYearMonth,
-                            maxAmount = maxRepaymentCount,
+                            maxAmount = maxRepaymentAmount,
                             repayments = chartDataMap,
                             isLoading = model.isLoading,
                         )
