@@ -50,7 +50,7 @@ class SearchViewModel(
     private var suggestionJob: Job? = null
 
     private var selectedCriteria: List<SearchCriteria>? = null
-    private var isLoadingMore = false
+    private var lastShowNoResults = false
 
     var selectedType: SearchCriteriaType? = null
         set(value) {
@@ -102,9 +102,9 @@ class SearchViewModel(
             }
 
             // Trending loans are loaded once the current criteria yield no results
-            if (isLoadingMore != it.showNoResults) {
-                isLoadingMore = it.showNoResults
-                if (isLoadingMore) {
+            if (lastShowNoResults != it.showNoResults) {
+                lastShowNoResults = it.showNoResults
+                if (lastShowNoResults) {
                     loadTrendingLoans()
                 }
             }
