@@ -400,7 +400,7 @@ class PortfolioEpoxyController constructor(
     }
 
     private fun addUserBalances(state: PortfolioViewState) {
-        if (!state.isBalanceMissing()) {
+        if (!state.shouldShowBalances()) {
             return
         }
         val userBalances = state.userBalancesRequest()

@@ -94,8 +94,8 @@ data class PortfolioViewState(
    */
   fun hasRepayments(): Boolean = repaymentsModel.repayments.isNotEmpty() && hasPortfolio()
 
-  fun isBalanceMissing(): Boolean {
-    // A failed balance request is treated as not missing.
+  fun shouldShowBalances(): Boolean {
+    // A failed balance request shows no balances.
     if (userBalancesRequest is Fail) return false
     val outstandingAmount = userBalancesRequest()?.amountOutstanding
     // This returns false only when the amount has loaded and is zero. A null amount, an unloaded

@@ -42,7 +42,7 @@ class PortfolioDashboardTest {
             // Maren holds nine loans, so the dashboard shows her portfolio and not the intro.
             assertEquals(9, state.userStats?.loanCount)
             assertTrue(state.hasPortfolio())
-            assertTrue(state.isBalanceMissing())
+            assertTrue(state.shouldShowBalances())
         }
     }
 
