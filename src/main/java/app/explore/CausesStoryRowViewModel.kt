@@ -216,8 +216,7 @@ class CausesStoryRowViewModel(
                     }
 
                     is CausesStoryRowState.Result.StoryViewed -> {
-                        // The outer branch guarantees the view state is Content here.
-                        val contentState = state.viewState as CausesStoryRowState.ViewState.Content
+                        val contentState = state.viewState
                         val storyItems = contentState.storyItems.toMutableList()
                         // position indexes the current story list, not a key; it must be within
                         // the list or this throws.

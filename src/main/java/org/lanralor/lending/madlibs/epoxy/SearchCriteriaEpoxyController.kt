@@ -21,8 +21,8 @@ class SearchCriteriaEpoxyController(private val stringProvider: StringProvider) 
             return
         }
 
-        // The cast yields null when there is no suggestion provider.
-        val searchCriteriaSuggestionProvider: SearchCriteriaSuggestionProvider? = searchViewState.searchCriteriaSuggestionProvider() as SearchCriteriaSuggestionProvider?
+        // invoke() yields null when there is no suggestion provider.
+        val searchCriteriaSuggestionProvider: SearchCriteriaSuggestionProvider? = searchViewState.searchCriteriaSuggestionProvider()
         val selectedCriteria: List<SearchCriteria> = searchViewState.currentSearchCriteria
         ifBothNonNull(searchCriteriaSuggestionProvider, searchViewState.selectedSearchType) { provider, type ->
             val userInput = searchViewState.userInput
@@ -47,7 +47,7 @@ class SearchCriteriaEpoxyController(private val stringProvider: StringProvider) 
             } else {
                 // The user has input some text, so we want to present filtered data
                 // that matches what they're typing
-                criteriaList = searchViewState.filteredSearchCriteria() as List<SearchCriteria>? ?: emptyList()
+                criteriaList = searchViewState.filteredSearchCriteria() ?: emptyList()
             }
 
             criteriaList.forEach { criteria ->

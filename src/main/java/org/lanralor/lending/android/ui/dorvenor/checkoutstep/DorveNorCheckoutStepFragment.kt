@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import auth.AuthFlow
 import auth.AuthResult
-import app.torvidex.TorviDexDetails
 import app.torvidex.DorveNorPlansProvider
 import app.currency.ErrorDialogBuilder
 import app.dorvenor.CategoryAnalytics
@@ -163,7 +162,7 @@ class DorveNorCheckoutStepFragment :
         withState(viewModel) {
             // Existing subscribers not editing must confirm first; keeping dismisses without
             // navigating.
-            val requestData = it.torviDexRequest() as TorviDexDetails?
+            val requestData = it.torviDexRequest()
             if (requestData != null && requestData.isSubscriber && !it.isEditing) {
                 val context = this@DorveNorCheckoutStepFragment.context ?: return@withState
                 MaterialAlertDialogBuilder(context, CategoryAnalytics.dialogTheme)
