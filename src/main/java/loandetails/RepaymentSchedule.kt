@@ -211,11 +211,10 @@ private fun calculateInstallment(loan: LoanItem): String {
     // length of 12 gives 83.33 under HALF_EVEN before formatting.
     val loanLength = loan.loanTerms?.loanLength?.toLong()?.toBigDecimal()
     if (loanLength == null || loanLength.signum() == 0) return ""
-    val repaymentValue = loan.loanAmount.divide(
+    return loan.loanAmount.divide(
         loanLength,
         RoundingMode.HALF_EVEN
     ).formatCurrencyTwoDecimals()
-    return repaymentValue
 }
 
 // Merges payments that share a due date into one entry carrying the summed amount.

@@ -30,13 +30,12 @@ class RepaymentStringsImpl(private val context: Context) : RepaymentStrings{
     val borrowerName = name ?: context.getString(Strings.defaultBorrowerName)
 
     // Only the amount token comes after the colour call.
-    val sequence = StyledText
+    return StyledText
       .begin(context.getString(Strings.repaymentsLoanItemTitle))
       .addToken("name", borrowerName)
       .color(context.getColor(Colors.amountHighlight))
       .addToken("amount", amount.formatMoney())
       .build()
-    return sequence
   }
 
   override fun loanItemSubtitle(amountRepaid: BigDecimal, amountLent: BigDecimal): CharSequence =

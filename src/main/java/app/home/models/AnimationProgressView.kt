@@ -57,8 +57,7 @@ class AnimationProgressView @JvmOverloads constructor(
             // The ratio is only applied when both composition sizes and ConstraintLayout params
             // are present.
             ifAllNonNull(width, height, binding.overlay.layoutParams as? ConstraintLayout.LayoutParams) { wdth, hght, prms ->
-                val x = "H,${wdth}:${hght}"
-                prms.dimensionRatio = x
+                prms.dimensionRatio = "H,${wdth}:${hght}"
             }
             // Seconds the progress may run, e.g. duration 2000 with progressScale 0.5 gives 2000 *
             // 0.5 / 1000 = 1.0.

@@ -414,7 +414,7 @@ class SearchCriteriaSuggestionProvider(
         query: String,
         availableCriteria: List<SearchCriteria>
     ): List<SearchCriteria> = withContext(dispatcherProvider.mainDispatcher) {
-        val comparison = availableCriteria
+        availableCriteria
             .mapNotNull { criteria ->
                 criteria.name.jaroWinklerSimilarity(query)
                     .let { score ->
@@ -436,8 +436,6 @@ class SearchCriteriaSuggestionProvider(
             }
             .sortedWith(ScoreComparator())
             .map { it.criteria }
-
-        return@withContext comparison
     }
 
     suspend fun suggestionsFor(

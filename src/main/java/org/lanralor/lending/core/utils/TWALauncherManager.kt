@@ -29,11 +29,10 @@ class TWALauncherManager : ModuleInitializer {
             .setScreenOrientation(ScreenOrientation.PORTRAIT)
 
 
-        val intent = builder
         val twaLauncher = TwaLauncher(context)
 
         // If no installed browser supports Trusted Web Activities, the selected fallback opens the
         // URL instead.
-        twaLauncher.launch(intent, null, { twaLauncher.destroy() }, getFallbackMode())
+        twaLauncher.launch(builder, null, { twaLauncher.destroy() }, getFallbackMode())
     }
 }

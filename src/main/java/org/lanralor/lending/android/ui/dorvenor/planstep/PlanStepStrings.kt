@@ -216,11 +216,9 @@ class PlanStepStrings(private val context: Context) {
     fun getLoanCountText(loanCount: Int?): String {
         // The count selects the plural form and is also the format argument, so the number appears
         // in the text. A null count falls back to the "unknown" string instead.
-        val resId = loanCount
+        return loanCount
             ?.let { context.resources.getQuantityString(R.plurals.loans_per_payment, it, loanCount) }
             ?: context.getString(R.string.monthly_good_plan_loan_per_payment_unknown)
-
-        return resId
     }
 
     fun getAmountLabel(isCustomPlan: Boolean): String {
