@@ -18,7 +18,7 @@ import java.math.BigDecimal
 
 /**
  * Each row appears only when its value is non-null, and no rows appear for a null trustee. Loan
- * analytics are logged on every composition either way.
+ * analytics are logged once per loan either way.
  */
 @Composable
 fun TrusteeInfoTable(

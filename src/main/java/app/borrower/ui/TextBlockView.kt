@@ -100,7 +100,7 @@ class TextBlockView @JvmOverloads constructor(
         ) : PaddingApplier {
 
             /**
-             * All lookups run before setPadding, so one missing resource leaves every side
+             * All lookups run before setPaddingRelative, so one missing resource leaves every side
              * unchanged. getDimension returns a float that toInt truncates, so 12.75 becomes 12.
              */
             override fun apply(view: View, context: Context) {

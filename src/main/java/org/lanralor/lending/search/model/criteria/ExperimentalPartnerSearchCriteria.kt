@@ -35,7 +35,7 @@ class ExperimentalPartnerSearchCriteria(
     }
 
     /**
-     * Always sends experimentalPartners = true. No field here selects false.
+     * Always sends excludeNonRated = true. No field here selects false.
      */
     override fun toSearchFilter(): LoanSearchFilters {
         return LoanSearchFilters(
