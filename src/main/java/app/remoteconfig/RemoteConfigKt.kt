@@ -5,6 +5,7 @@ import app.util.nullIfBlank
 import app.util.toIntClamped
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
+import org.lanralor.lending.android.api.torvidex.DorveNorPlan
 
 val RemoteConfig.apiUrl: String
     get() = getString("api_url_v1_0")
@@ -321,7 +322,7 @@ val RemoteConfig.dorveNorMaxPlanAmount: BigDecimal
     get() = try {
         BigDecimal(getString("monthly_good_maximum_plan_amount"))
     } catch (exception: Exception) {
-        BigDecimal(10000)
+        DorveNorPlan.maxAmount
     }
 
 
