@@ -55,10 +55,9 @@ fun BorrowerStory(
     becomeKivaVolunteer: () -> Unit
 ) {
     val title = loanItem.name + stringResource(R.string.borrower_story_title_suffix)
-    // Both flags are remembered so they survive recomposition. They reset when this call leaves
-    // the composition.
+    // The flag is remembered so it survives recomposition. It resets when this call leaves the
+    // composition.
     var overflowing by remember { mutableStateOf<Boolean>(false) }
-    var expanded by remember { mutableStateOf<Boolean>(false) }
     // showAll lifts the limit entirely. The Long parameter is narrowed to Int here because Text
     // takes an Int maxLines.
     val maxLines = if (showAll) Int.MAX_VALUE else collapsedMaxLines.toInt()
@@ -145,11 +144,9 @@ fun BorrowerStory(
                     .primary)
         }
 
-        // expanded is local and only flips with this button. The label follows the text actually
-        // shown instead.
+        // The label follows the text actually shown.
         val toggleText = if (showUntranslated && loanItem.untranslatedDescription != null) stringResource(R.string.show_translation) else (stringResource(R.string.show_original_in) + " " + loanItem.originalLanguage)
         SecondaryButton(buttonText = toggleText) {
-            expanded = !expanded
             showOriginalLanguage()
         }
         GhostButton(buttonText = stringResource(R.string.become_volunteer_translator), onClick = {
