@@ -20,6 +20,7 @@ import com.airbnb.epoxy.EpoxyModelGroup
 import com.airbnb.epoxy.ModelGroupHolder
 import java.math.BigDecimal
 import kotlin.random.Random
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Group holding exactly one carousel, whose child models are built once from model when this group
@@ -60,7 +61,7 @@ open class LoanCarouselModel(
     private fun pairLoansWithCategories(categories: List<CategoryRow>): List<Pair<CategoryRow, LoanItem>> {
       // A seeded Random gives the same shuffle for the same seed, so rebuilds keep one order while
       // the seed value is unchanged.
-      val random = Random(nt.t_2.now().truncatedTo(rt.b_2.HOURS).toInstant().toEpochMilli())
+      val random = Random(nt.t_2.now().truncatedTo(ChronoUnit.HOURS).toInstant().toEpochMilli())
       return categories
         .filter { it.loans.isNotEmpty() }
         .shuffled(random)
