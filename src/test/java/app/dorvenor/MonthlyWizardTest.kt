@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.views
+import org.lanralor.lending.testing.await
 import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.visibleText
 import org.lanralor.lending.testing.LocalBackend
@@ -166,15 +167,6 @@ class MonthlyWizardTest {
     private fun <T : Any> call(block: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         return await { result.takeIf { it.isCompleted } }.let { runBlocking { it.await() } }
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(30)
-        }
-        throw AssertionError("never came")
     }
 
     private fun label(home: HomeActivity, text: String) =

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.LocalBackend
+import org.lanralor.lending.testing.holdsText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -120,9 +121,7 @@ class SearchFilterPageTest {
     /** Taps the first control that holds [text]. */
     private fun click(page: ComposeView, text: String) {
         await(page, text)
-        fun holds(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it) }
-        nodes(root(page)).first { SemanticsActions.OnClick in it.config && holds(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        nodes(root(page)).first { SemanticsActions.OnClick in it.config && holdsText(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 

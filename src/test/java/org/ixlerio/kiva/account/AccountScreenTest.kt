@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.LocalBackend
+import org.lanralor.lending.testing.holdsText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -112,9 +113,7 @@ class AccountScreenTest {
             nodes(composeRoot(host)).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 300f)
             idle()
         }
-        fun holds(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it) }
-        val row = nodes(composeRoot(host)).first { SemanticsActions.OnClick in it.config && holds(it) }
+        val row = nodes(composeRoot(host)).first { SemanticsActions.OnClick in it.config && holdsText(it, text) }
         row.config[SemanticsActions.OnClick].action!!.invoke()
     }
 

@@ -7,14 +7,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.auth0.android.lock.LockActivity
 import com.braintreepayments.api.DropIn
-import java.util.concurrent.TimeUnit
 import app.analytics.BaseApplication
 import app.basket.data.BasketRepositoryImpl
 import app.di.AppComponent
@@ -30,6 +27,9 @@ import org.lanralor.lending.basket.checkout.CheckoutFragment
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.postcheckout.PostCheckoutFragment
 import org.lanralor.lending.testing.views
+import org.lanralor.lending.testing.await
+import org.lanralor.lending.testing.holdsText
+import org.lanralor.lending.testing.semanticsNodes
 import org.lanralor.lending.testing.awaitText
 import org.lanralor.lending.testing.visibleText
 import org.lanralor.lending.testing.LocalBackend
@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The basket modal and checkout as the app opens them: the home screen handed a basket link, over
@@ -141,19 +140,12 @@ class BasketScreensTest {
     private fun click(home: HomeActivity, text: String) =
         views(home.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
 
-    private fun semantics(home: HomeActivity): List<SemanticsNode> {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        return views(home.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     private fun composeText(home: HomeActivity) =
-        semantics(home).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        semanticsNodes(home.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** Taps the Compose button that holds [text]. */
     private fun tap(home: HomeActivity, text: String) {
-        fun holds(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it) }
-        semantics(home).first { SemanticsActions.OnClick in it.config && holds(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        semanticsNodes(home.window.decorView).first { SemanticsActions.OnClick in it.config && holdsText(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Signs in on the sign-in screen that the app has just started. */
@@ -164,15 +156,6 @@ class BasketScreensTest {
         fields.first { it.hint == "Email" }.setText("maren@example.org")
         fields.first { it.hint == "Password" }.setText("lending123")
         views(screen.window.decorView).filterIsInstance<Button>().first { it.text == "Log in" }.performClick()
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(30)
-        }
-        throw AssertionError("never came")
     }
 
     companion object {

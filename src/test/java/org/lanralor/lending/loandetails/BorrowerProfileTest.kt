@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
+import org.lanralor.lending.testing.await
+import org.lanralor.lending.testing.holdsText
+import org.lanralor.lending.testing.semanticsNodes
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -59,7 +62,7 @@ class BorrowerProfileTest {
     @Test
     fun lendNowWithoutChoosingLendsTheHighlightedAmount() {
         val activity = openLoan()
-        await { semantics(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && holds(it, "Lend now") } }
+        await { semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && holdsText(it, "Lend now") } }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         val app = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
@@ -114,27 +117,5 @@ class BorrowerProfileTest {
             .setData(Uri.parse("https://www.lendingsite.example/lend/1001"))
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-    }
-
-    private fun semantics(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    /** Whether [node] or a node under it shows [text]. */
-    private fun holds(node: SemanticsNode, text: String): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it, text) }
-
-    /** The screen is run until [value] comes; the backend answers on another thread. */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("never came")
     }
 }

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
@@ -28,4 +32,24 @@ fun awaitText(activity: Activity, until: (List<String>) -> Boolean): List<String
         Thread.sleep(50)
     }
     throw AssertionError("never shown; on screen: " + visibleText(activity.window.decorView))
+}
+
+/** Every Compose semantics node under [view]. */
+fun semanticsNodes(view: View): List<SemanticsNode> {
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    return views(view).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** Whether [node] or a node under it shows [text]. */
+fun holdsText(node: SemanticsNode, text: String): Boolean =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holdsText(it, text) }
+
+/** Runs the main looper until [value] comes; the backend answers on another thread. */
+fun <T : Any> await(value: () -> T?): T {
+    repeat(200) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        value()?.let { return it }
+        Thread.sleep(30)
+    }
+    throw AssertionError("never came")
 }
