@@ -153,9 +153,7 @@ class UserRepaymentsManager(
             } catch (e: CancellationException) {
                 // cancellation drops the loading entry so the year can be fetched again
                 if (model.repayments[year.yearValue] is i_2<*>) {
-                    val updatedRepayments = model.repayments.toMutableMap()
-                    updatedRepayments.remove(year.yearValue)
-                    stateChannel.sendIfOpen(model.copy(repayments = updatedRepayments))
+                    stateChannel.sendIfOpen(model.copy(repayments = model.repayments - year.yearValue))
                 }
             } catch (e: Throwable) {
                 storeYearRepayments(stateChannel, year, f_2(e))
