@@ -39,12 +39,12 @@ class CausesSettingsViewModelTest {
     private var logouts = 0
     private val resets = mutableListOf<String>()
 
-    private fun viewModel(email: String?, refuse: Boolean = false): CausesSettingsViewModel {
+    private fun viewModel(email: String?, refuse: Boolean = false, subscriptionsPath: String? = null): CausesSettingsViewModel {
         val context = RuntimeEnvironment.getApplication()
         Mavericks.initialize(context)
         val environment = EnvironmentModule().provideEnvironment(context, PreferencesModule.providePreferencesManager(context))
         val noConfig = object : RemoteConfig {
-            override fun getString(key: String): String? = null
+            override fun getString(key: String): String? = subscriptionsPath.takeIf { key == "website_subscriptions_path" }
             override fun getLong(key: String): Long? = null
             override fun getBoolean(key: String): Boolean? = null
             override fun getDouble(key: String): Double? = null
@@ -91,6 +91,21 @@ class CausesSettingsViewModelTest {
         awaitMain { viewState(vm) == ViewState.SigningOut }
         vm.dispatch(Action.ConfirmSignOut)
         awaitMain { logouts == 1 }
+    }
+
+    /** A remote subscriptions path moves only the subscriptions row; the others keep their own pages. */
+    @Test
+    fun aRemoteSubscriptionsPathLeavesTheOtherRowsOnTheirPages() {
+        val vm = viewModel("maren@example.org", subscriptionsPath = "settings/subscriptions/")
+        val commands = mutableListOf<Command>()
+        CoroutineScope(Dispatchers.Main).launch { vm.getEffects().collect { commands += it } }
+
+        vm.dispatch(Action.OpenAccountSettings)
+        vm.dispatch(Action.OpenSubscriptionSettings)
+        awaitMain { commands.size == 2 }
+        val (account, subscriptions) = commands.map { (it as Command.SendUrl).url!! }
+        assertTrue(account, account.endsWith("/settings/account/?exampleAppReferral=true"))
+        assertTrue(subscriptions, subscriptions.endsWith("/settings/subscriptions/"))
     }
 
     @Test
