@@ -51,7 +51,7 @@ class ErrorMapper(
             // Reservation errors
             is ReservationError -> {
                 // Reservation errors are the only mapping here that sets findMoreLoans to true.
-                createLoginError()
+                createReservationError()
             }
             // Payment errors
             is PaymentManager.PaymentException -> {
@@ -99,12 +99,12 @@ class ErrorMapper(
     }
 
     /**
-     * Creates a login error display.
+     * Creates a reservation error display.
      */
-    private fun createLoginError(): ErrorData {
+    private fun createReservationError(): ErrorData {
         return createData(
-            title = stringProvider.getString(R.string.error_login_title),
-            message = stringProvider.getString(R.string.error_login_message),
+            title = stringProvider.getString(R.string.error_default_title),
+            message = stringProvider.getString(R.string.basket_error_reservation),
             findMoreLoans = true
         )
     }

@@ -15,6 +15,7 @@ import com.braintreepayments.api.DropIn
 import app.analytics.BaseApplication
 import app.basket.data.BasketRepositoryImpl
 import app.di.AppComponent
+import app.errors.ReservationError
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -24,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.basket.checkout.CheckoutFragment
+import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.postcheckout.PostCheckoutFragment
 import org.lanralor.lending.testing.views
@@ -120,6 +122,15 @@ class BasketScreensTest {
         } finally {
             DropIn.answer = DropIn.Answer.Cancelled
         }
+    }
+
+    /** A checkout that the reservation service refuses says so, and offers to find more loans. */
+    @Test
+    fun aRefusedReservationAtCheckoutShowsTheReservationMessage() {
+        val error = app.errorMapper.toErrorData(ReservationError("expired", "reservationservice.reservationExpired"))!!
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.basket_error_reservation), error.message)
+        assertTrue(error.findMoreLoans)
     }
 
     /** A new basket on the server holding the loans at the amounts given. */
