@@ -4,16 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
+import org.lanralor.lending.search.model.criteria.range.DefaultLossRateSearchCriteria
 import org.lanralor.lending.testing.LocalBackend
 import org.lanralor.lending.testing.awaitText
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ranges.RangeStep
 
 /**
  * Loan search (J25) as a search link opens it from the app's start: the link's filter becomes the
@@ -36,6 +39,14 @@ class SearchLinkTest {
         // The loans found come before the trending ones that a short list adds.
         val found = text.takeWhile { it != "Only a few loans match" }.filter { " is raising funds " in it }
         assertEquals(setOf("Rosa", "Ixchel", "Zarina"), found.map { it.substringBefore(" in ") }.toSet())
+    }
+
+    /** The middle step of the default-rate suggestions spans a range, not a single rate. */
+    @Test
+    fun theMiddleDefaultRateStepSpansARange() {
+        val range = DefaultLossRateSearchCriteria(RangeStep.MEDIUM, "medium").range
+
+        assertTrue(range.toString(), range.min!! < range.max!!)
     }
 
     companion object {

@@ -40,7 +40,7 @@ data class DefaultLossRateSearchCriteria(
 
     companion object {
         private val defaultMin = 2.0
-        private val defaultMax = 2.0
+        private val defaultMax = 4.0
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<DefaultLossRateSearchCriteria> {
