@@ -356,15 +356,16 @@ internal fun RenderPage(
                                     // section.
                                     val trusteeModifier = defaultModifier
                                         .padding(bottom = AppTheme.dimensions.sectionBottomPadding)
-                                    // This is null when the story has no related loan.
-                                    val relatedLoanName = story.direct?.name
+                                    // This is null unless the story is a direct loan with an
+                                    // endorsement.
+                                    val endorsement = story.direct?.endorsement
                                     val borrowerName = story.name
                                     val weblink = remoteConfig.websiteTrusteesPath
                                     val collapsedLines = remoteConfig.borrowerStoryLineLimit.toInt()
                                     TrusteeDetail(
                                         trusteeModifier,
                                         trustees,
-                                        relatedLoanName,
+                                        endorsement,
                                         borrowerName,
                                         eventManager,
                                         collapsedLines,

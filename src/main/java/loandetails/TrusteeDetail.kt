@@ -122,8 +122,8 @@ fun TrusteeDetail(
                 maxPrimaryLines.value = Int.MAX_VALUE
             })
     }
-    // The endorsement block needs a non-null, non-empty endorser, but its message is formatted
-    // with endorsee.
+    // The endorsement block needs a non-null, non-empty endorser, which is the endorsement's text;
+    // its heading is formatted with endorsee.
     if (endorser != null && endorser.isNotEmpty()) {
         Text(
             text = stringResource(
@@ -135,7 +135,7 @@ fun TrusteeDetail(
             color = ThemeAccessor.colors.content.onPrimary,
             style = ThemeAccessor.typography.H1_Heading.medium()
         )
-        why = trusteeDetail.whyInterested ?: ""
+        why = endorser
         // Reassigning the variable affects only the Text below. The first Text already received
         // the primary callback.
         onTextLayoutPrimary = { textLayoutResult: TextLayoutResult -> showSecondaryLines.value = textLayoutResult.hasVisualOverflow }
