@@ -43,7 +43,7 @@ class CausesSettingsViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         Mavericks.initialize(context)
         val environment = EnvironmentModule().provideEnvironment(context, PreferencesModule.providePreferencesManager(context))
-        val noConfig = object : RemoteConfig {
+        val config = object : RemoteConfig {
             override fun getString(key: String): String? = subscriptionsPath.takeIf { key == "website_subscriptions_path" }
             override fun getLong(key: String): Long? = null
             override fun getBoolean(key: String): Boolean? = null
@@ -69,7 +69,7 @@ class CausesSettingsViewModelTest {
         }
         return CausesSettingsViewModel(
             CausesSettingsState(), object : Trigger { override fun execute() { logouts++ } }, users,
-            CausesWebsiteUrls(environment, noConfig), reset, QuietLogger,
+            CausesWebsiteUrls(environment, config), reset, QuietLogger,
         )
     }
 
