@@ -8,8 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.auth0.android.lock.LockActivity
 import com.braintreepayments.api.DropIn
 import app.analytics.BaseApplication
@@ -29,6 +27,7 @@ import org.lanralor.lending.R
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.postcheckout.PostCheckoutFragment
 import org.lanralor.lending.testing.views
+import org.lanralor.lending.testing.composeText
 import org.lanralor.lending.testing.await
 import org.lanralor.lending.testing.holdsText
 import org.lanralor.lending.testing.semanticsNodes
@@ -101,7 +100,7 @@ class BasketScreensTest {
             click(home, "Continue to payment")
             signIn()
 
-            await { composeText(home).takeIf { "Help Amara get funded" in it } }
+            await { composeText(home.window.decorView).takeIf { "Help Amara get funded" in it } }
             tap(home, "Share")
             val chooser = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
@@ -150,9 +149,6 @@ class BasketScreensTest {
 
     private fun click(home: HomeActivity, text: String) =
         views(home.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
-
-    private fun composeText(home: HomeActivity) =
-        semanticsNodes(home.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** Taps the Compose button that holds [text]. */
     private fun tap(home: HomeActivity, text: String) {

@@ -2,13 +2,7 @@ package org.lanralor.lending.loandetails
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.analytics.BaseApplication
 import app.basket.data.BasketRepositoryImpl
 import app.di.AppComponent
@@ -23,6 +17,7 @@ import org.junit.runner.RunWith
 import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.server.BackendServer
 import org.lanralor.lending.testing.await
+import org.lanralor.lending.testing.composeText
 import org.lanralor.lending.testing.holdsText
 import org.lanralor.lending.testing.semanticsNodes
 import org.robolectric.Robolectric
@@ -98,24 +93,13 @@ class BorrowerProfileTest {
             System.clearProperty("remoteconfig.api_url_v1_0")
         }
     }
+}
 
-    /** The text of every Compose node under the view. */
-    private fun composeText(view: View): List<String> = when (view) {
-        is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeText(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
-
-    /** Opens loan 1001's web link as a link from another app's task: the profile opens alone, without the home tab's start screen under it. */
-    private fun openLoan(): HomeActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-            .setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.lendingsite.example/lend/1001"))
-            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-    }
+/** Opens loan [id]'s web link as a link from another app's task: the profile opens alone, without the home tab's start screen under it. */
+internal fun openLoan(id: Int = 1001): HomeActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        .setAction(Intent.ACTION_VIEW)
+        .setData(Uri.parse("https://www.lendingsite.example/lend/$id"))
+        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
 }

@@ -1,21 +1,16 @@
 package org.lanralor.lending.loandetails
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.lanralor.lending.home.HomeActivity
 import org.lanralor.lending.testing.LocalBackend
 import org.lanralor.lending.testing.await
 import org.lanralor.lending.testing.holdsText
 import org.lanralor.lending.testing.semanticsNodes
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The trustee section of a direct loan's borrower profile (J28), opened from the loan's web link.
@@ -28,11 +23,7 @@ class TrusteeSectionTest {
     /** The section shows the loan's endorsement after the trustee's own text. */
     @Test
     fun directLoansTrusteeSectionShowsTheEndorsement() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-            .setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("https://www.lendingsite.example/lend/1019"))
-            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val activity = openLoan(1019)
 
         // The section is far down the page: the page is scrolled until it shows.
         await {

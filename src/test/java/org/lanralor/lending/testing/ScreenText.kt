@@ -40,6 +40,10 @@ fun semanticsNodes(view: View): List<SemanticsNode> {
     return views(view).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
+/** The text of every Compose node under [view]. */
+fun composeText(view: View): List<String> =
+    semanticsNodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
 /** Whether [node] or a node under it shows [text]. */
 fun holdsText(node: SemanticsNode, text: String): Boolean =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holdsText(it, text) }
